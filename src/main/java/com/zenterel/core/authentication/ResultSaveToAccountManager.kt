@@ -1,0 +1,3 @@
+package com.zenterel.core.authentication
+
+sealed class ResultSaveToAccountManager

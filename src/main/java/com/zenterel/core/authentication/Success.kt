@@ -1,0 +1,3 @@
+package com.zenterel.core.authentication
+
+internal object Success : ResultSaveToAccountManager()

@@ -1,0 +1,1 @@
+package com.zenterel.core.entities.filter

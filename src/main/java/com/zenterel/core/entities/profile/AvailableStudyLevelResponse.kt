@@ -1,0 +1,12 @@
+package com.zenterel.core.entities.profile
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields have no default, so decoding fails if either is absent.
+ */
+@Serializable
+data class AvailableStudyLevelResponse(
+    val id: String,
+    val name: String
+)

@@ -1,0 +1,3 @@
+package com.zenterel.core.entities.profile
+
+data class Language(val code: String, val level: LanguageLevel)

@@ -1,0 +1,26 @@
+package com.zenterel.core.utils.extension
+
+/**
+ * Skips null, empty and whitespace-only strings.
+ */
+fun String?.ifNotNullNorEmptyDo(closure: (String) -> Unit) {
+    if (this != null) {
+        if (!isBlank() && this.isNotEmpty()) {
+            closure.invoke(this)
+        }
+    }
+}
+
+/**
+ * Null or empty runs error; a blank string runs neither callback.
+ */
+fun String?.ifNotNullNorEmptyDoOrDo(
+    success: (String) -> Unit,
+    error: () -> Unit
+) {
+    if (this == null || this.isEmpty()) {
+        error.invoke()
+    } else if (!this.isBlank() && this.isNotEmpty()) {
+        success.invoke(this)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenterel.events.list
+
+/**
+ * Stateless row. Its holder gets only the retry click listener from the adapter.
+ */
+internal object Error : EventListItem()

@@ -1,0 +1,9 @@
+package com.zenterel.home;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.zenterel.home";
+  public static final String BUILD_TYPE = "staging";
+  public static final String ZENTEREL_BASE_URL = "https://www.dev.sample-host.example/api/";
+  public static final String VERSION_NAME = "5.0.0";
+}

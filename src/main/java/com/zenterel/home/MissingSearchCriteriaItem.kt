@@ -1,0 +1,6 @@
+package com.zenterel.home
+
+/**
+ * Stateless singleton, so every occurrence in the feed is this same instance.
+ */
+object MissingSearchCriteriaItem : HomeItem()

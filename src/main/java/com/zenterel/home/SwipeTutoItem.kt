@@ -1,0 +1,6 @@
+package com.zenterel.home
+
+/**
+ * Stateless singleton: every swipe tutorial entry is this same instance.
+ */
+object SwipeTutoItem : HomeItem()

@@ -1,0 +1,202 @@
+package com.zenterel.profile
+
+import com.zenterel.core.SharedPrefsCore
+import com.zenterel.core.utils.file.AndroidImageToBase64
+import com.zenterel.experience.form.companies.CompaniesAutocompleteViewModel
+import com.zenterel.network.client.networkCompaniesModule
+import com.zenterel.network.repository.companies.apiModuleCompanies
+import com.zenterel.network.repository.companies.repositoryModuleCompanies
+import com.zenterel.profile.criteria.beginning.BeginningCriteriaViewModel
+import com.zenterel.profile.criteria.categories.CategoriesViewModel
+import com.zenterel.profile.criteria.contract.ContractViewModel
+import com.zenterel.profile.criteria.jobalert.JobAlertShortlistSubscriptionViewModel
+import com.zenterel.profile.criteria.location.LocationViewModel
+import com.zenterel.profile.editing.EditProfileViewModel
+import com.zenterel.profile.languages.LanguageViewModel
+import com.zenterel.profile.languages.LevelPickerViewModel
+import com.zenterel.profile.logout.LogoutUseCase
+import com.zenterel.profile.logout.ProfileLogoutUseCase
+import com.zenterel.profile.main.ProfileViewModel
+import com.zenterel.profile.main.tracking.ProfileTracking
+import com.zenterel.profile.main.tracking.ProfileViewModelTracking
+import com.zenterel.profile.onboarding.CompleteProfileViewModel
+import com.zenterel.profile.parameters.SettingsCommunicationsViewModel
+import com.zenterel.profile.parameters.SettingsConsentViewModel
+import com.zenterel.profile.parameters.SettingsViewModel
+import com.zenterel.sharedcomponents.profile.studylevel.CountryPickerViewModel
+import com.zenterel.sharedcomponents.profile.studylevel.StudyLevelPickerViewModel
+import com.zenterel.uicommon.YearPickerViewModel
+import utils.CoroutineContextProvider
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * View models taking parameters destructure them by position, so callers must pass parametersOf
+ * values in the same order and types. ProfileViewModel expects referrerSource, withBefla, then
+ * withFormAlert.
+ */
+val viewModelModuleProfile = module {
+
+    // ----- View Models -----
+
+    viewModel { (referrerSource: String, withBefla: Boolean, withFormAlert: Boolean) ->
+        ProfileViewModel(
+            profileRepository = get(),
+            innoTestRepository = get(),
+            authenticator = get(),
+            withBefla = withBefla,
+            withFormAlert = withFormAlert,
+            referrerSource = referrerSource,
+            tracking = get(),
+            imageToBase64 = AndroidImageToBase64(androidApplication()),
+            abTestingType = get(named("abTesting")),
+            logoutUseCase = get(named("profileLogout")),
+            coroutineContextProvider = CoroutineContextProvider
+        )
+    }
+
+    viewModel {
+        // Shares the "profileLogout" factory with ProfileViewModel, though each receives its own
+        // instance.
+        SettingsViewModel(
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking")),
+            profileRepository = get(),
+            logoutUseCase = get(named("profileLogout"))
+        )
+    }
+
+    // ----- Logout Use Case -----
+
+    factory(named("profileLogout")) {
+        // The cast makes the definition's type LogoutUseCase, so get(named("profileLogout")) for
+        // that interface finds it under this qualifier. Being a factory, each injection gets a new
+        // instance.
+        ProfileLogoutUseCase(
+            analytics = get(named("analytics")),
+            authenticator = get(),
+            profileRepository = get(),
+            sharedPrefsCore = SharedPrefsCore
+        ) as LogoutUseCase
+    }
+
+    viewModel {
+        LanguageViewModel(
+            profileRepository = get(),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
+        )
+    }
+
+    viewModel {
+        ContractViewModel(
+            profileRepository = get(),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
+        )
+    }
+
+    viewModel {
+        CategoriesViewModel(
+            profileRepository = get(),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
+        )
+    }
+
+    viewModel {
+        LocationViewModel(
+            profileRepository = get(),
+            placeUseCase = get(),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
+        )
+    }
+
+    // SharedPrefsCore is passed directly rather than resolved through Koin.
+    viewModel {
+        BeginningCriteriaViewModel(
+            profileRepository = get(),
+            analytics = get(named("analytics")),
+            sharedPrefsCore = SharedPrefsCore,
+            tracking = get(named("tracking"))
+        )
+    }
+
+    viewModel {
+        EditProfileViewModel(
+            profileRepository = get(),
+            splashRepository = get(),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
+        )
+    }
+
+    // The trigger string is the single positional parameter the caller must supply.
+    viewModel { (trigger: String) -> CountryPickerViewModel(trigger) }
+
+    // Parameters are positional: the id comes first, then triggeredFrom.
+    viewModel { (id: String, triggeredFrom: String) ->
+        StudyLevelPickerViewModel(
+            profileRepository = get(),
+            uid = id,
+            triggeredFrom = triggeredFrom
+        )
+    }
+
+    viewModel {
+        SettingsConsentViewModel(
+            analytics = get(named("analytics"))
+        )
+    }
+
+    viewModel {
+        SettingsCommunicationsViewModel(
+            analytics = get(named("analytics")),
+            profileRepository = get()
+        )
+    }
+
+    viewModel {
+        CompleteProfileViewModel(
+            profileRepository = get(),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
+        )
+    }
+
+    viewModel {
+        JobAlertShortlistSubscriptionViewModel(
+            profileRepository = get(),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
+        )
+    }
+    
+    viewModel { LevelPickerViewModel() }
+
+    viewModel { YearPickerViewModel() }
+    viewModel {
+        CompaniesAutocompleteViewModel(
+            get()
+        )
+    }
+
+    // Bound to the ProfileTracking interface with no qualifier, so the unqualified tracking =
+    // get() in ProfileViewModel resolves here, separate from named("tracking").
+    factory<ProfileTracking> {
+        ProfileViewModelTracking(
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
+        )
+    }
+}
+
+/**
+ * Loading profileModules also loads the companies api, repository and network modules along with
+ * this one.
+ */
+val profileModules: List<Module> = listOf(viewModelModuleProfile) + apiModuleCompanies + repositoryModuleCompanies + networkCompaniesModule

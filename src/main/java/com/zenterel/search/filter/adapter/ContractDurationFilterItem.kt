@@ -1,0 +1,7 @@
+package com.zenterel.search.filter.adapter
+
+/**
+ * Equality and hashing compare both name and items.
+ */
+data class ContractDurationFilterItem(override val name: String, override val items: List<String>) :
+        FilterItem(name, items)

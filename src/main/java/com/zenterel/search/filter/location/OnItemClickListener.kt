@@ -1,0 +1,10 @@
+package com.zenterel.search.filter.location
+
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+
+/**
+ * Receives the prediction from the suggestion row the user tapped.
+ */
+interface OnItemClickListener {
+    fun onItemClicked(selectedPlace: AutocompletePrediction)
+}

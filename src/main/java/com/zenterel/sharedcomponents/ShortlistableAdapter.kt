@@ -1,0 +1,89 @@
+package com.zenterel.sharedcomponents
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.zenterel.sharedcomponents.databinding.ShortlistableItemBinding
+
+class ShortlistableAdapter :
+    ListAdapter<ShortlistableAdapter.ShortlistableItem, ShortlistableAdapter.ShortlistableItemViewHolder>(
+        ShortlistableItemDiffCallback()
+    ) {
+
+    fun updateData(updateList: List<ShortlistableItem>) {
+        submitList(updateList)
+    }
+
+    override fun getItemCount() = currentList.size
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): ShortlistableItemViewHolder {
+        val binding =
+            ShortlistableItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ShortlistableItemViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: ShortlistableItemViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    /**
+     * Equality covers every constructor field, buttonListener included, and lambdas compare by
+     * reference, so rebuilding an item with a fresh listener makes the diff see a different item.
+     */
+    data class ShortlistableItem(
+        val title: String,
+        val description: String,
+        val icon: Int,
+        var buttonListener: (() -> Unit)? = null,
+        val buttonTitle: String? = null
+    )
+
+    inner class ShortlistableItemViewHolder(val binding: ShortlistableItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(data: ShortlistableItem) {
+            binding.apply {
+                shortlistableItemIvImage.setImageResource(data.icon)
+                shortlistableItemTvTitle.text = data.title
+                shortlistableItemTvSubtitle.text = data.description
+                // The button is only touched when a title is given; with a title but no listener
+                // it is hidden.
+                data.buttonTitle?.let {
+                    shortlistableItemTvBt.apply {
+                        visibility = data.buttonListener?.let { View.VISIBLE } ?: View.GONE
+                        text = it
+                        setOnClickListener { data.buttonListener?.invoke() }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Both checks use full equality, so any changed field counts as a removal plus insertion
+     * rather than an in-place content update.
+     */
+    class ShortlistableItemDiffCallback : DiffUtil.ItemCallback<ShortlistableItem>() {
+        override fun areItemsTheSame(
+            oldItem: ShortlistableItem,
+            newItem: ShortlistableItem
+        ): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(
+            oldItem: ShortlistableItem,
+            newItem: ShortlistableItem
+        ): Boolean {
+            return oldItem == newItem
+        }
+    }
+
+    companion object {
+        const val CARD_ELEVATION = 4f
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenterel.userjobs
+
+import java.util.Objects
+
+/**
+ * Singleton item whose list id is fixed by hashing its name string.
+ */
+object LockedFeedItem : HomeItem() {
+    override fun getListId(): Long {
+        return Objects.hash("LockedFeedItem").toLong()
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenterel.userjobs
+
+import java.util.Objects
+
+/**
+ * Singleton item whose list id is fixed by hashing its name string.
+ */
+object NoJobsItem : HomeItem() {
+
+    override fun getListId(): Long {
+        return Objects.hash("NoJobsItem").toLong()
+    }
+}
