@@ -7,7 +7,7 @@
 set -euo pipefail
 T=${1:-target}; BASE=$(cd "$(dirname "$0")/.." && pwd); cd "$BASE"
 OUT=$T/src-included; TOUT=$T/test-included; rm -rf "$OUT" "$TOUT"; mkdir -p "$OUT" "$TOUT"
-mapfile -t lines < <(grep -vE '^\s*(#|$)' build-tools/sources.txt; for e in ${EXTRA_SOURCES:-}; do echo "$e"; done)
+mapfile -t lines < <(grep -vE '^\s*(#|$)' build-tools/sources.txt; for e in ${EXTRA_SOURCES:-}; do e=${e//\'/}; echo "$e"; done)
 excl=(); for l in "${lines[@]}"; do [[ $l == !* ]] && excl+=("${l#!}"); done
 for l in "${lines[@]}"; do
   [[ $l == !* ]] && continue
@@ -19,7 +19,10 @@ for l in "${lines[@]}"; do
   done < <(find "src/main/java/$l" -type f \( -name '*.kt' -o -name '*.java' \))
   [ -d "src/test/kotlin/$l" ] || continue
   while IFS= read -r f; do
-    rel=${f#src/test/kotlin/}; mkdir -p "$TOUT/$(dirname "$rel")"; ln -sf "$BASE/$f" "$TOUT/$rel"
+    rel=${f#src/test/kotlin/}; skip=
+    for x in "${excl[@]}"; do [[ $rel == "$x"/* ]] && { skip=1; break; }; done
+    [ -n "$skip" ] && continue
+    mkdir -p "$TOUT/$(dirname "$rel")"; ln -sf "$BASE/$f" "$TOUT/$rel"
   done < <(find "src/test/kotlin/$l" -type f -name '*.kt')
 done
 for f in src/test/kotlin/*.kt; do [ -e "$f" ] && ln -sf "$BASE/$f" "$TOUT/"; done

@@ -22,12 +22,12 @@ val eventModule = module {
     // resolution fails without it.
     viewModel { (eventDTO: EventDetailedDTO) ->
         EventDetailViewModel(
-            event = eventDTO,
+            eventDTO = eventDTO,
             eventRepository = get<EventRepository>(),
             profileRepository = get<ProfileRepository>(),
             urlResolver = get<UrlResolver>(),
             analytics = get<AnalyticsType>(named("analytics")),
-            rudderstack = get<RudderstackClientType>(named("tracking"))
+            tracking = get<RudderstackClientType>(named("tracking"))
         )
     }
 
@@ -36,7 +36,7 @@ val eventModule = module {
             profileRepository = get<ProfileRepository>(),
             eventRepository = get<EventRepository>(),
             analytics = get<AnalyticsType>(named("analytics")),
-            rudderstack = get<RudderstackClientType>(named("tracking"))
+            tracking = get<RudderstackClientType>(named("tracking"))
         )
     }
 

@@ -8,5 +8,6 @@ import kotlin.coroutines.CoroutineContext
 interface ICoroutineContextProvider {
   val main: CoroutineContext
   val IO: CoroutineContext
+  val io: CoroutineContext get() = IO
   val default: CoroutineContext
 }

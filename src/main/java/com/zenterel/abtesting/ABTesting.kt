@@ -75,9 +75,9 @@ class ABTesting(
         analytics.track(
             event = UnleashActionEvents.Impression(
                 flagType = UnleashActionEvents.Impression.FlagType.ENABLED,
-                flag = toggleName,
+                featureName = toggleName,
                 isEnabled = flag,
-                variantName = null
+                variant = null
             )
         )
         return flag
@@ -89,9 +89,9 @@ class ABTesting(
         analytics.track(
             event = UnleashActionEvents.Impression(
                 flagType = UnleashActionEvents.Impression.FlagType.VARIANT,
-                flag = toggleName,
+                featureName = toggleName,
                 isEnabled = variant.enabled,
-                variantName = variant.name
+                variant = variant.name
             )
         )
         return VariantData(variant)

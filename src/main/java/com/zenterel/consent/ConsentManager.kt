@@ -71,7 +71,7 @@ object ConsentManager {
     }
   }
 
-  fun getAcquisitionStatus(): Boolean {
+  val acquisitionStatus: Boolean get() {
     return try {
       getDidomi()?.userStatus?.purposes?.consent?.enabled
               ?.contains(DIDOMI_ACQUISITION_KEY) ?: false
@@ -80,7 +80,7 @@ object ConsentManager {
     }
   }
 
-  fun getFunctionalStatus(): Boolean {
+  val functionalStatus: Boolean get() {
     return try {
       getDidomi()?.userStatus?.purposes?.consent?.enabled
         ?.contains(DIDOMI_FUNCTIONAL_KEY) ?: false
@@ -89,7 +89,7 @@ object ConsentManager {
     }
   }
 
-  fun getAnalyticsStatus(): Boolean {
+  val analyticsStatus: Boolean get() {
     return try {
       getDidomi()?.userStatus?.purposes?.consent?.enabled
         ?.contains(DIDOMI_ANALYTICS_KEY) ?: false
@@ -107,7 +107,7 @@ object ConsentManager {
             ?.contains("c:adjust-zwbwHVYQ") ?: false
   }
 
-  fun calveViaStatus(): Boolean {
+  val unleashStatus: Boolean get() {
     return try {
       getDidomi()?.userStatus?.vendors?.consent?.enabled
               ?.contains("c:unleash-jQfwNJbM") ?: false

@@ -7,11 +7,11 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 class LogOutActivity : AppCompatActivity() {
     private val fragmentLifecycleCallback: FragmentManager.FragmentLifecycleCallbacks by lazy {
-        getKoinScope().get()
+        get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,7 +20,17 @@ object RedirectionManager {
             "com.UCMobile.intl" // UC Browser
 
     )
-    fun provideRedirection(deeplink: String?): RedirectionKey {
+    /**
+     * App-scheme payloads are navigation URIs that can be opened as they are; universal links go
+     * through provideRedirection.
+     */
+    fun isPayloadUsable(payload: String?): Boolean =
+        payload != null && (payload.startsWith("zenterel://") || payload.startsWith("app://"))
+
+    /**
+     * hasResume (passed by the splash) does not change the key: the resume screen serves both cases.
+     */
+    fun provideRedirection(deeplink: String?, hasResume: Boolean = false): RedirectionKey {
         // The hosts may appear anywhere in the string. A null, empty or other link gives FEED and
         // leaves the stored deeplink in place.
         return if (deeplink.isNotNullNorEmpty() && (deeplink?.contains("dev.careers-staging.example") == true ||
@@ -94,7 +104,7 @@ object RedirectionManager {
         }
     }
 
-    fun getRedirectionFromKey(key: RedirectionKey, isAlgoliaEnabled: Boolean) = when (key) {
+    fun getRedirectionFromKey(key: RedirectionKey, isAlgoliaEnabled: Boolean = false) = when (key) {
         RedirectionKey.FEED -> R.string.deeplink_explicit_to_home
         RedirectionKey.SAVED -> R.string.deeplink_explicit_to_saved
         RedirectionKey.SEARCH -> if (isAlgoliaEnabled) R.string.deeplink_explicit_to_algolia_search else R.string.deeplink_explicit_to_search

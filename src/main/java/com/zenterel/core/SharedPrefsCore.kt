@@ -60,13 +60,13 @@ object SharedPrefsCore: KoinComponent {
         return prefs.getBoolean(IS_BYPASS_USER, false)
     }
 
-    fun setDisplayedNotificationPermission(displayedNotificationPermission: Boolean) {
-        prefs.edit().putBoolean(DISPLAYED_NOTIFICATION_PERMISSION, displayedNotificationPermission).apply()
-    }
-
-    fun getDisplayedNotificationPermission(): Boolean {
-        return prefs.getBoolean(DISPLAYED_NOTIFICATION_PERMISSION, false)
-    }
+    var displayedNotificationPermission: Boolean
+        set(displayedNotificationPermission) {
+            prefs.edit().putBoolean(DISPLAYED_NOTIFICATION_PERMISSION, displayedNotificationPermission).apply()
+        }
+        get() {
+            return prefs.getBoolean(DISPLAYED_NOTIFICATION_PERMISSION, false)
+        }
 
     fun getLaunchCount(): Int {
         return prefs.getInt(APP_LAUNCH_COUNT, 0)
@@ -128,13 +128,13 @@ object SharedPrefsCore: KoinComponent {
         listener = null
     }
 
-    fun setHasDeclinedNotifications(hasDeclinedNotifications: Boolean) {
-        prefs.edit().putBoolean(HAS_DECLINED_NOTIFICATION, hasDeclinedNotifications).apply()
-    }
-
-    fun getHasDeclinedNotifications(): Boolean {
-        return prefs.getBoolean(HAS_DECLINED_NOTIFICATION, false)
-    }
+    var hasDeclinedNotifications: Boolean
+        set(hasDeclinedNotifications) {
+            prefs.edit().putBoolean(HAS_DECLINED_NOTIFICATION, hasDeclinedNotifications).apply()
+        }
+        get() {
+            return prefs.getBoolean(HAS_DECLINED_NOTIFICATION, false)
+        }
 
     fun incrementAppLaunchCount() {
         val launchCount = getLaunchCount()
@@ -220,7 +220,7 @@ object SharedPrefsCore: KoinComponent {
 
     fun getRollout(): Rollout {
         // Every restored entry is true; disabled flags come back absent.
-        val rollouts: MutableMap<String, Boolean> = HashMap()
+        val rollouts: HashMap<String, Boolean> = HashMap()
         prefs.getStringSet(ROLLOUT, setOf())?.forEach { s ->
             rollouts[s] = true
         }

@@ -28,7 +28,7 @@ object FeedManager {
     // The list must be mutable because computeHomeFeedWithJobs appends a trailing marker to it.
     val feedItemModelList = adFeedPage.jobList.map {
       it.toModelItem(withMatchedCriteria)
-    }.toMutableList()
+    }.toMutableList<HomeItem>()
 
     items.addAll(
       computeHomeFeedWithJobs(
@@ -62,9 +62,9 @@ object FeedManager {
       nextPageToken.isNotNullNorEmpty() -> jobList.add(LoadingItem)
       else -> jobList.add(EndListItem)
     }
-    // The Suggested header is always added, and isFilled is true only when the recruiter section
+    // The Suggested header is always added, and hasShortlists is true only when the recruiter section
     // was shown.
-    items.add(FeedSection.Suggested(isFilled = shortlistList?.isNotEmpty() == true))
+    items.add(FeedSection.Suggested(hasShortlists = shortlistList?.isNotEmpty() == true))
     items += jobList
     return items
   }

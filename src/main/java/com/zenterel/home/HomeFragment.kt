@@ -119,8 +119,8 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
             }
         }
         viewModel.trackScreenViewed()
-        searchViewModel.set24Hour(DateFormat.is24HourFormat(requireContext()))
-        searchViewModel.setAsap(Strings.beginning_search_criteria_picker_first_item_text(requireContext()))
+        searchViewModel.is24Hour = DateFormat.is24HourFormat(requireContext())
+        searchViewModel.asap = Strings.beginning_search_criteria_picker_first_item_text(requireContext())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -316,7 +316,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
             if (result is Result.Success) {
                 handleJobListSuccess(result)
             }
-            if (result is Result.Error<*>) {
+            if (result is Result.Error) {
                 handleJobListError()
             }
         }
@@ -374,9 +374,9 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
                     hideOverlay()
                     findSafeNavController().navigate(
                         HomeFragmentDirections.actionHomeFragmentToJobDetailNavGraph(
-                            data.toDetailedModel(),
-                            schoolLogoUrl = viewModel.getSchoolLogoUri(),
-                            origin = "feedbox"
+                            data?.toDetailedModel(),
+                            schoolUri = viewModel.schoolLogoUri,
+                            openedFromContext = "feedbox"
                         )
                     )
                     onJobAdDetailDisplayed()
@@ -399,9 +399,9 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
                     hideOverlay()
                     findSafeNavController().navigate(
                         HomeFragmentDirections.actionHomeFragmentToJobDetailNavGraph(
-                            data.toDetailedModel(),
-                            schoolLogoUrl = viewModel.getSchoolLogoUri(),
-                            origin = "feedbox"
+                            data?.toDetailedModel(),
+                            schoolUri = viewModel.schoolLogoUri,
+                            openedFromContext = "feedbox"
                         )
                     )
                     onJobAdDetailDisplayed()
@@ -420,9 +420,9 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
                 if (this is Result.Success) {
                     findSafeNavController().navigate(
                         HomeFragmentDirections.actionHomeFragmentToJobDetailNavGraph(
-                            data.toDetailedModel(),
+                            data?.toDetailedModel(),
                             shortlistAnswer,
-                            viewModel.getSchoolLogoUri(),
+                            viewModel.schoolLogoUri,
                             "feedbox"
                         )
                     )
@@ -431,7 +431,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
                 // If the shortlist cannot be loaded, the answer URL opens in a bottom sheet web
                 // view. This happens only when the screen was opened from a shortlist answer URL,
                 // because shortlistAnswerUrl stays null otherwise.
-                if (this is Result.Error<*>) {
+                if (this is Result.Error) {
                     val url = shortlistAnswerUrl
                     url?.let {
                         BottomSheetWebView(requireActivity(), it).show()
@@ -473,13 +473,14 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
     }
 
     private fun initFeedListView() {
-        val mutableList = viewModel.getSchool()
+        val mutableList = viewModel.school
         val adapter = HomeFeedAdapter(
-            onJobActionListener = this,
-            onProfileActionListener = this,
+            jobActionListener = this,
+            profileActionListener = this,
+            nextPageToken = null,
             school = mutableList,
-            seenAdTracking = true,
-            fakeItemCount = 8,
+            canSaveJobs = true,
+            pageSize = 8,
         )
         jobAdapter = adapter
         val itemTouchHelper =
@@ -493,7 +494,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
             layoutManager = LinearLayoutManager(requireActivity())
             addOnScrollListener(object : PaginationListener(layoutManager as LinearLayoutManager) {
                 override fun isLastPage(): Boolean {
-                    return adapter.isLastPage
+                    return adapter.isLastPage()
                 }
 
                 override fun isLoading(): Boolean {
@@ -694,7 +695,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
             binding.searchContainer to "search_section"
         )
 
-        val action = if (viewModel.isAlgoliaSearchEnabled()) {
+        val action = if (viewModel.isAlgoliaSearchEnabled) {
             HomeFragmentDirections.actionHomeFragmentToAlgoliaSearchFragment()
         } else {
             HomeFragmentDirections.actionHomeFragmentToSearchFragment()
@@ -764,11 +765,11 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
         if (SharedPrefsHome.shouldDisplaySwipeDeleteSnackBar()) {
             CustomSnackBar.make(
                 view = binding.fgHomeClContainer,
-                text = getString(com.zenterel.home.R.string.home_delete_job_offer_onboarding_title),
+                message = getString(com.zenterel.home.R.string.home_delete_job_offer_onboarding_title),
                 duration = 5000,
                 anchorView = getBottomNav(),
                 icon = com.zenterel.home.R.drawable.ic_cancel_cross_white,
-                action = {
+                iconAction = {
                     it.dismiss()
                 }
             )?.show()
@@ -792,10 +793,10 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
         if (SharedPrefsHome.shouldDisplaySwipeSaveSnackBar()) {
             CustomSnackBar.make(
                 view = binding.fgHomeClContainer,
-                text = getString(com.zenterel.home.R.string.home_save_job_offer_onboarding_title),
+                message = getString(com.zenterel.home.R.string.home_save_job_offer_onboarding_title),
                 duration = 5000,
                 anchorView = getBottomNav(),
-                backgroundColorAttribute = com.zenterel.home.R.attr.colorErrorContainer,
+                color = com.zenterel.home.R.attr.colorErrorContainer,
                 icon = com.zenterel.home.R.drawable.ic_heart_white
             )?.show()
         }
@@ -816,9 +817,9 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
         detailedAdViewData?.run {
             findSafeNavController().navigate(
                 HomeFragmentDirections.actionHomeFragmentToJobDetailNavGraph(
-                    detailedAdViewData = this,
-                    schoolLogoUrl = viewModel.getSchoolLogoUri(),
-                    origin = "feedbox"
+                    detailItemVD = this,
+                    schoolUri = viewModel.schoolLogoUri,
+                    openedFromContext = "feedbox"
                 )
             )
             onJobAdDetailDisplayed()

@@ -31,10 +31,10 @@ val viewModelModuleHome = module {
         )
     }
 
-    // userId has to be passed by the caller through parametersOf; it is not resolved from Koin.
-    viewModel { (userId: String) ->
+    // referrer has to be passed by the caller through parametersOf; it is not resolved from Koin.
+    viewModel { (referrer: String) ->
         AppliedJobViewModel(
-            userId,
+            referrer,
             get(),
             get(),
             get(named("analytics")),
@@ -43,9 +43,9 @@ val viewModelModuleHome = module {
         )
     }
 
-    viewModel { (userId: String) ->
+    viewModel { (referrer: String) ->
         SavedJobsViewModel(
-            userId,
+            referrer,
             get(),
             get(),
             get(named("analytics")),

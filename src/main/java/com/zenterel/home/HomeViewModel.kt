@@ -97,7 +97,7 @@ class HomeViewModel(
         private set
 
     fun getProfile() {
-        launch(job = profileJob) {
+        launch(jobTitle = profileJob) {
             val newProfile = profileRepository.getProfile()
             if (newProfile is Success) {
                 // Set before updateProfile because getAdFeed reads this flag. Until a profile
@@ -129,12 +129,12 @@ class HomeViewModel(
                     getAdFeed()
                     // This fires only on a false-to-true change of shortlistability, never on the
                     // first profile.
-                    if (previousProfileData?.isShortlistable() == false && newProfile.data.isShortlistable()) {
+                    if (previousProfileData?.isShortlistable == false && newProfile.data.isShortlistable) {
                         _displayShortlistableEvent.postValue(Event(true))
                     }
                 }
                 // previous profile result was an error
-                _profileLV.value is Error<Profile> -> {
+                _profileLV.value is Error -> {
                     // A profile recovered after an earlier error always reloads the feed, whether
                     // or not the data changed.
                     _profileLV.postValue(Success(newProfile.data))
@@ -146,11 +146,11 @@ class HomeViewModel(
     }
 
     fun getAdFeed() {
-        launch(job = getAdFeedJob, coroutineExceptionHandler = jobHandler) {
+        launch(jobTitle = getAdFeedJob, handler = jobHandler) {
             // No search criteria means no request is made at all.
             if (!hasSearchCriteria()) {
                 // Without any search criteria the locked feed is displayed
-                _homeFeedLD.postValue(Success(HomeFeed(FeedManager.lockedFeed, null)))
+                _homeFeedLD.postValue(Success(HomeFeed(FeedManager.getLockedFeed(), null)))
                 // The locked feed has nextPage null, so no pagination happens from it.
                 return@launch
             }
@@ -158,7 +158,7 @@ class HomeViewModel(
             _homeFeedLD.postValue(Loading)
             // A fresh first page discards any saved scroll position.
             scrollPosition = null
-            when (val result = shortlistRepository.getAdFeed(hasSearchCriteria = hasSearchCriteria())) {
+            when (val result = shortlistRepository.getAdFeed(withMatchedCriteria = hasSearchCriteria())) {
                 is Success -> {
                     setTrackingInfo(result.data.recoInfo)
 
@@ -169,7 +169,7 @@ class HomeViewModel(
                                     result.data,
                                     hasSearchCriteria()
                                 ),
-                                nextPage = result.data.nextPageToken
+                                nextPageToken = result.data.nextPageToken
                             )
                         )
                     )
@@ -180,6 +180,7 @@ class HomeViewModel(
                 is Error -> {
                     manageErrorInAdFeed()
                 }
+                else -> {}
             }
         }
     }
@@ -204,7 +205,7 @@ class HomeViewModel(
             val items = mutableListOf<HomeItem>(ErrorItem)
             _homeFeedLD.postValue(
                 Success(
-                    HomeFeed(homeItems = items, nextPage = null)
+                    HomeFeed(homeItems = items, nextPageToken = null)
                 )
             )
         }
@@ -222,7 +223,7 @@ class HomeViewModel(
     }
 
     private fun getNextPageJobList(currentAdFeed: AdFeedPage, token: String) {
-        launch(job = getNextPageJobListJob, coroutineExceptionHandler = jobHandler) {
+        launch(jobTitle = getNextPageJobListJob, handler = jobHandler) {
             val result = shortlistRepository.getAdFeed(token, hasSearchCriteria())
 
             // The lists are built from the page captured when paging started, not from adFeed when
@@ -258,7 +259,7 @@ class HomeViewModel(
                         ),
                         hasSearchCriteria()
                     ),
-                    nextPage = null
+                    nextPageToken = null
                 )
             )
         )
@@ -291,7 +292,7 @@ class HomeViewModel(
                         newAdFeed,
                         hasSearchCriteria()
                     ),
-                    nextPage = newPage
+                    nextPageToken = newPage
                 )
             )
         )
@@ -310,7 +311,7 @@ class HomeViewModel(
         // An id missing from the current page does nothing: no Loading, no request, no tracking.
         val jobAd = getJobAdFromId(jobAdId)
         jobAd?.let { feedJobAd ->
-            launch(job = saveJobAdJob) {
+            launch(jobTitle = saveJobAdJob) {
                 _jobActionLD.postValue(Loading)
                 when (shortlistRepository.saveJobAd(feedJobAd.id)) {
                     is Error -> {
@@ -344,6 +345,7 @@ class HomeViewModel(
                             TRACK_JOB_SAVED_ACTION_TYPE_BUTTON
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -353,7 +355,7 @@ class HomeViewModel(
         val jobAd = getJobAdFromId(jobAdId)
 
         if (jobAd != null) {
-            launch(job = dismissJobAdJob) {
+            launch(jobTitle = dismissJobAdJob) {
                 _jobActionLD.postValue(Loading)
                 when (shortlistRepository.dismissJobAd(jobAd.id)) {
                     is Error -> {
@@ -366,6 +368,7 @@ class HomeViewModel(
                         removeJobFromListAfterAction(jobAdId)
                         trackJobDismissed(true, jobAd)
                     }
+                    else -> {}
                 }
             }
         }
@@ -438,7 +441,7 @@ class HomeViewModel(
                     // stays the same.
                     val index = currentItems.indexOf(suggested)
                     currentItems.remove(suggested)
-                    currentItems.add(index, suggested.copy(hasShortlistBefore = false))
+                    currentItems.add(index, suggested.copy(hasShortlists = false))
                 }
             }
         }
@@ -486,7 +489,7 @@ class HomeViewModel(
     val displayShortlistableEvent: LiveData<Event<Boolean>> by lazy { _displayShortlistableEvent }
 
     fun getJobAdDetailed(jobAdId: String) {
-        launch(job = getJobAdDetailedJob, coroutineExceptionHandler = jobHandler) {
+        launch(jobTitle = getJobAdDetailedJob, handler = jobHandler) {
             _jobAdDetailedLD.postValue(Event(Loading))
             val result = getJobAdDetailedResult(jobAdId)
             _jobAdDetailedLD.postValue(Event(result))
@@ -538,7 +541,7 @@ class HomeViewModel(
 
     fun getJobAdDetailedFromUrl(url: String) {
         // Uses the same job name as getJobAdDetailed, and both post to the same LiveData.
-        launch(job = getJobAdDetailedJob, coroutineExceptionHandler = jobHandler) {
+        launch(jobTitle = getJobAdDetailedJob, handler = jobHandler) {
             _jobAdDetailedLD.postValue(Event(Loading))
             // The last path segment is tried as a UUID first.
             // ".../123e4567-e89b-12d3-a456-426614174000" fetches that id directly. If that fetch
@@ -577,7 +580,7 @@ class HomeViewModel(
     }
 
     fun getShortlistDetailed(shortlistId: String) {
-        launch(job = getShortListDetailedJob, coroutineExceptionHandler = jobHandler) {
+        launch(jobTitle = getShortListDetailedJob, handler = jobHandler) {
             _shortlistDetailedLD.postValue(Event(Loading))
             when (val result = shortlistRepository.getShortlistAd(shortlistId)) {
                 is Success -> _shortlistDetailedLD.postValue(Event(Success(result.data)))
@@ -608,17 +611,17 @@ class HomeViewModel(
                             TRACK_JOB_SEEN_CONTEXT,
                             jobAd.isEarlyApplicant,
                             jobAd.matchedCriteria.size,
-                            trackRecoInfo = DataTrackingManager.trackRecoInfo,
-                            trackContentInfo = jobAd.toTrackInfo(schoolId)
+                            recoInfo = DataTrackingManager.trackRecoInfo,
+                            contentInfo = jobAd.toTrackInfo(schoolId)
                         )
                     )
                     tracking.track(
                         TrackingEvent.jobDisplay(
-                            context = TRACK_SCREEN_VIEWED,
+                            eventScreen = TRACK_SCREEN_VIEWED,
                             isEarlyApplicant = jobAd.isEarlyApplicant,
-                            matchGrade = jobAd.matchedCriteria.size,
-                            trackRecoInfo = DataTrackingManager.trackRecoInfo,
-                            trackContentInfo = jobAd.toTrackInfo(schoolId)
+                            criteriaMatchingCount = jobAd.matchedCriteria.size,
+                            recoInfo = DataTrackingManager.trackRecoInfo,
+                            contentInfo = jobAd.toTrackInfo(schoolId)
                         )
                     )
                 }
@@ -661,19 +664,19 @@ class HomeViewModel(
                 jobAd.isEarlyApplicant,
                 jobAd.matchedCriteria.size,
                 TRACK_JOB_CONTEXT,
-                trackRecoInfo = DataTrackingManager.trackRecoInfo,
-                trackContentInfo = jobAd.toTrackInfo(schoolId)
+                recoInfo = DataTrackingManager.trackRecoInfo,
+                contentInfo = jobAd.toTrackInfo(schoolId)
             )
         )
         tracking.track(
             TrackingEvent.jobClicked(
-                id = jobAd.id,
+                jobId = jobAd.id,
                 companyId = jobAd.companyId,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                matchGrade = jobAd.matchedCriteria.size,
-                trackRecoInfo = DataTrackingManager.trackRecoInfo,
-                trackContentInfo = jobAd.toTrackInfo(schoolId),
-                context = TRACK_SCREEN_VIEWED
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
+                recoInfo = DataTrackingManager.trackRecoInfo,
+                contentInfo = jobAd.toTrackInfo(schoolId),
+                eventScreen = TRACK_SCREEN_VIEWED
             )
         )
     }
@@ -684,7 +687,7 @@ class HomeViewModel(
         )
         tracking.track(
             TrackingEvent.pullToRefresh(
-                context = TRACK_SCREEN_VIEWED
+                eventScreen = TRACK_SCREEN_VIEWED
             )
         )
     }
@@ -694,28 +697,28 @@ class HomeViewModel(
         analytics.track(
             HomeActionEvents.JobSaved(
                 success = isSuccess,
-                id = jobAd.id,
+                jobId = jobAd.id,
                 companyName = jobAd.companyName,
                 context = TRACK_JOB_CONTEXT,
-                actionType = swipeOrButton,
+                action_type = swipeOrButton,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                matchGrade = jobAd.matchedCriteria.size,
-                trackRecoInfo = DataTrackingManager.trackRecoInfo,
-                trackContentInfo = jobAd.toTrackInfo(schoolId)
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
+                recoInfo = DataTrackingManager.trackRecoInfo,
+                contentInfo = jobAd.toTrackInfo(schoolId)
             )
         )
         tracking.track(
             TrackingEvent.jobSaved(
-                success = isSuccess,
-                id = jobAd.id,
+                isSuccess = isSuccess,
+                jobId = jobAd.id,
                 companyId = jobAd.companyId,
                 companyName = jobAd.companyName,
-                context = TRACK_SCREEN_VIEWED,
+                eventScreen = TRACK_SCREEN_VIEWED,
                 actionType = swipeOrButton,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                matchGrade = jobAd.matchedCriteria.size,
-                trackRecoInfo = DataTrackingManager.trackRecoInfo,
-                trackContentInfo = jobAd.toTrackInfo(schoolId)
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
+                recoInfo = DataTrackingManager.trackRecoInfo,
+                contentInfo = jobAd.toTrackInfo(schoolId)
             )
         )
     }
@@ -725,25 +728,25 @@ class HomeViewModel(
         analytics.track(
             HomeActionEvents.JobDismissed(
                 success = isSuccess,
-                id = jobAd.id,
+                jobId = jobAd.id,
                 companyName = jobAd.companyName,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                matchGrade = jobAd.matchedCriteria.size,
-                trackRecoInfo = DataTrackingManager.trackRecoInfo,
-                trackContentInfo = jobAd.toTrackInfo(schoolId)
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
+                recoInfo = DataTrackingManager.trackRecoInfo,
+                contentInfo = jobAd.toTrackInfo(schoolId)
             )
         )
         tracking.track(
             TrackingEvent.jobDismissed(
-                success = isSuccess,
-                id = jobAd.id,
+                isSuccess = isSuccess,
+                jobAdId = jobAd.id,
                 companyName = jobAd.companyName,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                matchGrade = jobAd.matchedCriteria.size,
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
                 companyId = jobAd.companyId,
-                trackRecoInfo = DataTrackingManager.trackRecoInfo,
-                trackContentInfo = jobAd.toTrackInfo(schoolId),
-                context = TRACK_SCREEN_VIEWED
+                recoInfo = DataTrackingManager.trackRecoInfo,
+                contentInfo = jobAd.toTrackInfo(schoolId),
+                eventScreen = TRACK_SCREEN_VIEWED
             )
         )
     }
@@ -761,7 +764,7 @@ class HomeViewModel(
             tracking.track(
                 TrackingEvent.infiniteScroll(
                     status = TRACK_SCROLL_FINISHED_STATUS,
-                    context = TRACK_SCREEN_VIEWED
+                    eventScreen = TRACK_SCREEN_VIEWED
                 )
             )
         } else {
@@ -773,7 +776,7 @@ class HomeViewModel(
             tracking.track(
                 TrackingEvent.infiniteScroll(
                     status = TRACK_SCROLL_MORE_STATUS,
-                    context = TRACK_SCREEN_VIEWED
+                    eventScreen = TRACK_SCREEN_VIEWED
                 )
             )
         }
@@ -783,7 +786,7 @@ class HomeViewModel(
         analytics.track(LifecycleEvents.ScreenViewed(TRACK_SCREEN_VIEWED))
         tracking.screen(
             TRACK_SCREEN_VIEWED,
-            trackContentInfo = TrackContentInfo(contentType = ContentType.Feed)
+            contentInfo = TrackContentInfo(contentType = ContentType.Feed)
         )
     }
 
@@ -804,7 +807,7 @@ class HomeViewModel(
             )
         )
         tracking.track(
-            TrackingEvent.feedLockedSearchCriteria(context = TRACK_SCREEN_VIEWED)
+            TrackingEvent.feedLockedSearchCriteria(eventScreen = TRACK_SCREEN_VIEWED)
         )
     }
 

@@ -43,4 +43,10 @@ object SharedPrefsHome : KoinComponent {
         }
         return shouldDisplaySnackBar
     }
+
+    private const val IS_IT_FIRST_TIME_HOME_IN_SESSION = "IS_IT_FIRST_TIME_HOME_IN_SESSION"
+    // Called at app start, so the next home visit counts as the first of the session.
+    fun clearIsItFirstTimeHomeInSession() {
+        prefs.edit().remove(IS_IT_FIRST_TIME_HOME_IN_SESSION).apply()
+    }
 }

@@ -144,8 +144,8 @@ class FreyaWebviewFragment : Fragment() {
         var cookies: MutableSet<String>? = null
         try {
             // Get all cookie as comma separated String
-            cookies = PersistentCookieJar.create(requireContext()).cookieStringSet
-            cookies?.filter {
+            cookies = PersistentCookieJar.create(requireContext()).getCookieStringSet()
+            cookies?.removeAll {
                 (it.contains(COOKIE_PREFIX_USELESS_FOR_WEBVIEW))
             }
         } catch (e: ClassCastException) {

@@ -172,7 +172,7 @@ class MarcoWebviewFragment : Fragment() {
       loadWithOverviewMode = false
       userAgentString = UserAgentBuilder.build()
     }
-    webview.evaluateJavascript(ConsentManager.javascriptConsentValue) { }
+    webview.evaluateJavascript(ConsentManager.getJavascriptConsentValue()) { }
     webview.run {
       webViewClient = DefaultWebViewClient()
       webChromeClient = chromeClient
@@ -205,8 +205,8 @@ class MarcoWebviewFragment : Fragment() {
   private fun getCookie() : String? {
     var session : MutableSet<String>? = null
     try {
-      session = PersistentCookieJar.create(requireContext()).cookieStringSet
-      session?.filter { it.contains(COOKIE_PREFIX_USELESS_FOR_WEBVIEW) }
+      session = PersistentCookieJar.create(requireContext()).getCookieStringSet()
+      session?.removeAll { it.contains(COOKIE_PREFIX_USELESS_FOR_WEBVIEW) }
     } catch (cce : ClassCastException) {
       Timber.v("Could not get session from Shared Preferences due to : $cce")
     }

@@ -93,7 +93,6 @@ class LoadingCredentialsFragment : Fragment() {
                     // Each list is a layer path in the Lottie file. Names must match its layers
                     // exactly, or that layer keeps its original colour.
                     changeLayersColor(
-                        this,
                         R.color.black,
                         listOf("Hat stroke 1", "Group 6", "Stroke 1"),
                         listOf("Hat stroke 2", "Group 3", "Stroke 1"),
@@ -103,7 +102,6 @@ class LoadingCredentialsFragment : Fragment() {
                         listOf("Hat", "Stroke 1"),
                     )
                     changeLayersColor(
-                        this,
                         R.color.white,
                         listOf("Hat stroke 1", "Group 6", "Fill 1"),
                         listOf("Ball bg white"),
@@ -146,7 +144,7 @@ class LoadingCredentialsFragment : Fragment() {
                 .actionLoadingCredentialsFragmentToSignUpInfoFragment(
                     userInfo?.email.orEmpty(),
                     "",
-                    viewModel.getSelectedSchool(),
+                    viewModel.selectedSchool,
                     true,
                     arguments?.getString(
                         TOKEN_KEY
@@ -217,7 +215,7 @@ class LoadingCredentialsFragment : Fragment() {
             } else {
                 findSafeNavController().navigate(
                     LoadingCredentialsFragmentDirections.actionLoadingCredentialsFragmentToSignInFragment(
-                        fromDisconnectAction = true
+                        hasErrorOccurred = true
                     )
                 )
             }

@@ -17,14 +17,14 @@ class LoadingCredentialsFragmentDirections private constructor() {
   private data class ActionLoadingCredentialsFragmentToSchoolChoiceFragment(
     val hasErrorOccurred: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_loadingCredentialsFragment_to_schoolChoiceFragment
 
     /**
      * Bundle keys must match the argument names the destination reads; renaming one side alone
      * loses the value.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("hasErrorOccurred", this.hasErrorOccurred)
       return result
@@ -35,9 +35,9 @@ class LoadingCredentialsFragmentDirections private constructor() {
     val updateAvailable: Boolean = false,
     val hasErrorOccurred: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loadingCredentialsFragment_to_signInFragment
+    override val actionId: Int = R.id.action_loadingCredentialsFragment_to_signInFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("updateAvailable", this.updateAvailable)
       result.putBoolean("hasErrorOccurred", this.hasErrorOccurred)
@@ -57,9 +57,9 @@ class LoadingCredentialsFragmentDirections private constructor() {
     val firstName: String? = null,
     val lastName: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loadingCredentialsFragment_to_signUpInfoFragment
+    override val actionId: Int = R.id.action_loadingCredentialsFragment_to_signUpInfoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("email", this.email)
       result.putString("password", this.password)
@@ -83,9 +83,9 @@ class LoadingCredentialsFragmentDirections private constructor() {
     val fromSignup: Boolean = false,
     val origin: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loadingCredentialsFragment_to_mailValidationFragment
+    override val actionId: Int = R.id.action_loadingCredentialsFragment_to_mailValidationFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("fromSignup", this.fromSignup)
       result.putString("origin", this.origin)

@@ -77,10 +77,10 @@ class LoadingCredentialsViewModel(
     private var rolloutJob = "rolloutJob"
 
     val selectedSchool
-        get() = signUpRepository.getSelectedSchool()
+        get() = signUpRepository.selectedSchool
 
     fun performLoginFromWebView(code: String) {
-        launch(exceptionHandler = handler) {
+        launch(handler = handler) {
             _loginResult.postValue(Event(Result.Loading))
             val result = signInRepository.performSignIn(code)
             dealWithLoginResult(result)
@@ -135,16 +135,16 @@ class LoadingCredentialsViewModel(
 
     /**
      * Tokens given directly skip signInRepository and enter the same save, session and profile
-     * chain as a web-view login. expiresIn is fixed at 60 * 60 = 3600.
+     * chain as a web-view login. lifespan is fixed at 60 * 60 = 3600.
      */
     fun byPassLogin(accessToken: String, refreshToken: String) {
-        launch(exceptionHandler = handler) {
+        launch(handler = handler) {
             _loginResult.postValue(Event(Result.Loading))
             retrieveCookieFromToken(
                 Result.Success(
                     ConnectData(
                         accessToken = accessToken,
-                        expiresIn = 60 * 60,
+                        lifespan = 60 * 60,
                         refreshToken = refreshToken,
                         tokenType = "Bearer"
                     )
@@ -203,9 +203,9 @@ class LoadingCredentialsViewModel(
         try {
             consentRepository.upsertConsent(
                 ConsentEvent.ConsentValues(
-                    analyticsStatus = ConsentManager.analyticsStatus,
-                    acquisitionStatus = ConsentManager.acquisitionStatus,
-                    functionalStatus = ConsentManager.functionalStatus
+                    analytics = ConsentManager.analyticsStatus,
+                    acquisition = ConsentManager.acquisitionStatus,
+                    functionality = ConsentManager.functionalStatus
                 )
             )
         } catch (e: Exception) {
@@ -238,7 +238,7 @@ class LoadingCredentialsViewModel(
      * A school picked in the sign-up flow marks the user as coming from sign-up.
      */
     fun isUserFromSignUp() =
-        signUpRepository.getSelectedSchool() != null
+        signUpRepository.selectedSchool != null
 
     private fun saveTokensInAccountManager(accessToken: String, refreshToken: String?): ResultSaveToAccountManager {
         return userAuthenticator.addAccountExplicitly(accessToken, refreshToken)
@@ -250,9 +250,9 @@ class LoadingCredentialsViewModel(
      */
     fun computeSignInRedirection(profile: Profile): SignInRedirection {
         return when {
-            !profile.isFullySignedUp() -> SignInRedirection.REDIRECT_TO_VALIDATE_SIGNUP
+            !profile.isFullySignedUp -> SignInRedirection.REDIRECT_TO_VALIDATE_SIGNUP
             isUserFromSignUp() -> SignInRedirection.REDIRECT_TO_HOME
-            profile.isShortlistable() -> SignInRedirection.REDIRECT_TO_HOME
+            profile.isShortlistable -> SignInRedirection.REDIRECT_TO_HOME
             else -> SignInRedirection.REDIRECT_TO_HOME
         }
     }

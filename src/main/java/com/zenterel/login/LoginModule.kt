@@ -47,63 +47,63 @@ import org.koin.dsl.module
 val viewModelModuleLogin = module {
     factory {
         SignInViewModel(
-            repository = get(),
-            analyticsManager = get(named("analytics")),
-            rudderstackClient = get(named("tracking"))
+            signInRepository = get(),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
         )
     }
-    // Parametered factory: callers must pass the school and then the email, in that order, through
-    // parametersOf. A null school becomes selfTaughtSchool, so the view model never receives null.
-    factory { (school: School?, email: String) ->
+    // Parametered factory: callers must pass the school and then the app's version name, in that
+    // order, through parametersOf. A null school becomes selfTaughtSchool, so the view model never receives null.
+    factory { (school: School?, versionName: String) ->
         SignUpInfoViewModel(
             school ?: selfTaughtSchool,
-            email,
+            versionName,
             signUpRepository = get(),
-            authenticator = get(),
+            userAuthenticator = get(),
             profileRepository = get(),
             tokenToSessionRepository = get(),
             splashRepository = get(),
-            analyticsManager = get(named("analytics")),
-            abTestingManager = get(named("abTesting")),
-            rudderstackClient = get(named("tracking"))
+            analytics = get(named("analytics")),
+            abTesting = get(named("abTesting")),
+            tracking = get(named("tracking"))
         )
     }
     factory {
         SignUpTutoViewModel(
-            analyticsManager = get(named("analytics")),
-            rudderstackClient = get(named("tracking"))
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
         )
     }
     factory {
         LandingViewModel(
-            analyticsManager = get(named("analytics")),
-            rudderstackClient = get(named("tracking")),
-            abTestingManager = get(named("abTesting")),
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking")),
+            abTesting = get(named("abTesting")),
         )
     }
     factory {
         MailValidationViewModel(
-            repository = get(),
+            profileRepository = get(),
             signInRepository = get(),
-            authenticator = get(),
-            tokenToSessionRepository = get(),
-            analyticsManager = get(named("analytics")),
-            abTestingManager = get(named("abTesting")),
-            rudderstackClient = get(named("tracking"))
+            userAuthenticator = get(),
+            tokenToSessionRepo = get(),
+            analytics = get(named("analytics")),
+            abTesting = get(named("abTesting")),
+            tracking = get(named("tracking"))
         )
     }
     factory {
         SignUpCredentialsViewModel(
             signUpRepository = get(),
-            analyticsManager = get(named("analytics")),
-            rudderstackClient = get(named("tracking"))
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
         )
     }
     factory {
         SchoolChoiceViewModel(
             signUpRepository = get(),
-            analyticsManager = get(named("analytics")),
-            rudderstackClient = get(named("tracking"))
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking"))
         )
     }
 
@@ -114,12 +114,12 @@ val viewModelModuleLogin = module {
             signUpRepository = get(),
             signInRepository = get(),
             profileRepository = get(),
-            authenticator = get(),
+            userAuthenticator = get(),
             consentRepository = get(),
             tokenToSessionRepository = get(),
-            analyticsManager = get(named("analytics")),
-            abTestingManager = get(named("abTesting")),
-            rudderstackClient = get(named("tracking"))
+            analytics = get(named("analytics")),
+            abTesting = get(named("abTesting")),
+            tracking = get(named("tracking"))
         )
     }
 

@@ -1,5 +1,6 @@
 package com.zenterel.profile
 
+import com.zenterel.analytics.events.ProfileActionEvents.UniversalJourneyChoice
 import com.zenterel.core.SharedPrefsCore
 import com.zenterel.core.utils.file.AndroidImageToBase64
 import com.zenterel.experience.form.companies.CompaniesAutocompleteViewModel
@@ -12,6 +13,7 @@ import com.zenterel.profile.criteria.contract.ContractViewModel
 import com.zenterel.profile.criteria.jobalert.JobAlertShortlistSubscriptionViewModel
 import com.zenterel.profile.criteria.location.LocationViewModel
 import com.zenterel.profile.editing.EditProfileViewModel
+import com.zenterel.profile.journey.UniversalJourneyViewModel
 import com.zenterel.profile.languages.LanguageViewModel
 import com.zenterel.profile.languages.LevelPickerViewModel
 import com.zenterel.profile.logout.LogoutUseCase
@@ -35,26 +37,26 @@ import org.koin.dsl.module
 
 /**
  * View models taking parameters destructure them by position, so callers must pass parametersOf
- * values in the same order and types. ProfileViewModel expects referrerSource, withBefla, then
- * withFormAlert.
+ * values in the same order and types. ProfileViewModel expects testToOpen, shouldDisplayCongratsPopup,
+ * then becameShortlistable.
  */
 val viewModelModuleProfile = module {
 
     // ----- View Models -----
 
-    viewModel { (referrerSource: String, withBefla: Boolean, withFormAlert: Boolean) ->
+    viewModel { (testToOpen: String?, shouldDisplayCongratsPopup: Boolean, becameShortlistable: Boolean?) ->
         ProfileViewModel(
             profileRepository = get(),
             innoTestRepository = get(),
-            authenticator = get(),
-            withBefla = withBefla,
-            withFormAlert = withFormAlert,
-            referrerSource = referrerSource,
-            tracking = get(),
+            userAuthenticator = get(),
+            shouldDisplayCongratsPopup = shouldDisplayCongratsPopup,
+            becameShortlistable = becameShortlistable,
+            testToOpen = testToOpen,
+            profileTracking = get(),
             imageToBase64 = AndroidImageToBase64(androidApplication()),
-            abTestingType = get(named("abTesting")),
+            abTesting = get(named("abTesting")),
             logoutUseCase = get(named("profileLogout")),
-            coroutineContextProvider = CoroutineContextProvider
+            contextProvider = CoroutineContextProvider
         )
     }
 
@@ -77,9 +79,9 @@ val viewModelModuleProfile = module {
         // instance.
         ProfileLogoutUseCase(
             analytics = get(named("analytics")),
-            authenticator = get(),
+            userAuthenticator = get(),
             profileRepository = get(),
-            sharedPrefsCore = SharedPrefsCore
+            corePrefs = SharedPrefsCore
         ) as LogoutUseCase
     }
 
@@ -121,7 +123,7 @@ val viewModelModuleProfile = module {
         BeginningCriteriaViewModel(
             profileRepository = get(),
             analytics = get(named("analytics")),
-            sharedPrefsCore = SharedPrefsCore,
+            corePrefs = SharedPrefsCore,
             tracking = get(named("tracking"))
         )
     }
@@ -135,15 +137,15 @@ val viewModelModuleProfile = module {
         )
     }
 
-    // The trigger string is the single positional parameter the caller must supply.
-    viewModel { (trigger: String) -> CountryPickerViewModel(trigger) }
+    // The country code is the single positional parameter the caller may supply.
+    viewModel { (countryCode: String?) -> CountryPickerViewModel(countryCode) }
 
-    // Parameters are positional: the id comes first, then triggeredFrom.
-    viewModel { (id: String, triggeredFrom: String) ->
+    // Parameters are positional: the country code comes first, then the school id.
+    viewModel { (countryCode: String, schoolId: String?) ->
         StudyLevelPickerViewModel(
-            profileRepository = get(),
-            uid = id,
-            triggeredFrom = triggeredFrom
+            countryCode = countryCode,
+            schoolId = schoolId,
+            profileRepository = get()
         )
     }
 
@@ -176,6 +178,15 @@ val viewModelModuleProfile = module {
         )
     }
     
+    // The screen's context is the single positional parameter.
+    viewModel { (context: UniversalJourneyChoice.Context) ->
+        UniversalJourneyViewModel(
+            profileRepository = get(),
+            analytics = get(named("analytics")),
+            context = context
+        )
+    }
+
     viewModel { LevelPickerViewModel() }
 
     viewModel { YearPickerViewModel() }

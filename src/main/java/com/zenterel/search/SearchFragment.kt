@@ -88,7 +88,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
     override fun onStart() {
         super.onStart()
         // Read on every start, so a change to the system clock format applies on return.
-        viewModel.set24Hour(DateFormat.is24HourFormat(requireContext()))
+        viewModel.is24Hour = DateFormat.is24HourFormat(requireContext())
         resetStatusBar()
     }
 
@@ -128,11 +128,10 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setAsap(
+        viewModel.asap =
             Strings.beginning_search_criteria_picker_first_item_text(
                 requireContext()
             )
-        )
         setToolbar()
 
         (requireActivity() as MenuHost)
@@ -193,7 +192,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         viewModel.unregisterToUnseenJobs()
         // The view model keeps the offset across view recreation. onResume and the Success branch
         // read it back.
-        viewModel.setScrollPosition(scrollPosition)
+        viewModel.scrollPosition = scrollPosition
         // Stops the text listener started in onResume, so searches are not triggered while paused.
         listenToKeyBoardJob?.cancel()
         listenToKeyBoardJob = null
@@ -209,7 +208,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         setupSearchEditBehaviour()
         // A saved offset from the view model wins over the local counter.
         scrollPosition = viewModel.scrollPosition ?: scrollPosition
-        viewModel.profile
+        viewModel.getProfile()
         viewModel.computeCache()
         viewModel.checkForNewSavedItems()
         setSavedIcon(viewModel.hasUnseenJobs)
@@ -265,6 +264,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>(
             "ON_AD_ITEM_DISMISSED_RESULT"
         )?.observe(viewLifecycleOwner) { result ->
+            if (result == null) return@observe
             if (result.event == DetailedAdItemFragment.AdItemClosedEvent.SavedFromDetails) {
                 RankAppDialogFragment(InAppReviewManager.Event.OFFER_SAVED).show(
                     requireActivity().supportFragmentManager,
@@ -380,11 +380,11 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
 
             override fun isLoading(): Boolean {
                 // Without an adapter nothing counts as loading.
-                return searchAdapter?.isLoading() ?: false
+                return searchAdapter?.isLoading ?: false
             }
 
             override fun loadMoreItems() {
-                searchAdapter?.setLoading(viewModel.nextPageSearchAd)
+                searchAdapter?.isLoading = viewModel.getNextPageSearchAd()
             }
         })
 
@@ -473,7 +473,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
     private fun observeSearchItems() {
         viewModel.searchItemsLD.observe(viewLifecycleOwner) {
             // Every emission ends the pagination loading state, whatever its result.
-            searchAdapter?.setLoading(false)
+            searchAdapter?.isLoading = false
             if (it is com.zenterel.core.utils.Result.Success) {
                 hideLoading()
                 hideErrors()
@@ -505,7 +505,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
                                 // Clearing the saved position makes the restore happen once. Later
                                 // Success emissions, such as new pages, leave the list where the
                                 // user is.
-                                viewModel.setScrollPosition(null)
+                                viewModel.scrollPosition = null
                             }
                         }
                     }
@@ -533,7 +533,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         viewModel.trackJobClicked(selectedJobAd)
         findSafeNavController().navigate(
             SearchFragmentDirections.actionSearchFragmentToJobDetailNavGraph(
-                DetailedAdViewData.toDetailedModel(selectedJobAd),
+                with(DetailedAdViewData) { selectedJobAd.toDetailedModel() },
                 viewModel.schoolLogoUri,
                 SEARCH_REFERRER_NAME
             )

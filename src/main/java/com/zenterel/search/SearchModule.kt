@@ -30,66 +30,66 @@ val viewModelModuleProfile = module(createdAtStart = false) {
             searchRepository = get(),
             profileRepository = get(),
             homeRepository = get(),
-            analyticsClient = get(named("analytics")),
-            trackingClient = get(named("tracking")),
-            abTestingClient = get(named("abTesting"))
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking")),
+            abTesting = get(named("abTesting"))
         )
     }
 
     factory<LocationFilterViewModel> {
         LocationFilterViewModel(
-            repository = get(),
+            searchRepository = get(),
             placeUseCase = get(),
-            analyticsClient = get(named("analytics"))
+            analytics = get(named("analytics"))
         )
     }
     factory<PositionCategoriesFilterViewModel> {
         PositionCategoriesFilterViewModel(
-            repository = get(),
-            analyticsClient = get(named("analytics"))
+            searchRepository = get(),
+            analytics = get(named("analytics"))
         )
     }
     factory<ContractFilterViewModel> {
         ContractFilterViewModel(
-            repository = get(),
-            analyticsClient = get(named("analytics"))
+            searchRepository = get(),
+            analytics = get(named("analytics"))
         )
     }
     factory<FilterViewModel> {
         FilterViewModel(
             searchRepository = get(),
             profileRepository = get(),
-            analyticsClient = get(named("analytics")),
-            trackingClient = get(named("tracking")),
-            abTestingClient = get(named("abTesting"))
+            analytics = get(named("analytics")),
+            tracking = get(named("tracking")),
+            abTesting = get(named("abTesting"))
         )
     }
     factory<BusinessTypeFilterViewModel> {
         BusinessTypeFilterViewModel(
-            repository = get()
+            searchRepository = get()
         )
     }
     factory<StudyLevelFilterViewModel> {
         StudyLevelFilterViewModel(
-            repository = get()
+            searchRepository = get()
         )
     }
     factory<StartDateFilterViewModel> {
         StartDateFilterViewModel(
-            repository = get(),
-            analyticsClient = get(named("analytics"))
+            searchRepository = get(),
+            analytics = get(named("analytics"))
         )
     }
     factory<LanguageFilterViewModel> {
         LanguageFilterViewModel(
-            repository = get(),
-            analyticsClient = get(named("analytics"))
+            searchRepository = get(),
+            analytics = get(named("analytics"))
         )
     }
     factory<CompanyCategoriesFilterViewModel> {
         CompanyCategoriesFilterViewModel(
-            repository = get(),
-            analyticsClient = get(named("analytics"))
+            searchRepository = get(),
+            analytics = get(named("analytics"))
         )
     }
     // The use case is picked from the filter type passed as first parameter
@@ -104,8 +104,8 @@ val viewModelModuleProfile = module(createdAtStart = false) {
         // override of it does not reach this view model.
         SimpleListFilterSelectionViewModel(
             filterType = type,
-            simpleListFilterSelectionUseCase = useCase,
-            coroutineContextProvider = CoroutineContextProvider
+            useCase = useCase,
+            contextCoroutine = CoroutineContextProvider
         )
     }
 }

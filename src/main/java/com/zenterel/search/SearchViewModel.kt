@@ -198,7 +198,7 @@ class SearchViewModel(
      * Read from the repository on every access, not cached here.
      */
     val hasUnseenJobs: Boolean
-        get() = profileRepository.getHasNewJobSavedAndUnseen()
+        get() = profileRepository.hasNewJobSavedAndUnseen
 
     private val _searchItemsLD: MutableLiveData<Result<List<SearchItem>>> = MutableLiveData()
     val searchItemsLD: LiveData<Result<List<SearchItem>>> by lazy {
@@ -307,10 +307,10 @@ class SearchViewModel(
      */
     private fun observeSavedJobs() {
         launch(
-            jobTag = "savedJob"
+            jobTitle = "savedJob"
         ) {
             searchRepository.observeSavedChannel().collect {
-                withContext(contextProvider.ui) {
+                withContext(contextProvider.main) {
                     // toList() stores a new list, so later changes to the emitted collection do
                     // not reach observers.
                     _savedItemsList.value = it.toList()
@@ -340,11 +340,11 @@ class SearchViewModel(
 
     fun observeSearchAdList() {
         launch(
-            jobTag = getSearchResultJob,
-            exceptionHandler = searchPageHandler
+            jobTitle = getSearchResultJob,
+            handler = searchPageHandler
         ) {
             searchRepository.observeSearchResult().collect{ result ->
-                withContext(contextProvider.ui) {
+                withContext(contextProvider.main) {
                     when (result) {
                         is Result.Success -> {
                             // Stored so that paging, getSearchJobAdFromId and saved-list refreshes
@@ -370,7 +370,7 @@ class SearchViewModel(
 
     private fun observeProfile() {
         launch(
-            jobTag = getProfileJob
+            jobTitle = getProfileJob
         ) {
             // combine waits until both flows have emitted, then fires on each new value of either.
             // A change in available filters therefore reapplies the last profile result.
@@ -379,16 +379,16 @@ class SearchViewModel(
             ) { profileResult, availableSearchFilters ->
                 profileResult to availableSearchFilters
             }.collect { (result, availableSearchFilters) ->
-                withContext(contextProvider.ui) {
+                withContext(contextProvider.main) {
                     when (result) {
                         is Result.Success -> {
                             val profile = result.data
                             this@SearchViewModel.profile = profile
                             _profileSuccess.value = profile
                             schoolLogoUri = profile.school?.logoUrl
-                            updateSelectedFiltersWithProfile(
+                            if (availableSearchFilters is Result.Success) updateSelectedFiltersWithProfile(
                                 profile,
-                                availableSearchFilters
+                                availableSearchFilters.data
                             )
                             // The search runs again only when a keyword has been posted and the
                             // list is still loading, has failed, or shows the empty placeholder. A
@@ -417,10 +417,10 @@ class SearchViewModel(
 
     private fun observeSelectedFilters() {
         launch(
-            jobTag = getSelectedFiltersJob
+            jobTitle = getSelectedFiltersJob
         ) {
             searchRepository.observeSelectedFilters().collect {
-                withContext(contextProvider.ui) {
+                withContext(contextProvider.main) {
                     _selectedFilters.value = it
                 }
 
@@ -433,7 +433,7 @@ class SearchViewModel(
         availableFilters: SearchFilter
     ) {
         launch(
-            jobTag = updateSelectedFilterJob
+            jobTitle = updateSelectedFilterJob
         )
         {
             withContext(contextProvider.default) {
@@ -454,7 +454,7 @@ class SearchViewModel(
                     availableFilters,
                     profile.searchCriteria.positionCategories
                 )
-                withContext(contextProvider.ui) {
+                withContext(contextProvider.main) {
                     _selectedFilters.value = SelectedFilters(
                         contractTypes = selectedContractTypes,
                         positionCategories = selectedPositionCategories,
@@ -496,8 +496,8 @@ class SearchViewModel(
     }
 
 
-    private fun getStartDateFromTS(key: String): StartDate {
-        val startDate = dateUtils.getZonedDateTime(key)
+    private fun getStartDateFromTS(key: String?): StartDate {
+        val startDate = key?.let { dateUtils.getZonedDateTime(it) }
         val currentDate = dateUtils.now()
         // A start date becomes a month choice only if it is in the future and not in the current
         // month. A null, past or same-month date falls back to the ASAP entry, with key "0" and
@@ -506,7 +506,7 @@ class SearchViewModel(
             // Text is the full localized month name followed by the year. Key is year, underscore,
             // two-digit month, so month 3 of year Y gives "Y_03".
             StartDate(
-                text = "${
+                name = "${
                     startDate.month.getDisplayName(
                         TextStyle.FULL,
                         local
@@ -515,7 +515,7 @@ class SearchViewModel(
                 key = "${startDate.year}_${computeMonthValue(startDate.monthValue)}"
             )
         } else StartDate(
-            text = asap,
+            name = asap,
             key = ASAP_KEY
         )
     }
@@ -543,8 +543,8 @@ class SearchViewModel(
         cacheSearchKeyWord = query
         _searchKeywordLD.postValue(query)
         launch(
-            jobTag = updateSearchAdListJob,
-            exceptionHandler = searchPageHandler
+            jobTitle = updateSearchAdListJob,
+            handler = searchPageHandler
         ) {
             _searchItemsLD.postValue(Result.Loading)
             searchRepository.loadSearchAds(query, null, schoolUuid, schoolIds)
@@ -561,7 +561,7 @@ class SearchViewModel(
             updateSortById(sortId)
             scrollPosition = 0
             launch(
-                jobTag = updateSearchAdListJob
+                jobTitle = updateSearchAdListJob
             ) {
                 searchRepository.setSortType(sortId == "time")
                 searchRepository.loadSearchAds(cacheSearchKeyWord, null, schoolUuid, schoolIds)
@@ -596,8 +596,8 @@ class SearchViewModel(
 
     private fun getNextPageSearchAd(adPage: SearchAdPage, token: String) {
         launch(
-            jobTag = getNextPageSearchResultJob,
-            exceptionHandler = searchPageHandler
+            jobTitle = getNextPageSearchResultJob,
+            handler = searchPageHandler
         ) {
             // The next batch is appended to adPage, the page captured when the call was made.
             // Token, totalSize and facets come only from the new response. Example: 20 jobs shown
@@ -646,9 +646,9 @@ class SearchViewModel(
             searchAdPage.token.isNotNullNorEmpty() -> {
                 searchItemList.add(
                     SizeSearchItem(
-                        count = searchAdPage.totalSize,
-                        isSearching = cacheSearchKeyWord.isNotNullNorEmpty(),
-                        currentSort = toSortItem(currentSortId)
+                        size = searchAdPage.totalSize,
+                        isActivated = cacheSearchKeyWord.isNotNullNorEmpty(),
+                        sortItem = toSortItem(currentSortId)
                     )
                 )
                 searchAdPage.jobList.forEach {
@@ -663,9 +663,9 @@ class SearchViewModel(
             else -> {
                 searchItemList.add(
                     SizeSearchItem(
-                        count = searchAdPage.totalSize,
-                        isSearching = cacheSearchKeyWord.isNotNullNorEmpty(),
-                        currentSort = toSortItem(currentSortId)
+                        size = searchAdPage.totalSize,
+                        isActivated = cacheSearchKeyWord.isNotNullNorEmpty(),
+                        sortItem = toSortItem(currentSortId)
                     )
                 )
                 searchAdPage.jobList.forEach {
@@ -708,7 +708,7 @@ class SearchViewModel(
 
     fun getJobAdDetailed(jobAdId: String) {
         launch(
-            jobTag = getJobAdDetailedJob
+            jobTitle = getJobAdDetailedJob
         ) {
             _jobAdDetailedLD.postValue(Event(Result.Loading))
             _jobAdDetailedLD.postValue(Event(getJobAdDetailedResult(jobAdId)))
@@ -757,7 +757,7 @@ class SearchViewModel(
 
     fun onSaveItemClicked(id: String) {
         launch(
-            jobTag = saveJob
+            jobTitle = saveJob
         ) {
             // A job that is already saved gets unsaved on click
             val hasBeenRemoved = withContext(contextProvider.io) {
@@ -778,7 +778,7 @@ class SearchViewModel(
         val jobAdItem = getJobAdFromId(jobAdId)
         if (null != jobAdItem) {
             launch(
-                jobTag = "save:$jobAdId"
+                jobTitle = "save:$jobAdId"
             ) {
                 when (homeRepository.saveJobAd(jobAdItem.id)) {
                     is Result.Error -> {
@@ -801,7 +801,7 @@ class SearchViewModel(
         val jobAdItem = getJobAdFromId(jobAdId)
         if (null != jobAdItem) {
             launch(
-                jobTag = "unsave:$jobAdId"
+                jobTitle = "unsave:$jobAdId"
             ) {
                 when (homeRepository.dismissJobAd(jobAdItem.id)) {
                     is Result.Error -> {
@@ -839,21 +839,21 @@ class SearchViewModel(
                                 HomeActionEvents.JobSeen(
                                     context = TRACK_JOB_SEEN_CONTEXT,
                                     isEarlyApplicant = this.isEarlyApplicant,
-                                    isMatchedCriteria = this.matchedCriteria.size,
+                                    criteriaMatchingCount = this.matchedCriteria.size,
                                     recoInfo = DataTrackingManager.trackRecoInfo,
-                                    trackInfo = toTrackInfo(
-                                        schoolUuids = schoolUuid
+                                    contentInfo = toTrackInfo(
+                                        schoolId = schoolUuid
                                     )
                                 )
                             )
                             tracking.track(
                                 TrackingEvent.jobDisplay(
-                                    context = TRACK_JOB_SEEN_CONTEXT,
+                                    eventScreen = TRACK_JOB_SEEN_CONTEXT,
                                     isEarlyApplicant = this.isEarlyApplicant,
-                                    isMatchedCriteria = this.matchedCriteria.size,
+                                    criteriaMatchingCount = this.matchedCriteria.size,
                                     recoInfo = DataTrackingManager.trackRecoInfo,
-                                    trackInfo = toTrackInfo(
-                                        schoolUuids = schoolUuid
+                                    contentInfo = toTrackInfo(
+                                        schoolId = schoolUuid
                                     )
                                 )
                             )
@@ -869,31 +869,31 @@ class SearchViewModel(
         analytics.track(
             HomeActionEvents.JobSaved(
                 success = success,
-                jobAdId = jobAd.id,
-                partner = jobAd.companyName,
+                jobId = jobAd.id,
+                companyName = jobAd.companyName,
                 context = TRACK_JOB_CONTEXT,
-                action = TRACK_JOB_SAVED_ACTION,
+                action_type = TRACK_JOB_SAVED_ACTION,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                isMatchedCriteria = jobAd.matchedCriteria.size,
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
                 recoInfo = DataTrackingManager.trackRecoInfo,
-                trackInfo = jobAd.toTrackInfo(
-                    schoolUuids = schoolUuid
+                contentInfo = jobAd.toTrackInfo(
+                    schoolId = schoolUuid
                 )
             )
         )
         tracking.track(
             TrackingEvent.jobSaved(
-                success = success,
-                jobAdId = jobAd.id,
-                partnerId = jobAd.companyId,
-                partner = jobAd.companyName,
-                context = TRACK_JOB_CONTEXT,
-                action = TRACK_JOB_SAVED_ACTION,
+                isSuccess = success,
+                jobId = jobAd.id,
+                companyId = jobAd.companyId,
+                companyName = jobAd.companyName,
+                eventScreen = TRACK_JOB_CONTEXT,
+                actionType = TRACK_JOB_SAVED_ACTION,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                isMatchedCriteria = jobAd.matchedCriteria.size,
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
                 recoInfo = DataTrackingManager.trackRecoInfo,
-                trackInfo = jobAd.toTrackInfo(
-                    schoolUuids = schoolUuid
+                contentInfo = jobAd.toTrackInfo(
+                    schoolId = schoolUuid
                 )
             )
         )
@@ -906,8 +906,8 @@ class SearchViewModel(
         analytics.track(
             HomeActionEvents.JobUnSaved(
                 success = success,
-                jobAdId = jobAd.id,
-                partner = jobAd.companyName,
+                jobId = jobAd.id,
+                companyName = jobAd.companyName,
                 context = TRACK_JOB_CONTEXT
             )
         )
@@ -919,21 +919,21 @@ class SearchViewModel(
             analytics.track(
                 HomeActionEvents.JobClicked(
                     isEarlyApplicant = isEarlyApplicant,
-                    isMatchedCriteria = matchedCriteria.size,
+                    criteriaMatchingCount = matchedCriteria.size,
                     context = TRACK_JOB_CONTEXT,
                     recoInfo = DataTrackingManager.trackRecoInfo,
-                    trackInfo = with(DataTrackingManager) { toTrackInfo(schoolUuid) }
+                    contentInfo = with(DataTrackingManager) { toTrackInfo(schoolUuid) }
                 )
             )
             tracking.track(
                 TrackingEvent.jobClicked(
-                    jobAdId = jobAd.id,
-                    partnerId = jobAd.companyId,
+                    jobId = jobAd.id,
+                    companyId = jobAd.companyId,
                     isEarlyApplicant = isEarlyApplicant,
-                    isMatchedCriteria = matchedCriteria.size,
+                    criteriaMatchingCount = matchedCriteria.size,
                     recoInfo = DataTrackingManager.trackRecoInfo,
-                    trackInfo = with(DataTrackingManager) { toTrackInfo(schoolUuid) },
-                    context = TRACK_JOB_CONTEXT
+                    contentInfo = with(DataTrackingManager) { toTrackInfo(schoolUuid) },
+                    eventScreen = TRACK_JOB_CONTEXT
                 )
             )
         }
@@ -942,7 +942,7 @@ class SearchViewModel(
     fun saveSearchCriteria() {
         selectedFilters.value?.let { selectedFilters ->
             launch(
-                jobTag = saveSearchCriteriaJob
+                jobTitle = saveSearchCriteriaJob
             ) {
                 // Nothing happens unless both selected filters and a loaded profile exist.
                 profile?.let { profile ->
@@ -1011,8 +1011,8 @@ class SearchViewModel(
             tracking.track(
                 TrackingEvent.searchCriteriaAdded(
                     criteriaName = criteriaName,
-                    context = TRACK_JOB_CONTEXT,
-                    rawContext = TRACK_JOB_CONTEXT
+                    eventScreen = TRACK_JOB_CONTEXT,
+                    referrer = TRACK_JOB_CONTEXT
                 )
             )
         }

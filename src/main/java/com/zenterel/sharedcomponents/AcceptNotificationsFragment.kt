@@ -44,7 +44,7 @@ class AcceptNotificationsFragment : BottomSheetDialogFragment() {
                 tracking.track(
                     TrackingEvent.notificationApproval(
                         status = TrackingEvent.NotificationStatus.ACCEPTED,
-                        origin = SCREEN_NAME
+                        eventScreen = SCREEN_NAME
                     )
                 )
             } else {
@@ -57,7 +57,7 @@ class AcceptNotificationsFragment : BottomSheetDialogFragment() {
                 tracking.track(
                     TrackingEvent.notificationApproval(
                         status = TrackingEvent.NotificationStatus.DECLINED,
-                        origin = SCREEN_NAME
+                        eventScreen = SCREEN_NAME
                     )
                 )
             }
@@ -127,7 +127,7 @@ class AcceptNotificationsFragment : BottomSheetDialogFragment() {
                 tracking.track(
                     TrackingEvent.notificationApproval(
                         status = TrackingEvent.NotificationStatus.PENDING,
-                        origin = SCREEN_NAME
+                        eventScreen = SCREEN_NAME
                     )
                 )
                 // Closing counts as displayed but leaves hasDeclinedNotifications unset, so

@@ -35,6 +35,10 @@ open class LifecycleLoggerActivity(private val fragmentName: String): BottomNavi
         TODO("Not yet implemented")
     }
 
+    override fun updateProfile() {
+        TODO("Not yet implemented")
+    }
+
     /**
      * Each callback logs before calling super, so its entry is written even if the superclass call
      * throws. These are debug-level, so BugSnagTree never forwards them.

@@ -55,12 +55,12 @@ class MailFeedbackDialogFragment : DialogFragment() {
         // to both clients.
         analytics.track(
             LifecycleEvents.ScreenViewed(
-                name = SCREEN_VIEWED_NAME,
+                screenName = SCREEN_VIEWED_NAME,
             )
         )
 
         tracking.screen(
-            name = SCREEN_VIEWED_NAME,
+            screenName = SCREEN_VIEWED_NAME,
         )
     }
 

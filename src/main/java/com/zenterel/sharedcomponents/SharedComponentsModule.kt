@@ -1,6 +1,8 @@
 package com.zenterel.sharedcomponents
 
+import com.zenterel.core.entities.Course
 import com.zenterel.sharedcomponents.coursedialog.CoursesDialogViewModel
+import com.zenterel.sharedcomponents.coursedialog.DialogCourseViewModel
 import com.zenterel.sharedcomponents.coursedialog_simple_selection.SimpleCourseDialogViewModel
 import com.zenterel.sharedcomponents.places.LocationDialogViewModel
 import com.zenterel.sharedcomponents.schooldialog.DialogSchoolViewModel
@@ -11,7 +13,7 @@ val viewModelModuleSharedComponents = module {
     viewModel { DialogSchoolViewModel(get()) }
     // Callers must pass parameters in this order, String then List; get() resolves the remaining
     // dependency from Koin.
-    viewModel { (schoolField: String, selectionValue: List<SelectedCourseItem>) ->
+    viewModel { (schoolField: String, selectionValue: List<Course>) ->
         CoursesDialogViewModel(
             schoolField,
             selectionValue,
@@ -28,6 +30,7 @@ val viewModelModuleSharedComponents = module {
     }
 
     viewModel { LocationDialogViewModel(get()) }
+    viewModel { DialogCourseViewModel(get()) }
 }
 
 val sharedComponentModules = listOf(

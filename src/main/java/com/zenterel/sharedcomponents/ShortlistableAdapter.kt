@@ -33,30 +33,30 @@ class ShortlistableAdapter :
     }
 
     /**
-     * Equality covers every constructor field, buttonListener included, and lambdas compare by
+     * Equality covers every constructor field, toggleCallback included, and lambdas compare by
      * reference, so rebuilding an item with a fresh listener makes the diff see a different item.
      */
     data class ShortlistableItem(
         val title: String,
-        val description: String,
-        val icon: Int,
-        var buttonListener: (() -> Unit)? = null,
-        val buttonTitle: String? = null
+        val subtitle: String,
+        val iconResource: Int,
+        var toggleCallback: (() -> Unit)? = null,
+        val toggleTitle: String? = null
     )
 
     inner class ShortlistableItemViewHolder(val binding: ShortlistableItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: ShortlistableItem) {
             binding.apply {
-                shortlistableItemIvImage.setImageResource(data.icon)
+                shortlistableItemIvImage.setImageResource(data.iconResource)
                 shortlistableItemTvTitle.text = data.title
-                shortlistableItemTvSubtitle.text = data.description
+                shortlistableItemTvSubtitle.text = data.subtitle
                 // The button is only touched when a title is given; with a title but no listener
                 // it is hidden.
-                data.buttonTitle?.let {
+                data.toggleTitle?.let {
                     shortlistableItemTvBt.apply {
-                        visibility = data.buttonListener?.let { View.VISIBLE } ?: View.GONE
+                        visibility = data.toggleCallback?.let { View.VISIBLE } ?: View.GONE
                         text = it
-                        setOnClickListener { data.buttonListener?.invoke() }
+                        setOnClickListener { data.toggleCallback?.invoke() }
                     }
                 }
             }

@@ -29,6 +29,7 @@ class SpacesItemDecorationBox(
         right?.applySpace(params, position) { outRect.right = it }
         top?.applySpace(params, position) { outRect.top = it }
         bottom?.applySpace(params, position) { outRect.bottom = it }
+        Unit
     }.onFailure { throwable ->
         Timber.w(throwable)
     }.getOrDefault(Unit)

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.zenterel.uicommon.utils.hideKeyboard
 
 /**
  * Each action bar helper does nothing when the activity has no support action bar.

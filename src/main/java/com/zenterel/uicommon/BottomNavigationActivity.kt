@@ -10,12 +10,25 @@ abstract class BottomNavigationActivity : AppCompatActivity() {
 
     abstract fun useBottomNavigation(needed: Boolean)
 
-    abstract val bottomNavView: View?
+    abstract fun getBottomNavView(): View?
 
     abstract fun goToHome()
 
     abstract fun updateProfile()
 
     abstract fun savePushToken()
+
+    /**
+     * The deep link the activity was opened with, to be followed once the start screen is done;
+     * none by default.
+     */
+    open fun getDeepLinkRedirection(): String? = null
+
+    open fun clearDeepLinkRedirection() {}
+
+    /**
+     * Lets the activity re-select the bottom bar item of the screen shown; nothing by default.
+     */
+    open fun reSyncBottomNavIndicator() {}
 
 }

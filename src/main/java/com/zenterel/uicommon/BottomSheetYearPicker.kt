@@ -62,7 +62,7 @@ class BottomSheetYearPicker : BottomSheetDialogFragment() {
 
             typeface = ResourcesCompat.getFont(context, R.font.poppins)
             // Selected and unselected entries share the same font.
-            selectedTypeface = typeface
+            setSelectedTypeface(typeface)
 
             setFormatter("%04d") // force format
             // Not registered on the picker, so scrolling alone never updates the view model; only

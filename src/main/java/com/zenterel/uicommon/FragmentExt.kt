@@ -14,8 +14,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.zenterel.core.utils.navigation.CurrentDestinationCheckingNavController
-import com.zenterel.core.utils.navigation.CurrentDestinationHoldingStore
+import com.zenterel.uicommon.utils.CurrentDestinationCheckingNavController
+import com.zenterel.uicommon.utils.CurrentDestinationHoldingStore
+import com.zenterel.uicommon.utils.hideKeyboard
 import android.view.View
 
 /**

@@ -53,7 +53,7 @@ class HomeFeedAdapter(
         if (holder is JobAdViewHolder) {
             // This runs on every attach, so scrolling a job out of view and back reports the same
             // id again.
-            jobActionListener.onJobSeen(holder.getJobAdId())
+            jobActionListener.onJobSeen(holder.jobAdId)
         }
     }
 

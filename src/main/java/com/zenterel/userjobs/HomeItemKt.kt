@@ -15,17 +15,17 @@ val JobItem.viewData: JobCardViewData
         title = title,
         companyName = companyName,
         locationInfo = locationInfo,
-        contractTypes = contractType,
-        companyLogo = companyLogoUrl,
-        isPrivateOffer = privateOffer,
+        contractType = contractType,
+        companyLogoUrl = companyLogoUrl,
+        privateOffer = privateOffer,
         firstActivatedAt = firstActivatedAt,
-        matchedCriteria = matchedCriteriaNnumber,
+        matchedCriteriaNnumber = matchedCriteriaNnumber,
         matchedCriteriaState = matchedCriteriaState,
         isEarlyApplicant = isEarlyApplicant,
-        jobLocations = locations,
+        locations = locations,
         applyType = applyType,
         isPartner = isPartner,
-        null
+        isSaved = null
     )
 
 /**
@@ -59,17 +59,17 @@ fun JobAd.toViewData(withMatchedCriteria: Boolean = false, school: School?) =
         title = title,
         companyName = companyName,
         locationInfo = locationInfo,
-        contractTypes = contractType,
-        companyLogo = companyLogo,
-        isPrivateOffer = privateOffer,
+        contractType = contractType,
+        companyLogoUrl = companyLogo,
+        privateOffer = privateOffer,
         firstActivatedAt = firstActivatedAt,
-        matchedCriteria = if (withMatchedCriteria) matchedCriteria.size else 0,
+        matchedCriteriaNnumber = if (withMatchedCriteria) matchedCriteria.size else 0,
         matchedCriteriaState = if (withMatchedCriteria) matchedCriteriaState() else MatchedCriteriaState.NONE,
         isEarlyApplicant = isEarlyApplicant,
-        jobLocations = locations,
+        locations = locations,
         applyType = applyType,
         isPartner = isPartner,
-        false,
+        isSaved = false,
         school = school
     )
 
@@ -83,7 +83,7 @@ fun ShortList.toModelItem() = ShortListItem(
     locationInfo = locationInfo,
     contractType = contractType,
     companyLogoUrl = companyLogo,
-    candidatesCount = candidateCount,
+    candidateCount = candidateCount,
     applicationDeadline = applicationDeadline,
     locations = locations,
     firstActivatedAt = firstActivatedAt

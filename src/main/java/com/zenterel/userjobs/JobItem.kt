@@ -24,7 +24,7 @@ data class JobItem(
      * The id is the data-class hash of every constructor property, isPartner included, so any
      * field change yields a new list id.
      */
-    override fun getListId(): Long {
+    override val listId: Long get() {
         return hashCode().toLong()
     }
 }

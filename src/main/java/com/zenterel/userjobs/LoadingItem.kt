@@ -6,7 +6,7 @@ import java.util.Objects
  * Singleton placeholder whose list id is fixed by hashing its name string.
  */
 object LoadingItem : HomeItem() {
-    override fun getListId(): Long {
+    override val listId: Long get() {
         return Objects.hash("LoadingItem").toLong()
     }
 }

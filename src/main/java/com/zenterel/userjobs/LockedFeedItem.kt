@@ -6,7 +6,7 @@ import java.util.Objects
  * Singleton item whose list id is fixed by hashing its name string.
  */
 object LockedFeedItem : HomeItem() {
-    override fun getListId(): Long {
+    override val listId: Long get() {
         return Objects.hash("LockedFeedItem").toLong()
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects
  */
 object NoJobsItem : HomeItem() {
 
-    override fun getListId(): Long {
+    override val listId: Long get() {
         return Objects.hash("NoJobsItem").toLong()
     }
 }

@@ -17,7 +17,7 @@ data class ShortListItem(
     /**
      * Hash covers every property, including the nullable logo URL and the locations list.
      */
-    override fun getListId(): Long {
+    override val listId: Long get() {
         return hashCode().toLong()
     }
 }

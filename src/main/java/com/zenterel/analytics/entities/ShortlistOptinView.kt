@@ -6,5 +6,6 @@ package com.zenterel.analytics.entities
 enum class ShortlistOptinView(val data: String) {
     SEARCH_CRITERIA("search_criteria"),
     FEED("feed"),
-    PROFILE("profile")
+    PROFILE("profile"),
+    ONBOARDING_PROFILE("onboarding_profile")
 }

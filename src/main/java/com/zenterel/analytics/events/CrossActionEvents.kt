@@ -9,7 +9,7 @@ fun TrackingEvent.Companion.notificationApproval(
 ) = TrackingEvent(
     name = "notification_approve",
     eventScreen = eventScreen,
-    properties = mapOf("status" to status.status),
+    extra = mapOf("status" to status.status),
 )
 
 fun TrackingEvent.Companion.lowSatisfactionGradePopupClick(
@@ -20,7 +20,7 @@ fun TrackingEvent.Companion.lowSatisfactionGradePopupClick(
 )
 
 /**
- * With no grade, properties is null rather than an empty map.
+ * With no grade, extra is null rather than an empty map.
  */
 fun TrackingEvent.Companion.satisfactionGradePopupClick(
     eventScreen: String,
@@ -28,7 +28,7 @@ fun TrackingEvent.Companion.satisfactionGradePopupClick(
 ) = TrackingEvent(
     name = "satisfaction_grade_popup_click",
     eventScreen = eventScreen,
-    properties = satisfactionGrade?.let { mapOf("satisfaction_grade" to it) },
+    extra = satisfactionGrade?.let { mapOf("satisfaction_grade" to it) },
 )
 
 fun TrackingEvent.Companion.notificationOpened(
@@ -49,7 +49,7 @@ fun TrackingEvent.Companion.notificationOpened(
     return TrackingEvent(
         name = "notification_open",
         eventScreen = null,
-        properties = properties,
+        extra = properties,
     )
 }
 
@@ -65,7 +65,7 @@ fun TrackingEvent.Companion.universalLinkOpened(
 ) = TrackingEvent(
     name = "universal_link_open",
     eventScreen = null,
-    properties = buildMap {
+    extra = buildMap {
         // Always set. The other keys appear only when their argument is non-null.
         put("landing_screen", screenName)
         if (contentId != null) {

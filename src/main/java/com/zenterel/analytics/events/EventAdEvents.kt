@@ -4,7 +4,7 @@ fun TrackingEvent.Companion.eventShared(eventId: String, eventScreen: String) =
     TrackingEvent(
         name = "event_ad_share",
         eventScreen = eventScreen,
-        properties = mapOf("event_id" to eventId),
+        extra = mapOf("event_id" to eventId),
     )
 
 /**
@@ -15,7 +15,7 @@ fun TrackingEvent.Companion.eventAddToCalendar(eventId: String, contentInfo: Tra
     TrackingEvent(
         name = "event_save_to_calendar_click",
         eventScreen = null,
-        properties = mutableMapOf<String, Any>("event_id" to eventId).apply { putAll(contentInfo.toMap()) },
+        extra = mutableMapOf<String, Any>("event_id" to eventId).apply { putAll(contentInfo.toMap()) },
     )
 
 /**
@@ -29,5 +29,5 @@ fun TrackingEvent.Companion.eventClick(
     TrackingEvent(
         name = "event_ad_click",
         eventScreen = eventScreen,
-        properties = mapOf("event_ad_id" to eventId, "referrer_button" to contextButton),
+        extra = mapOf("event_ad_id" to eventId, "referrer_button" to contextButton),
     )

@@ -13,7 +13,7 @@ fun TrackingEvent.Companion.infiniteScroll(
     TrackingEvent(
         name = "infinite_scroll",
         eventScreen = eventScreen,
-        properties = mapOf("status" to status),
+        extra = mapOf("status" to status),
     )
 
 fun TrackingEvent.Companion.jobAdDetailDescriptionClick(
@@ -23,7 +23,7 @@ fun TrackingEvent.Companion.jobAdDetailDescriptionClick(
 ) = TrackingEvent(
     name = "job_ad_detail_description_click",
     eventScreen = eventScreen,
-    properties =
+    extra =
     content.toMap().toMutableMap<String, Any>().apply {
         // Put after the content map is copied, so it replaces any "content" key that came from
         // TrackContentInfo.
@@ -45,7 +45,7 @@ fun TrackingEvent.Companion.shortlistAnswer(
     TrackingEvent(
         name = "shortlist_answer",
         eventScreen = eventScreen,
-        properties =
+        extra =
         mapOf(
             "shortlist_id" to id,
             "status" to if (accepted) "accepted" else "rejected",

@@ -1,6 +1,6 @@
 package com.zenterel.analytics.events
 
-import com.zenterel.analytics.AnalyticsEvent
+import com.zenterel.analytics.legacy.events.AnalyticsEvent
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject

@@ -2,7 +2,7 @@ package com.zenterel.analytics.events
 
 public data class TrackContentInfo(
     val id: String? = null,
-    val type: ContentType? = null,
+    val contentType: ContentType? = null,
     val ownerId: String? = null,
     val ownerType: ContentOwnerType? = null,
     val public: Boolean? = null,
@@ -11,7 +11,7 @@ public data class TrackContentInfo(
     fun toMap(): Map<String, Any> =
         hashMapOf<String, Any>().apply {
             id?.let { it: String -> put("content_id", it) }
-            type?.let { it: ContentType -> put("content_type", it.key) }
+            contentType?.let { it: ContentType -> put("content_type", it.key) }
             // The owner_id is only written when ownerType is set, so an ownerId with a null
             // ownerType is dropped.
             when (ownerType) {

@@ -4,15 +4,15 @@ public class TrackingEvent constructor(
     public val name: String,
     eventScreen: String?,
     service: String = "mobile",
-    data: Map<String, Any>? = null
+    extra: Map<String, Any>? = null
 ) {
 
     /**
      * Works on a copy, so the caller's map is not changed. service, and event_screen when given,
-     * are written last and replace those keys from data. For example, a service of "web" in data
+     * are written last and replace those keys from extra. For example, a service of "web" in data
      * becomes "mobile" by default.
      */
-    public val data: Map<String, Any> = (data?.toMutableMap() ?: mutableMapOf()).apply {
+    public val data: Map<String, Any> = (extra?.toMutableMap() ?: mutableMapOf()).apply {
         eventScreen?.let { put("event_screen", it) }
         put("service", service)
     }
@@ -24,9 +24,9 @@ public class TrackingEvent constructor(
             }
         """.trimIndent()
 
-    public companion object
+    public companion object {}
 
-    internal sealed class JobAdDescriptionFoldStatus(val statusName: String) {
+    sealed class JobAdDescriptionFoldStatus(val statusName: String) {
         object Folded : JobAdDescriptionFoldStatus("see_more")
         object Unfolded : JobAdDescriptionFoldStatus("see_less")
     }

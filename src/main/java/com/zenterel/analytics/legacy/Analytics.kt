@@ -31,7 +31,7 @@ import timber.log.Timber
  * Events and traits are only read or written inside executor tasks, and the send callback posts
  * back onto the executor as well.
  */
-class Analytics(
+class Analytics internal constructor(
     context: Context,
     private val executor: Executor,
     private val fileStorage: FileStorageType,
@@ -57,8 +57,8 @@ class Analytics(
      */
     init {
         executor.submit {
-            events = fileStorage.loadEvents()
-            traits = fileStorage.loadTraits()
+            events = fileStorage.loadEvents() ?: events
+            traits = fileStorage.loadTraits() ?: traits
             buildVisitorId()
             checkSessionValidity()
         }

@@ -46,7 +46,8 @@ class AdjustClient(
         JOB_SAVED(AdjustEvent("ttmhcj")),
         SHORTLISTABLE(AdjustEvent("xqn9p7")),
         EXPERIENCE(AdjustEvent("1kvvvw")),
-        EVENT_SEEN(AdjustEvent("j43yx8"))
+        EVENT_SEEN(AdjustEvent("j43yx8")),
+        SHORTLIST_OPT_IN_EVENT(AdjustEvent("mgcdkd"))
     }
 
     companion object Builder {
@@ -67,6 +68,7 @@ class AdjustClient(
                 }
             )
         }
+        val Live: AdjustClient @JvmName("getLiveClient") get() = live
 
         fun setup(context: Context) {
             val environment = if (JTBuildVariant.RELEASE.type == "staging") AdjustConfig.ENVIRONMENT_PRODUCTION else AdjustConfig.ENVIRONMENT_SANDBOX
@@ -99,17 +101,17 @@ class AdjustClient(
                     // truncates fractions, e.g. 2.5 gives 2.
                     live.analytics.track(
                         CrossActionEvents.AdjustAcquisition(
-                            adjustTrackerToken = attribution.trackerToken,
-                            adjustTrackerName = attribution.trackerName,
-                            adjustNetwork = attribution.network,
-                            adjustCampaign = attribution.campaign,
-                            adjustAdgroup = attribution.adgroup,
-                            adjustCreative = attribution.creative,
-                            adjustClickLabel = attribution.clickLabel,
-                            adjustAdid = attribution.adid,
-                            adjustCostType = attribution.costType,
-                            adjustCostAmount = attribution.costAmount.toInt(),
-                            adjustCostCurrency = attribution.costCurrency
+                            trackerToken = attribution.trackerToken,
+                            trackerName = attribution.trackerName,
+                            network = attribution.network,
+                            campaign = attribution.campaign,
+                            adgroup = attribution.adgroup,
+                            creative = attribution.creative,
+                            clickLabel = attribution.clickLabel,
+                            adid = attribution.adid,
+                            costType = attribution.costType,
+                            costAmount = attribution.costAmount.toInt(),
+                            costCurrency = attribution.costCurrency
                         )
                     )
                 }

@@ -1,11 +1,12 @@
 package com.zenterel.core.entities
 
-import kotlinx.serialization.Decoder
-import kotlinx.serialization.Encoder
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * An empty request, serialized as an empty structure.
@@ -16,7 +17,7 @@ class EmptyRequest {
     object EmptyRequestSerializer : KSerializer<EmptyRequest> {
 
         override val descriptor: SerialDescriptor =
-                SerialDescriptor("EmptyRequest")
+                buildClassSerialDescriptor("EmptyRequest")
 
         override fun serialize(encoder: Encoder, value: EmptyRequest) {
             // Opening and closing a structure with no elements writes an empty object, such as

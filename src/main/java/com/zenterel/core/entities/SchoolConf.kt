@@ -10,14 +10,13 @@ data class SchoolConf(val innoSchoolConf: InnoSchoolConf = InnoSchoolConf()) : P
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // No presence flag is written, so innoSchoolConf must be non-null. Its byte layout is
-        // embedded directly in School's parcel.
-        innoSchoolConf.writeToParcel(parcel, flags)
+        // innoSchoolConf must be non-null. It is embedded in School's parcel with its class name.
+        parcel.writeParcelable(innoSchoolConf, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<SchoolConf> {
         override fun createFromParcel(parcel: Parcel): SchoolConf {
-            return SchoolConf(innoSchoolConf = InnoSchoolConf.createFromParcel(parcel))
+            return SchoolConf(innoSchoolConf = parcel.readParcelable(InnoSchoolConf::class.java.classLoader)!!)
         }
 
         override fun newArray(size: Int): Array<SchoolConf?> {

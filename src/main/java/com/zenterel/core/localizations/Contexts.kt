@@ -20,6 +20,12 @@ fun Context.format(localized: Localized): String {
 }
 
 /**
+ * Get the formatted string; the form the Strings accessors call.
+ */
+@JvmName("formatIn")
+fun format(context: Context, localized: Localized): String = context.format(localized)
+
+/**
  * Get the inner formatted string.
  *
  * @param localized the string to localize

@@ -14,6 +14,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
+import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -25,6 +26,8 @@ import org.threeten.bp.temporal.ChronoField
 import org.threeten.bp.temporal.ChronoUnit
 
 import timber.log.Timber
+
+import kotlin.math.abs
 
 /**
  * Parsing and formatting failures are logged and become null, false or "" instead of being thrown.
@@ -296,7 +299,7 @@ object DateUtils {
                 Strings.number_of_hours(context, (diffMinutes / MINUTES_IN_HOUR).toInt())
             }
             else -> {
-                Strings.number_of_days(ctx = context, nb_days = ((diffMinutes / MINUTES_IN_HOUR) / HOURS_IN_A_DAY).toInt())
+                Strings.number_of_days(context = context, day_count = ((diffMinutes / MINUTES_IN_HOUR) / HOURS_IN_A_DAY).toInt())
             }
         }
     }
@@ -325,4 +328,38 @@ object DateUtils {
      * Uses the device's default zone.
      */
     fun now() = ZonedDateTime.now()
+}
+
+const val NUMBER_OF_DAY_IN_A_MONTH = 30
+const val NUMBER_OF_MINUTES_IN_HOUR = 60
+
+/**
+ * Returns null instead of throwing when Duration.between fails; abs makes the argument order
+ * irrelevant.
+ */
+fun ZonedDateTime.daysBetween(otherDate: ZonedDateTime): Long? {
+    return runCatching {
+        abs(Duration.between(this, otherDate).toDays())
+    }.getOrNull()
+}
+
+fun ZonedDateTime.minutesBetween(otherDate: ZonedDateTime): Long? {
+    return runCatching {
+        abs(Duration.between(this, otherDate).toMinutes())
+    }.getOrNull()
+}
+
+fun durationBetween(firstDate: ZonedDateTime, secondDate: ZonedDateTime, context: Context): String? {
+    // Null if either difference cannot be computed.
+    val days = firstDate.daysBetween(secondDate) ?: return null
+    val minutes = firstDate.minutesBetween(secondDate) ?: return null
+
+    return when {
+        // Order matters: coarsest unit first, with 30-day months, so 65 days gives 2 months and
+        // 125 minutes gives 2 hours.
+        days >= NUMBER_OF_DAY_IN_A_MONTH -> Strings.number_of_months(context, (days / NUMBER_OF_DAY_IN_A_MONTH).toInt())
+        days > 0 -> Strings.number_of_days(context, days.toInt())
+        minutes >= NUMBER_OF_MINUTES_IN_HOUR -> Strings.number_of_hours(context, minutes.toInt() / NUMBER_OF_MINUTES_IN_HOUR)
+        else -> Strings.number_of_minutes(context, minutes.toInt())
+    }
 }

@@ -21,7 +21,7 @@ import com.zenterel.events.details.viewHolders.HeaderViewHolder
  */
 class EventDetailAdapter(
     private val isDarkMode: Boolean,
-    private val onCompanyClicked: (String, HomeActionEvents.CompanyPageClicked.Context?, CompanyPageClickedContext?) -> Unit
+    private val onCompanyClicked: (String, HomeActionEvents.CompanyPageClicked.Context?, CompanyPageClickedContext) -> Unit
 ) :
     ListAdapter<EventDetailItem, EventDetailViewHolder<EventDetailItem>>(EventDetailItem.DIFF_CALLBACK) {
 

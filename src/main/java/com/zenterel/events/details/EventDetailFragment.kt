@@ -183,7 +183,7 @@ class EventDetailFragment : Fragment() {
                 )
                 footerView = footerBinding
 
-                FooterViewHolder(binding = footerBinding, onPrimaryBtnClick = {
+                FooterViewHolder(binding = footerBinding, onOpenLink = {
                     it?.let {
                         // A null url ignores the click entirely. Tracking runs before navigation
                         // so the click is recorded even if navigation leaves the screen.
@@ -191,8 +191,8 @@ class EventDetailFragment : Fragment() {
                         findSafeNavController()
                             .navigate(
                                 EventDetailFragmentDirections.actionEventDetailFragmentToEventWebViewFragment(
-                                    url = it,
-                                    fromOpenEventVcf = footer.isInternalVCF()
+                                    eventPage = it,
+                                    isInternalVCF = footer.isInternalVCF
                                 )
                             )
                     }
@@ -285,11 +285,11 @@ class EventDetailFragment : Fragment() {
                 }
 
                 val contentInfo = TrackContentInfo(
-                    actionId = eventDetailed.id,
-                    type = ContentType.Event,
-                    pageId = eventDetailed.organizer.id,
-                    pageType = ownerType,
-                    validated = eventDetailed.private != true
+                    id = eventDetailed.id,
+                    contentType = ContentType.Event,
+                    ownerId = eventDetailed.organizer.id,
+                    ownerType = ownerType,
+                    public = eventDetailed.private != true
                 )
                 tracking.track(TrackingEvent.eventAddToCalendar(eventDetailed.id, contentInfo))
 

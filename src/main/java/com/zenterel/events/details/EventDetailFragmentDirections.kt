@@ -10,9 +10,10 @@ class EventDetailFragmentDirections private constructor() {
     val eventPage: String,
     val isInternalVCF: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_eventDetailFragment_to_eventWebViewFragment
+    override val actionId: Int = R.id.action_eventDetailFragment_to_eventWebViewFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Both arguments are always written, so the destination reads isInternalVCF as false rather
       // than missing when the default is used.

@@ -59,7 +59,7 @@ sealed class EventDetailItem {
         }
     }
 
-    data class HeaderItem(val title: String, val type: String, val ImgUri:String) : EventDetailItem()
+    data class HeaderItem(val title: String, val type: String, val imgUri: String) : EventDetailItem()
     data class DetailsItem(
         val startDate: String,
         val endDate: String,

@@ -51,7 +51,7 @@ class EventDetailViewModel(
         get() = _eventListLD
 
     private val profileEventLD = MutableLiveData<Event<Profile>>()
-    val screenViewedEvent: LiveData<Event<LifecycleEvents.ScreenViewed>> = profileEventLD.combineWith(eventLD) { event, detailed ->
+    val screenViewedEvent: LiveData<Event<LifecycleEvents.ScreenViewed>?> = profileEventLD.combineWith(eventLD) { event, detailed ->
         detailed?.let { eventDetailed ->
             event?.contentIfNotHandled?.let {
                 // Each profile Event is handled once, so the screen is tracked when both profile
@@ -60,16 +60,16 @@ class EventDetailViewModel(
                 trackScreen(it, eventDetailed)
                 Event(LifecycleEvents.ScreenViewed(
                     SCREEN_NAME,
-                    content = TrackContentInfo(
+                    trackInfo = TrackContentInfo(
                         id = eventDetailed.id,
-                        type = ContentType.Event,
+                        contentType = ContentType.Event,
                         ownerId = eventDetailed.schoolOwner?.id ?: eventDetailed.companyOwner?.id,
                         ownerType = when (eventDetailed.organizer.type) {
                             OrganizerType.COMPANY -> ContentOwnerType.Company
                             OrganizerType.SCHOOL -> ContentOwnerType.School
                         },
-                        isStudent = eventDetailed.private?.not() ?: false,
-                        schoolUUID = it.school.uuid
+                        public = eventDetailed.private?.not() ?: false,
+                        schoolId = it.school.uuid
                     )
                 ))
             }
@@ -79,16 +79,16 @@ class EventDetailViewModel(
     private fun trackScreen(profile: Profile, event: EventDetailed) {
         tracking.screen(
             SCREEN_NAME,
-            content = TrackContentInfo(
+            contentInfo = TrackContentInfo(
                 id = event.id,
-                type = ContentType.Event,
+                contentType = ContentType.Event,
                 ownerId = event.schoolOwner?.id ?: event.companyOwner?.id,
                 ownerType = when (event.organizer.type) {
                     OrganizerType.COMPANY -> ContentOwnerType.Company
                     OrganizerType.SCHOOL -> ContentOwnerType.School
                 },
-                isStudent = event.private?.not() ?: false,
-                schoolUUID = profile.school.uuid
+                public = event.private?.not() ?: false,
+                schoolId = profile.school.uuid
             )
         )
     }
@@ -100,7 +100,7 @@ class EventDetailViewModel(
     }
 
     private fun getProfile() = launch(
-        name = PROFILE_JOB
+        jobTitle = PROFILE_JOB
     ) {
         (profileRepository.getProfile() as? Result.Success)?.let {
             profileEventLD.postValue(Event(it.data))
@@ -131,7 +131,7 @@ class EventDetailViewModel(
 
         if (result is Result.Success) {
             // The subscription link is flagged when its final redirection lands on the VCF host
-            result.data.copy(onEventRedirectionVCF = result.data.subscriptionWebsiteUrl?.getFinalURL()?.contains(VCF_LINK) ?: false).run {
+            result.data.copy(isInternalVCF = result.data.subscriptionWebsiteUrl?.getFinalURL()?.contains(VCF_LINK) ?: false).run {
                 // Only a reload whose result differs from the previous event is reported as a
                 // change. The first successful load only sets oldEvent.
                 if (oldEvent != null && oldEvent != this) {
@@ -162,7 +162,7 @@ class EventDetailViewModel(
     private suspend fun getEventById(id: String): Result<EventDetailed> = eventRepository.getEvent(id)
 
     fun trackEventShared(eventId: String) {
-        tracking.track(TrackingEvent.eventShared(eventId = eventId, screenName = SCREEN_NAME))
+        tracking.track(TrackingEvent.eventShared(eventId = eventId, eventScreen = SCREEN_NAME))
     }
 
     fun trackCompanyPageClicked(
@@ -174,26 +174,26 @@ class EventDetailViewModel(
             val isPrivate = ed.private?.not()
             val owner = getOwner(ed)
             val content = HomeActionEvents.CompanyPageClicked.Content(
-                type = ContentType.Event,
-                id = ed.id
+                contentType = ContentType.Event,
+                contentId = ed.id
             )
             analytics.track(HomeActionEvents.CompanyPageClicked(context, isPrivate, owner, content))
 
             tracking.track(
                 TrackingEvent.companyPageClicked(
                     referrer = referrer,
-                    content = TrackContentInfo(
+                    contentInfo = TrackContentInfo(
                         id = ed.id,
-                        type = ContentType.Event,
+                        contentType = ContentType.Event,
                         ownerId = ed.schoolOwner?.id ?: ed.companyOwner?.id,
                         ownerType = when (ed.organizer.type) {
                             OrganizerType.COMPANY -> ContentOwnerType.Company
                             OrganizerType.SCHOOL -> ContentOwnerType.School
                         },
-                        isStudent = ed.private?.not() ?: false,
-                        schoolUUID = profile?.school?.uuid
+                        public = ed.private?.not() ?: false,
+                        schoolId = profile?.school?.uuid
                     ),
-                    screenName = SCREEN_NAME
+                    eventScreen = SCREEN_NAME
                 )
             )
         }

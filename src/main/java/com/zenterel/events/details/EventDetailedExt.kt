@@ -16,19 +16,19 @@ fun EventDetailed.toEventDetailItemList(): List<EventDetailItem> {
     val eventStatus = getStatus()
     return listOfNotNull(
         EventDetailItem.HeaderItem(
-            name = title,
-            kind = kind,
-            coverUrl = coverUrl ?: ""
+            title = title,
+            type = kind,
+            imgUri = coverUrl ?: ""
         ),
         EventDetailItem.DetailsItem(
-            startAt = startAt,
-            endAt = endAt,
-            registrationDeadLine = registrationDeadline ?: "",
-            registrationFull = registrationFull,
+            startDate = startAt,
+            endDate = endAt,
+            closingReservation = registrationDeadline ?: "",
+            isEventFull = registrationFull,
             room = room,
             locationType = locationType,
-            location = locationObject,
-            locationAddress = location,
+            locationObject = locationObject,
+            location = location,
             eventStatus = eventStatus,
             isInternalVCF = isInternalVCF
         ),
@@ -37,8 +37,8 @@ fun EventDetailed.toEventDetailItemList(): List<EventDetailItem> {
                 organizerList = listOf(
                     CompanyDetail(
                         name = organizer.name,
-                        logoUrl = organizer.logoUrl ?: "",
-                        slug = organizer.url
+                        logo = organizer.logoUrl ?: "",
+                        url = organizer.url
                     )
                 )
             )
@@ -70,8 +70,8 @@ private fun getPartnerDetails(partners: List<Partner>): EventDetailItem? =
     partners.map { partner ->
         CompanyDetail(
             name = partner.name ?: "",
-            logoUrl = partner.logoUrl ?: "",
-            slug = partner.url
+            logo = partner.logoUrl ?: "",
+            url = partner.url
         )
     }.let { companyDetail ->
         if (companyDetail.isEmpty()) {
@@ -94,11 +94,11 @@ fun EventStatus.getFooter(
         is EventStatus.NotRegistered -> reason.getRegisterFooter(page)
         is EventStatus.Registered -> {
             // Registered members see the ongoing-event footer while the event runs, and unregister
-            // otherwise. The first name is left empty here.
+            // otherwise. The join button opens the event's video-conference link.
             if (isOngoing) {
                 EventDetailItem.RegisterFooterItem.FooterStatus.OngoingEvent(
-                    registrationUrl = page,
-                    memberFirstName = "",
+                    registrationPage = page,
+                    meetingPage = eventLink.orEmpty(),
                 )
             } else {
                 EventDetailItem.RegisterFooterItem.FooterStatus.Unregister(page)
@@ -113,9 +113,9 @@ fun EventStatus.getFooter(
         }
     }?.let { footerStatus ->
         EventDetailItem.RegisterFooterItem(
-            id = id,
-            subscriptionType = subscriptionType,
-            footerStatus = footerStatus,
+            eventId = id,
+            subscriptionStatus = subscriptionType,
+            status = footerStatus,
             isInternalVCF = isInternalVCF
         )
     }
@@ -129,9 +129,9 @@ fun EventStatus.NotRegistered.Reason.getRegisterFooter(
     page: String
 ): EventDetailItem.RegisterFooterItem.FooterStatus? = when (this) {
     is EventStatus.NotRegistered.Reason.DidNotRegister
-    -> EventDetailItem.RegisterFooterItem.FooterStatus.Register(registrationUrl = page)
+    -> EventDetailItem.RegisterFooterItem.FooterStatus.Register(registrationPage = page)
     is EventStatus.NotRegistered.Reason.EventFull -> if (waitingListEnabled) {
-        EventDetailItem.RegisterFooterItem.FooterStatus.RegisterToWaitingList(registrationUrl = page)
+        EventDetailItem.RegisterFooterItem.FooterStatus.RegisterToWaitingList(registrationPage = page)
     } else {
         null
     }

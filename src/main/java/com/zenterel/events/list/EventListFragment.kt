@@ -262,6 +262,7 @@ class EventListFragment : Fragment() {
                         )
                     )
                 }
+                else -> Unit
             }
         }
     }

@@ -26,7 +26,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenterel.consent.ConsentManager
 import com.zenterel.core.authentication.UserAuthenticator
 import com.zenterel.core.utils.file.ActivityFilePickerResultHandler
@@ -290,7 +290,7 @@ class EventWebViewFragment : Fragment() {
             settings.loadWithOverviewMode = false
             settings.userAgentString = UserAgentBuilder.build()
 
-            webview.evaluateJavascript(ConsentManager.javascriptConsentValue) {}
+            webview.evaluateJavascript(ConsentManager.getJavascriptConsentValue()) {}
 
             webViewClient?.let { client ->
                 it.webViewClient = client
@@ -301,7 +301,7 @@ class EventWebViewFragment : Fragment() {
             CookieManager.getInstance().setCookie(eventPage, getCookie())
             // The bearer header is used only for internal events. Otherwise the map is empty, so
             // shouldOverrideUrlLoading never reloads with headers.
-            headers = mapOf("Authorization" to "Bearer ${UserAuthenticator.getCurrentToken()}")
+            headers = mapOf("Authorization" to "Bearer ${UserAuthenticator.currentToken}")
                 .takeIf { args.isInternalVCF }
                 ?: mapOf()
             it.loadUrl(eventPage, headers)
@@ -336,8 +336,8 @@ class EventWebViewFragment : Fragment() {
     private fun getCookie(): String? {
         val context = requireContext()
         val sessionCookie = try {
-            PersistentCookieJar.create(context).cookieStringSet?.apply {
-                filter {
+            PersistentCookieJar.create(context).getCookieStringSet()?.apply {
+                removeAll {
                     it.contains("__")
                 }
             }

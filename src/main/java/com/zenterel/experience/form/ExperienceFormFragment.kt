@@ -1,6 +1,7 @@
 package com.zenterel.experience.form
 
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
@@ -10,6 +11,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -24,7 +26,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -206,7 +208,7 @@ class ExperienceFormFragment : Fragment() {
 
     private fun observeCurrentData() {
         viewModel.currentDataLD.observe(viewLifecycleOwner) {
-            fillForm(it)
+            it?.let(::fillForm)
         }
     }
 
@@ -295,7 +297,7 @@ class ExperienceFormFragment : Fragment() {
         // through BackStackIds.clearIndex before matching. An empty stack yields an empty list.
         val ids = (parentFragmentManager.backStackEntryCount - 1 downTo 0)
             .map { parentFragmentManager.getBackStackEntryAt(it).name }
-            .map { BackStackIds.clearIndex(name = it) }
+            .map { BackStackIds.clearIndex(id = it) }
 
         // Origins are tried in list order, not stack order, so the experience list wins whenever
         // both ids are in the back stack. When no origin matches, the user is sent to the profile.
@@ -316,7 +318,7 @@ class ExperienceFormFragment : Fragment() {
     private fun goToExperienceList() {
         findSafeNavController().navigate(
             ExperienceFormFragmentDirections.actionExperienceFormFragmentToExperiencesListFragment(
-                isNavigatedFromWelcome = false,
+                isListEmpty = false,
                 comeFromCongratsView = args.comeFromCongratsView
             )
         )
@@ -442,8 +444,8 @@ class ExperienceFormFragment : Fragment() {
 
             addTextChangedListener(
                 DropDownTextWatcher(
-                    textField = this,
-                    customTextField = binding.companyField
+                    editTextDropDown = this,
+                    textInput = binding.companyField
                 )
             )
         }
@@ -465,16 +467,16 @@ class ExperienceFormFragment : Fragment() {
                 binding.positionEd.clearFocus()
                 openDateDialog(
                     YearMonthPickerDialogFragment.SelectedDateField.StartDate(
-                        currentDateField = getDateFromField(binding.startDateEd),
-                        endDate = getDateFromField(binding.endDateEd)
+                        currentDate = getDateFromField(binding.startDateEd),
+                        limit = getDateFromField(binding.endDateEd)
                     )
                 )
             }
 
             addTextChangedListener(
                 DropDownTextWatcher(
-                    textField = this,
-                    customTextField = binding.startDateField
+                    editTextDropDown = this,
+                    textInput = binding.startDateField
                 )
             )
         }
@@ -505,8 +507,8 @@ class ExperienceFormFragment : Fragment() {
         binding.endDateEd.apply {
             addTextChangedListener(
                 DropDownTextWatcher(
-                    textField = this,
-                    customTextField = binding.endDateField
+                    editTextDropDown = this,
+                    textInput = binding.endDateField
                 )
             )
 
@@ -514,8 +516,8 @@ class ExperienceFormFragment : Fragment() {
                 binding.positionEd.clearFocus()
                 openDateDialog(
                     YearMonthPickerDialogFragment.SelectedDateField.EndDate(
-                        currentDateField = getDateFromField(binding.endDateEd),
-                        startDate = getDateFromField(binding.startDateEd)
+                        currentDate = getDateFromField(binding.endDateEd),
+                        limit = getDateFromField(binding.startDateEd)
                     )
                 )
             }
@@ -548,8 +550,8 @@ class ExperienceFormFragment : Fragment() {
 
             addTextChangedListener(
                 DropDownTextWatcher(
-                    textField = this,
-                    customTextField = binding.locationField
+                    editTextDropDown = this,
+                    textInput = binding.locationField
                 )
             )
         }
@@ -602,8 +604,8 @@ class ExperienceFormFragment : Fragment() {
 
             addTextChangedListener(
                 DropDownTextWatcher(
-                    textField = this,
-                    customTextField = binding.contractField
+                    editTextDropDown = this,
+                    textInput = binding.contractField
                 )
             )
         }
@@ -743,7 +745,7 @@ class ExperienceFormFragment : Fragment() {
     private fun openDateDialog(selectedDateField: YearMonthPickerDialogFragment.SelectedDateField) {
         findSafeNavController().navigate(
             ExperienceFormFragmentDirections.actionExperienceFormFragmentToYearMonthPickerDialogFragment(
-                selectedDateField = selectedDateField
+                selectedField = selectedDateField
             )
         )
     }
@@ -773,3 +775,10 @@ class ExperienceFormFragment : Fragment() {
         )
     }
 }
+
+/**
+ * Converts dp to pixels with system metrics; at density 2, 8 gives 16f.
+ */
+internal fun Number.toPx() = TypedValue.applyDimension(
+  TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics
+)

@@ -64,16 +64,16 @@ class ExperienceFormViewModel(
         title = "",
         organization = Organization(null, "", null),
         location = null,
-        startDate = "",
-        endDate = null,
-        contract = null,
-        isCurrentExperience = false
+        startTime = "",
+        endTime = null,
+        contractType = null,
+        currentExperience = false
     )
     val xp
         get() = _xp
 
     fun getPlaceDetails(placeId: String) {
-        launch(jobName = placeJob) {
+        launch(jobTitle = placeJob) {
             val placesCall = placeUseCase.getPlaceDetails(placeId)
             if (placesCall is Result.Success) {
                 val location = placesCall.data
@@ -96,7 +96,7 @@ class ExperienceFormViewModel(
         // Loading is posted before the request starts, so observers see it even if the launch is
         // delayed.
         _contractAvailableLiveData.postValue(Result.Loading)
-        launch(jobName = getAvailableContractJob) {
+        launch(jobTitle = getAvailableContractJob) {
             val availability = profileRepository.getAvailableSearchCriteria()
             if (availability is Result.Success) {
                 // The form is prefilled from currentExperience only once contract types load
@@ -124,7 +124,7 @@ class ExperienceFormViewModel(
         // posted.
         val id = xp.id ?: return
         _deleteExperienceLD.postValue(Result.Loading)
-        launch(jobName = deleteExperienceJob) {
+        launch(jobTitle = deleteExperienceJob) {
             val profileResult = profileRepository.deleteExperience(id)
             _deleteExperienceLD.postValue(profileResult)
         }
@@ -136,7 +136,7 @@ class ExperienceFormViewModel(
      */
     fun pushExperience() {
         _pushExperienceLD.postValue(Result.Loading)
-        launch(jobName = pushExperienceJob) {
+        launch(jobTitle = pushExperienceJob) {
             val result: Result<Profile>
             // An existing experience that was not changed is not sent again; the profile is only
             // refetched so observers still get a Profile. A new experience, with currentExperience
@@ -170,18 +170,18 @@ class ExperienceFormViewModel(
     }
 
     fun updateEndDateExperience(date: String?) {
-        _xp = _xp.copy(endDate = date)
+        _xp = _xp.copy(endTime = date)
         _confirmButtonLD.postValue(_xp.isComplete())
     }
 
     fun updateStartDateExperience(date: String?) {
         // A null start date is stored as an empty string, unlike endDate, which keeps null.
-        _xp = _xp.copy(startDate = date.orEmpty())
+        _xp = _xp.copy(startTime = date.orEmpty())
         _confirmButtonLD.postValue(_xp.isComplete())
     }
 
     fun updateCurrentExperience(isCurrentExperience: Boolean) {
-        _xp = _xp.copy(isCurrentExperience = isCurrentExperience)
+        _xp = _xp.copy(currentExperience = isCurrentExperience)
         _confirmButtonLD.postValue(_xp.isComplete())
     }
 
@@ -191,7 +191,7 @@ class ExperienceFormViewModel(
     }
 
     fun updateContractExperience(contract: ContractType) {
-        _xp = _xp.copy(contract = contract)
+        _xp = _xp.copy(contractType = contract)
         _confirmButtonLD.postValue(_xp.isComplete())
     }
 

@@ -149,7 +149,7 @@ class ExperiencesListFragment : Fragment(), ExperiencesListAdapter.OnItemClickLi
     }
 
     private fun navigateBackWhenFromOnBoardingProfile() {
-        if (viewModel.isShortlistable()) {
+        if (viewModel.isShortlistable) {
             navigateToHomeWithShortlistableAndEvents()
         } else {
             navigateToHome()

@@ -31,15 +31,16 @@ class ExperiencesListViewModel(
    * postValue is asynchronous, this can lag just after getProfile posts.
    */
   val isShortlistable: Boolean
-    get() = _profileLiveData.value.isShortlistable()
+    get() = _profileLiveData.value.isShortlistable
 
   fun getProfile() {
-    launch(jobName = getProfileJob, exceptionHandler = profileHandler) {
+    launch(jobTitle = getProfileJob, handler = profileHandler) {
       // A Result.Error and an exception thrown in the coroutine both post null, so observers see
       // null for either kind of failure.
       when (val result = profileRepository.getProfile()) {
         is Result.Success -> _profileLiveData.postValue(result.data)
         is Result.Error -> _profileLiveData.postValue(null)
+        is Result.Loading -> Unit
       }
     }
   }

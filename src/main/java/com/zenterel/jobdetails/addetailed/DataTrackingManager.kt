@@ -16,9 +16,9 @@ object DataTrackingManager {
 
     fun RecoInfo.toTrackInfo(): TrackRecoInfo {
         return TrackRecoInfo(
-            version = version,
-            testGroup = testGroup,
-            fallbackStatus = hasFallback,
+            reco_version = version,
+            test_group = testGroup,
+            fallback = hasFallback,
         )
     }
 

@@ -90,7 +90,7 @@ class DetailedAdItemFragment : Fragment() {
     // region ActivityResultContract
 
     /** WalkThrough  - Tuto **/
-    private val walkthroughContract = object : ActivityResultContract<Void, Boolean>() {
+    private val walkthroughContract = object : ActivityResultContract<Void?, Boolean>() {
         override fun createIntent(context: Context, input: Void?): Intent {
             return Intent(context, DetailedAdItemWalkthroughtActivity::class.java)
         }
@@ -105,13 +105,13 @@ class DetailedAdItemFragment : Fragment() {
     // endregion ActivityResultContract
 
     // region ActivityResultLauncher
-    private lateinit var walkthroughActivityResult: ActivityResultLauncher<Void>
+    private lateinit var walkthroughActivityResult: ActivityResultLauncher<Void?>
 
     // endregion ActivityResultLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BackStackIds.setJobDetailId(getCurrentFragmentName())
+        BackStackIds.jobDetailId = getCurrentFragmentName()
     }
 
     override fun onCreateView(
@@ -170,7 +170,7 @@ class DetailedAdItemFragment : Fragment() {
     private fun onClosed() {
         // The result is set before navigating up so the previous screen can read it. A null
         // closeResult leaves no result at all.
-        viewModel.closeResult?.let {
+        viewModel.getCloseResult()?.let {
             setNavigationResult(it, ON_AD_ITEM_DISMISSED_RESULT)
         }
         findNavController().navigateUp()
@@ -464,7 +464,7 @@ class DetailedAdItemFragment : Fragment() {
         // A listener is added on every bind of a job sticky, and the container's visibility is
         // left to it.
         setScrollBehavior()
-        holder.onBind(sticky, onApply = { jobApply ->
+        holder.onBind(sticky, onJobStickyApplyClicked = { jobApply ->
             when (jobApply) {
                 is ExternalStickyApply -> onExternalApplyClicked(jobApply.offerUrl)
                 is FastStickyApply -> fastApplyRedirection(jobApply.jobId, jobApply.applyFormat)
@@ -598,11 +598,11 @@ class DetailedAdItemFragment : Fragment() {
 
                     findSafeNavController().navigate(
                         DetailedAdItemFragmentDirections.actionDetailedAdItemFragmentToJobApplicationResumeUploadBottomsheet(
-                            jobOfferId = args.detailItemVD?.id ?: "",
-                            previewDocumentFailed = documentPreviewFailed,
-                            passwordProtectedDocument = passwordProtectedDocument,
-                            autoUploadResume = shouldUploadResume,
-                            documentToUpdate = doc
+                            jobAdId = args.detailItemVD?.id ?: "",
+                            previewFailed = documentPreviewFailed,
+                            passwordError = passwordProtectedDocument,
+                            shouldUploadResume = shouldUploadResume,
+                            resumeToUpload = doc
                         )
                     )
                 }

@@ -168,9 +168,9 @@ internal class JobDetailItemListAdapter(private val jobDetailCallbacks: JobDetai
      */
     data class JobDetailCallbacks(
         val onCompanyClicked: (
-            companyId: String,
-            contentOwnerType: ContentOwnerType,
-            name: String,
+            companyId: String?,
+            contentOwnerType: ContentOwnerType?,
+            name: String?,
             context: HomeActionEvents.CompanyPageClicked.Context
         ) -> Unit,
         val onAppliedCompanyClicked: (String) -> Unit,
@@ -179,9 +179,9 @@ internal class JobDetailItemListAdapter(private val jobDetailCallbacks: JobDetai
         val onDescriptionReload: (jobId: String, criterionFields: List<CriterionField>) -> Unit,
         val onFoldClicked: (Boolean) -> Unit,
         val onInsightClicked: (
-            companyId: String,
-            contentOwnerType: ContentOwnerType,
-            companyName: String,
+            companyId: String?,
+            contentOwnerType: ContentOwnerType?,
+            companyName: String?,
             HomeActionEvents.CompanyContentClick.CompanyContentType
         ) -> Unit,
         val onCompanyDetailSeen: (CompanyDetails) -> Unit,

@@ -13,12 +13,12 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val jobDetailModule = module {
-    // Callers must pass parametersOf(adData, jobId) in this order, because the destructured
-    // parameters are matched by position.
-    viewModel { (adData: DetailedAdViewData, jobId: String) ->
+    // Callers must pass parametersOf(adData, openedFromContext) in this order, because the
+    // destructured parameters are matched by position.
+    viewModel { (adData: DetailedAdViewData?, openedFromContext: String?) ->
         JobDetailViewModel(
             adData,
-            jobId,
+            openedFromContext,
             get<HomeRepository>(),
             get<ProfileRepository>(),
             get<AnalyticsType>(named("analytics")),

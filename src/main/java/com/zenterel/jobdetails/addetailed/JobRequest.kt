@@ -10,11 +10,11 @@ internal suspend fun JobDetailViewModel.jobRequest(data: DetailedAdViewData) =
     when (data) {
         is DetailedAdViewData.DetailedJobViewData -> {
             getJobAdDetailed(
-                stringId = data.id,
+                jobAdId = data.id,
                 matchingCriteria = data.matchedCriteria
             )
         }
         is DetailedAdViewData.DetailedShortlistViewData -> {
-            getShortlistAdDetailed(stringId = data.id)
+            getShortlistAdDetailed(adId = data.id)
         }
     }

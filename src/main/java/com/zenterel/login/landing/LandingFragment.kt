@@ -53,7 +53,7 @@ internal class LandingFragment : Fragment() {
         // A missing argument counts as false. The redirect also needs a stored email address, so
         // an empty address keeps the user on this screen.
         val errorValidationMail = arguments?.getBoolean("errorValidationAccount") ?: false
-        if (errorValidationMail && SharedPrefsLogin.emailAddress.isNotEmpty()) {
+        if (errorValidationMail && SharedPrefsLogin.getEmailAddress().isNotEmpty()) {
             redirectToMailValidation()
         }
     }

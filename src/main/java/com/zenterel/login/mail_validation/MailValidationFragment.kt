@@ -63,7 +63,7 @@ class MailValidationFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideBackButton()
-        binding.fgMailValidationEtMail.setText(SharedPrefsLogin.emailAddress)
+        binding.fgMailValidationEtMail.setText(SharedPrefsLogin.getEmailAddress())
         setupButtons()
         observeMailValidation()
         observeMailSending()
@@ -103,7 +103,6 @@ class MailValidationFragment : Fragment() {
             } ?: run {
                 redirectToLanding()
             }
-            redirectToLanding()
         }
     }
 
@@ -138,7 +137,7 @@ class MailValidationFragment : Fragment() {
 
     private fun observeMailValidation() {
         viewModel.validateMailResult.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { result ->
+            event?.contentIfNotHandled?.let { result ->
                 when (result) {
                     is Result.Loading -> {
                         triggerLoading(true)
@@ -214,9 +213,9 @@ class MailValidationFragment : Fragment() {
         snackBar = CustomSnackBar.make(
             view = binding.fgMailValidationContainer,
             message = Strings.mail_validation_view_snackbar_title(requireContext()),
-            length = 5000,
+            duration = 5000,
             anchorView = binding.fgMailValidationBtLayout,
-            background = R.color.black,
+            color = R.attr.colorBlack,
             icon = R.drawable.ic_mail_filled_black
         )
         snackBar?.show()

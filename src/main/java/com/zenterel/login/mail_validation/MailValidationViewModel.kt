@@ -98,7 +98,7 @@ class MailValidationViewModel(
             // followed by an error.
             _validateMailResult.postValue(Event(Result.Loading))
             val token =
-                userAuthenticator.token.takeIf { it.isNotNullNorEmpty() } ?: run {
+                userAuthenticator.getToken().takeIf { it.isNotNullNorEmpty() } ?: run {
                     _validateMailResult.postValue(Event(ErrorTechnical))
                     return@launch
                 }
@@ -123,7 +123,7 @@ class MailValidationViewModel(
                 // arrives, before rollouts are requested.
                 saveAnalyticsIds(getProfileResult.data)
                 // The profile is only published once the rollouts have been fetched
-                launch(key = rolloutJob) {
+                launch(jobTitle = rolloutJob) {
                     val rolloutResult = profileRepository.requestRollouts()
                     if (rolloutResult is Result.Success) {
                         _validateMailResult.postValue(Event(getProfileResult))
@@ -147,8 +147,8 @@ class MailValidationViewModel(
             uid = profile.userId,
             SchoolId(profile.school.uuid),
             Subdomain(profile.school.organizationDomain),
-            ShortlistOptin(profile.hasOptInShortlist),
-            ResumeUploaded(profile.hasResume)
+            ShortlistOptin(profile.hasOptInShortlist()),
+            ResumeUploaded(profile.hasResume())
         )
     }
 
@@ -167,7 +167,7 @@ class MailValidationViewModel(
      * Uncaught exceptions are posted to sendMailResult as Result.Error.
      */
     fun sendConfirmationMail() = viewModelScope.launch(sendMailHandler) {
-        val token = userAuthenticator.token
+        val token = userAuthenticator.getToken()
         _sendMailResult.postValue(Event(Result.Loading))
         token.takeIf { it.isNotNullNorEmpty() } ?: run {
             _sendMailResult.postValue(Event(ErrorTechnical))
@@ -191,7 +191,7 @@ class MailValidationViewModel(
      * Returns null when no token is stored.
      */
     fun computeDisconnectUrl(): Uri? =
-        userAuthenticator.token?.let { token ->
+        userAuthenticator.getToken()?.let { token ->
             URLHelper.computeDisconnectUrl(token)
         }
 

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import com.zenterel.analytics.AnalyticsType
-import com.zenterel.analytics.events.LifecycleEvents
-import com.zenterel.analytics.events.SignUpActionEvents
+import com.zenterel.analytics.legacy.AnalyticsType
+import com.zenterel.analytics.legacy.events.LifecycleEvents
+import com.zenterel.analytics.legacy.events.SignUpActionEvents
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.extension.makeBoldSpan
 import com.zenterel.login.R

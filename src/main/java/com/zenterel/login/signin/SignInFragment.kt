@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenterel.core.entities.ConnectInfo
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.Result
@@ -76,7 +76,7 @@ class SignInFragment : Fragment() {
         // The email saved in preferences is put back so the user can retry without retyping it.
         if (args.hasErrorOccurred) {
             // Restore entered info.
-            binding.fgSignInEtUsername.setText(SharedPrefsLogin.emailAddress)
+            binding.fgSignInEtUsername.setText(SharedPrefsLogin.getEmailAddress())
 
             // Show an error message.
             setError {

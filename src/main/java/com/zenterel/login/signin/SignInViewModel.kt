@@ -91,7 +91,7 @@ class SignInViewModel(
         return if (listOf(usernameLiveData.value).all { !it.isNullOrEmpty() }) {
             val values = listOf(usernameLiveData.value).filterNotNull()
             URLHelper.computeSignInWebViewUrl(
-                email = values[0],
+                username = values[0],
                 connectInfo = connectInfo
             )
         } else {
@@ -100,7 +100,7 @@ class SignInViewModel(
     }
 
     fun checkEmail() {
-        launch(coroutineId = checkEmailJob) {
+        launch(jobTitle = checkEmailJob) {
             // This is read once at the start. False runs the connect-info lookup; true runs the
             // bypass sign-in with the password.
             val passWordIsDisplayed = _shouldDisplayPasswordLD.value ?: false

@@ -3,8 +3,8 @@ package com.zenterel.login.unaccessible_account
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenterel.analytics.AnalyticsType
-import com.zenterel.analytics.events.LifecycleEvents
+import com.zenterel.analytics.legacy.AnalyticsType
+import com.zenterel.analytics.legacy.events.LifecycleEvents
 
 class UnaccessibleAccountViewModel(private val analytics: AnalyticsType) : ViewModel() {
 

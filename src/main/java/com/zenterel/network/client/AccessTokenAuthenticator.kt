@@ -4,6 +4,7 @@ import com.zenterel.core.authentication.UserAuthenticator
 import com.zenterel.core.entities.EmptyJson
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
+import com.zenterel.corenetwork.LocalBackend
 import com.zenterel.network.repository.login.signin.SignInRepository
 import com.zenterel.network.repository.tokentosession.SessionRequest
 import com.zenterel.network.repository.tokentosession.TokenToSessionRepository
@@ -72,7 +73,7 @@ internal class AccessTokenAuthenticator : Authenticator, KoinComponent {
                 if (accessToken.data.accessToken.isNotNullNorEmpty()) {
                     // An empty refresh token in the answer is passed on as null.
                     userAuthenticator.updateCredentials(
-                            accessToken = accessToken.data.accessToken,
+                            token = accessToken.data.accessToken,
                             refreshToken = if (accessToken.data.refreshToken.isNotNullNorEmpty()) {
                                 accessToken.data.refreshToken
                             } else {
@@ -97,8 +98,8 @@ internal class AccessTokenAuthenticator : Authenticator, KoinComponent {
      * * Request not sent to the connect host
      */
     private fun Response.isRequestWithAccessToken(): Boolean =
-        code == UNAUTHORIZED_ERROR_CODE && !request.url.toString()
-            .contains("https://connect.dev.app.example/")
+        code == UNAUTHORIZED_ERROR_CODE && !LocalBackend.originalUrl(request).toString()
+            .contains("https://connect.dev.careers.example/")
 
     /**
      * Rebuild the request as a POST with its body, or an empty JSON body when it has none
@@ -116,11 +117,11 @@ internal class AccessTokenAuthenticator : Authenticator, KoinComponent {
      * @param accessToken
      * @return request with new access token
      */
-    private fun Response.proceed(accessToken: String?): Request? {
+    private fun Response.proceed(accessToken: String): Request? {
         var newRequest: Request? = null
         // Mobile API requests carry the token in the JSON body: the old body is decoded, its
         // access token replaced, and it is re-encoded with the original content type.
-        if (this.request.url.toString().contains("https://www.dev.app.example/api/mobile/")) {
+        if (LocalBackend.originalUrl(this.request).toString().contains("https://www.dev.careers.example/api/mobile/")) {
             val oldBody = this.request.body?.let { body ->
                 val buffer = Buffer()
                 body.writeTo(buffer)
@@ -129,13 +130,13 @@ internal class AccessTokenAuthenticator : Authenticator, KoinComponent {
             // Get old body and decode it
             val sessionRequest = try {
                 format.decodeFromString(SessionRequest.serializer(), oldBody).copy(
-                        accessToken = accessToken
+                        token = accessToken
                 )
             } catch (ignored: Throwable) {
                 // An empty or undecodable body falls back to a new SessionRequest holding only the
                 // token.
                 null
-            } ?: SessionRequest(accessToken = accessToken)
+            } ?: SessionRequest(token = accessToken)
             newRequest = this.request.newBuilder().post(format.encodeToString(SessionRequest.serializer(), sessionRequest)
                     .toRequestBody(this.request.body?.contentType())).build()
         } else {

@@ -78,12 +78,13 @@ open class BaseDataSource {
      */
     suspend fun <T : Any> getEmptyMobileApiResult(
         call: suspend () -> Response<T>
-    ): Result<T?> {
+    ): Result<T> {
         try {
             val response = call()
             return if (response.isSuccessful) {
                 // A null body is a valid Success here, for endpoints that answer with no content.
-                Success(response.body())
+                @Suppress("UNCHECKED_CAST")
+                Success(response.body()) as Result<T>
             } else {
                 manageError(response)
             }
@@ -105,7 +106,7 @@ open class BaseDataSource {
                 // status code.
                 return decoder.decodeFromString(MobileApiResponseError.serializer(), it.string())
                     .toModel()
-                    .copy(code = response.code())
+                    .copy(httpCode = response.code())
             }
         } catch (se: SerializationException) {
             Timber.w(se)

@@ -33,13 +33,13 @@ class CurrentResumeFragmentDirections private constructor() {
      */
     private data class ActionCurrentCVFragmentToPreviewCVFragment(val isEdit: Boolean) :
         NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putBoolean("isEdit", this.isEdit)
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.action_currentCVFragment_to_previewCVFragment
+        override val actionId: Int = R.id.action_currentCVFragment_to_previewCVFragment
     }
 
     private data class ActionCurrentCVFragmentToAddCVFragment(
@@ -51,7 +51,7 @@ class CurrentResumeFragmentDirections private constructor() {
          * All three flags go into the bundle on every call, so false defaults are passed
          * explicitly, never left absent.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // These keys are the argument names; renaming one means a reader looking up the old
             // name no longer finds it.
@@ -61,17 +61,17 @@ class CurrentResumeFragmentDirections private constructor() {
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.action_currentCVFragment_to_addCVFragment
+        override val actionId: Int = R.id.action_currentCVFragment_to_addCVFragment
     }
 
     private data class ActionCurrentCVFragmentToProfileFragment(val shouldDisplayCongratsPopup: Boolean = false) :
         NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             bundle.putBoolean("shouldDisplayCongratsPopup", shouldDisplayCongratsPopup)
             return bundle
         }
 
-        override fun getActionId(): Int = R.id.action_currentCVFragment_to_profileFragment
+        override val actionId: Int = R.id.action_currentCVFragment_to_profileFragment
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.addCallback
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.sendHelpEmail
 import com.zenterel.core.utils.extension.makeBoldSpan

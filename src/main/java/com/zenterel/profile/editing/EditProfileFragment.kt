@@ -86,7 +86,7 @@ class EditProfileFragment : Fragment() {
             message = Strings.edit_profile_success_message(requireContext()),
             duration = 3000,
             anchorView = binding.fgEditProfileBtConfirm,
-            iconRes = R.drawable.ic_green_check_filled
+            icon = R.drawable.ic_green_check_filled
         )
     }
 
@@ -194,8 +194,6 @@ class EditProfileFragment : Fragment() {
                 )
             )
         }
-        // Leaves the study level field disabled again
-        disableStudyLevel()
     }
 
     /**
@@ -223,7 +221,7 @@ class EditProfileFragment : Fragment() {
             binding.fgEditProfileTilCourse.setBoxBackgroundColor(
                 binding.root.context.getThemeColor(R.attr.colorSurface)
             )
-            binding.fgEditProfileTilStudyLevel.endIconMode = TextInputLayout.END_ICON_CUSTOM
+            binding.fgEditProfileTilCourse.endIconMode = TextInputLayout.END_ICON_CUSTOM
             // EditText enabling
             binding.fgEditProfileEtCourse.isEnabled = true
             // Course
@@ -255,7 +253,7 @@ class EditProfileFragment : Fragment() {
         binding.fgEditProfileTilCourse.setBoxBackgroundColor(
             binding.root.context.getThemeColor(R.attr.stateColorInactive)
         )
-        binding.fgEditProfileTilStudyLevel.endIconMode = TextInputLayout.END_ICON_NONE
+        binding.fgEditProfileTilCourse.endIconMode = TextInputLayout.END_ICON_NONE
         // EditText disabling
         binding.fgEditProfileEtCourse.isEnabled = false
         // Course listener clean
@@ -343,7 +341,7 @@ class EditProfileFragment : Fragment() {
             snackBar?.dismiss()
             // The chosen school is pushed to the view model, and the schoolSelectedLiveData
             // observer then refreshes the field and course state.
-            DialogSchoolFragment(updateOnSelection = true, callback = { newSchool ->
+            DialogSchoolFragment(wwwOnly = true, onItemSelected = { newSchool ->
                 viewModel.updateSchoolSelected(newSchool)
             }).show(
                 requireActivity().supportFragmentManager,
@@ -401,19 +399,19 @@ class EditProfileFragment : Fragment() {
         viewModel.courseSelectedLD.observe(viewLifecycleOwner, this@EditProfileFragment::handleCourseSelected)
 
         viewModel.schoolCountrySelectedLD.observe(viewLifecycleOwner, { countryCode ->
-            handleSelectedSchoolCountry(this, countryCode)
+            handleSelectedSchoolCountry(this, countryCode.orEmpty())
         })
         viewModel.studyLevelSelectedLD.observe(viewLifecycleOwner, { studyLevel ->
             fgEditProfileEtStudyLevel.setText(studyLevel?.name.orEmpty())
         })
         // School data update
         viewModel.schoolSelectedLiveData.observe(viewLifecycleOwner, { school ->
-            handleSelectedSchool(this, school)
+            school?.let { handleSelectedSchool(this, it) }
         })
 
         // Date data update
         viewModel.yearSelectedLiveData.observe(viewLifecycleOwner, { year ->
-            handleSelectedYear(this, year)
+            handleSelectedYear(this, year ?: 0)
         })
 
         // First name data update

@@ -291,6 +291,7 @@ class EditProfileViewModel(
                         // A study level error replaces any profile success.
                         result = it
                     }
+                    else -> Unit
                 }
             }
             result?.let {
@@ -325,7 +326,7 @@ class EditProfileViewModel(
                 UpdateProfileData(
                     firstName = (_firstNameLD.value ?: userProfile.firstName),
                     lastName = (_lastNameLD.value ?: userProfile.lastName),
-                    schoolUuid = (_schoolSelectedLiveData.value?.uuid ?: userProfile.school.uuid),
+                    schoolId = (_schoolSelectedLiveData.value?.uuid ?: userProfile.school.uuid),
                     yearOfGraduation = (_yearSelectedLiveData.value
                         ?: userProfile.yearOfGraduation),
                     courseIds = _courseSelectedLD.value?.map { it.id } ?: userProfile.courses.map { it.id }

@@ -1,6 +1,7 @@
 package com.zenterel.profile.experience
 
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -9,6 +10,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -681,3 +683,13 @@ class ExperienceFormFragment : Fragment() {
         )
     }
 }
+
+/**
+ * Device-independent pixels to pixels, e.g. 16 at density 2.0 gives 32f.
+ */
+private fun Number.toPx() : Float =
+    TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        this.toFloat(),
+        Resources.getSystem().displayMetrics
+    )

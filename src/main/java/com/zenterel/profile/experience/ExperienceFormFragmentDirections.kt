@@ -19,10 +19,10 @@ class ExperienceFormFragmentDirections private constructor() {
         /**
          * This id must match the action in the navigation graph, or navigate() cannot resolve it.
          */
-        override fun getActionId(): Int = R.id.action_experienceFormFragment_to_yearMonthPickerDialogFragment
+        override val actionId: Int = R.id.action_experienceFormFragment_to_yearMonthPickerDialogFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Chosen by the declared class, so a null selectedField is still written under its
             // key.
@@ -39,10 +39,10 @@ class ExperienceFormFragmentDirections private constructor() {
         val contractTypes: Array<ContractType>,
         val currentContract: ContractType? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_experienceFormFragment_to_contractTypeBottomSheet
+        override val actionId: Int = R.id.action_experienceFormFragment_to_contractTypeBottomSheet
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Every array element must be Parcelable to be stored; the array is always written,
             // even when empty.
@@ -61,10 +61,10 @@ class ExperienceFormFragmentDirections private constructor() {
     private data class ActionExperienceFormFragmentToProfileFragment(
         val shouldDisplayCongratsPopup: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_experienceFormFragment_to_profileFragment
+        override val actionId: Int = R.id.action_experienceFormFragment_to_profileFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Always written, so the receiving screen gets false rather than a missing key.
             result.putBoolean("shouldDisplayCongratsPopup", this.shouldDisplayCongratsPopup)

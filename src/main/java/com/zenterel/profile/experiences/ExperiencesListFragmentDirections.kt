@@ -14,8 +14,8 @@ class ExperiencesListFragmentDirections private constructor() {
     private data class ActionExperiencesListFragmentToProfileFragment(
         val shouldDisplayCongratsPopup: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_experiencesListFragment_to_profileFragment
-        override fun getArguments(): Bundle {
+        override val actionId: Int = R.id.action_experiencesListFragment_to_profileFragment
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key has to match the argument name the destination reads, so rename both
             // together.
@@ -27,8 +27,8 @@ class ExperiencesListFragmentDirections private constructor() {
     private data class ActionExperiencesListFragmentToExperienceFormFragment(
         val experience: Experience? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_experiencesListFragment_to_experienceFormFragment
-        override fun getArguments(): Bundle {
+        override val actionId: Int = R.id.action_experiencesListFragment_to_experienceFormFragment
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Store the experience with whichever bundle type it supports
             if (Parcelable::class.java.isAssignableFrom(Experience::class.java)) {

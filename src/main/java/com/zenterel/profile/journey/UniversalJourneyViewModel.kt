@@ -3,8 +3,8 @@ package com.zenterel.profile.journey
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.zenterel.analytics.AnalyticsType
-import com.zenterel.analytics.events.LifecycleEvents.ScreenViewed
+import com.zenterel.analytics.legacy.AnalyticsType
+import com.zenterel.analytics.legacy.events.LifecycleEvents.ScreenViewed
 import com.zenterel.analytics.events.ProfileActionEvents.UniversalJourneyChoice
 import com.zenterel.core.BaseViewModel
 import com.zenterel.core.entities.profile.journey.UniversalJourneyStatus
@@ -63,12 +63,12 @@ class UniversalJourneyViewModel(
         // Ignores repeat confirms while a request is in flight.
         if (setStatusLD.value == Result.Loading) return
         // Does nothing when no goal is selected.
-        currentGoalList.firstOrNull { it.isSelected() }?.let { goal ->
+        currentGoalList.firstOrNull { it.isSelected }?.let { goal ->
             _setStatusLD.postValue(Result.Loading)
             // The choice is tracked before the request is sent, so it is recorded even if saving
             // fails.
             onConfirmGoal(goal)
-            launch(job = setJourneyJob) {
+            launch(jobTitle = setJourneyJob) {
                 _setStatusLD.postValue(profileRepository.setUniversalJourneyStatus(goal.id).map {
                     Event(true)
                 })

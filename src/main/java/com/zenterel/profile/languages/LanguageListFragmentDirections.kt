@@ -16,9 +16,9 @@ class LanguageListFragmentDirections private constructor() {
         val testToOpen: String? = null,
         val becameShortlistable: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_languageListFragment_to_profileFragment
+        override val actionId: Int = R.id.action_languageListFragment_to_profileFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("shouldDisplayCongratsPopup", this.shouldDisplayCongratsPopup)
             result.putString("testToOpen", this.testToOpen)
@@ -33,9 +33,9 @@ class LanguageListFragmentDirections private constructor() {
         val editLanguage: String? = null,
         val editLevel: LanguageLevel = LanguageLevel.NATIVE
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_languageListFragment_to_addLanguageFragment
+        override val actionId: Int = R.id.action_languageListFragment_to_addLanguageFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("editLanguage", this.editLanguage)
             // LanguageLevel's type is checked at runtime. If it is neither Parcelable nor

@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class LanguageSuggestAdapter(
         private val itemClickListener: OnItemClickListener,
-        private val map: MutableMap<String, String>
+        private val map: Map<String, String>
 ) : ListAdapter<String, LanguageSuggestAdapter.LanguageViewHolder>(LanguageDiffCallback()), Filterable {
 
     init {
@@ -64,7 +64,7 @@ class LanguageSuggestAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // The query and the items are both lowercased with the default locale, so matching
                 // is a case-insensitive substring check. For example, "fr" matches "French".
-                val query = constraint?.toString()?.toLowerCase()
+                val query = constraint?.toString()?.lowercase()
 
                 val filteredList = ArrayList<String>()
 

@@ -75,10 +75,10 @@ class LanguageViewModel(private val profileRepository: ProfileRepository,
         _addLanguageMediator.addSource(levelSelectedLiveData) { validateLanguage() }
     }
 
-    fun isShortlistable() = _profileLiveData.value.isShortlistable()
+    fun isShortlistable() = _profileLiveData.value.isShortlistable
 
     fun getProfile() {
-        launch(job = getProfileJob, exceptionHandler = profileHandler) {
+        launch(jobTitle = getProfileJob, handler = profileHandler) {
             when (val response = profileRepository.getProfile()) {
                 is Result.Success -> _profileLiveData.postValue(response.data)
                 else -> _profileLiveData.postValue(null)
@@ -157,7 +157,7 @@ class LanguageViewModel(private val profileRepository: ProfileRepository,
     }
 
     private fun uploadLanguages(updatedList: MutableList<Language>, isAddNewLanguage: Boolean) {
-        launch(job = uploadLanguageJob, exceptionHandler = handler) {
+        launch(jobTitle = uploadLanguageJob, handler = handler) {
             // LOADING is posted before the request, so observers see it ahead of SUCCESS or
             // FAILED.
             _uploadLanguageLiveData.postValue(Event(UpdateLanguageEvent.LOADING))
@@ -208,7 +208,7 @@ class LanguageViewModel(private val profileRepository: ProfileRepository,
         }
     }
 
-    fun isProfileComplete() = _profileLiveData.value.isShortlistable()
+    fun isProfileComplete() = _profileLiveData.value.isShortlistable
 
     /**
      * Runs the lambda only when the profile, language and level all have a value; otherwise the

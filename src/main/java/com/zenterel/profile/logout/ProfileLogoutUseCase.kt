@@ -38,7 +38,7 @@ internal open class ProfileLogoutUseCase(
      * An unset preference counts as false.
      */
     override val shouldUpdateScope: Boolean
-        get() = corePrefs.getShouldUpdateScope() ?: false
+        get() = corePrefs.shouldUpdateScope ?: false
 
     companion object {
         private const val WWW_ORG_DOMAIN = "public"

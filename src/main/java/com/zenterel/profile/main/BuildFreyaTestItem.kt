@@ -21,10 +21,10 @@ internal suspend fun ProfileViewModel.buildFreyaTestItem(
     // Prefer the result already stored on the profile, otherwise fetch it
     profile.innoTestResults.freyaResult?.let { result ->
         return FreyaCompletedTestItem(
-            token = token,
-            createTime = result.createTime,
-            resultUri = result.resultUri,
-            professionalValues = result.professionalValues.associate { it.name to it.value }
+            userToken = token,
+            completedOn = result.createTime,
+            resultUrl = result.resultUri,
+            results = result.professionalValues.associate { it.name to it.value }
         )
     }
 
@@ -34,11 +34,11 @@ internal suspend fun ProfileViewModel.buildFreyaTestItem(
     // last value for repeated names.
     return when (result) {
         is Result.Success -> FreyaCompletedTestItem(
-            token = token,
-            createTime = result.data.createTime,
-            resultUri = result.data.resultUri,
-            professionalValues = result.data.professionalValues.associate { it.name to it.value }
+            userToken = token,
+            completedOn = result.data.createTime,
+            resultUrl = result.data.resultUri,
+            results = result.data.professionalValues.associate { it.name to it.value }
         )
-        else -> FreyaUnCompletedTestItem(token = token)
+        else -> FreyaUnCompletedTestItem(userToken = token)
     }
 }

@@ -21,9 +21,9 @@ internal suspend fun ProfileViewModel.buildMarcoTestItem(
     // Prefer the result already stored on the profile, otherwise fetch it
     profile.innoTestResults.marcoResult?.let { result ->
         return MarcoCompletedTestItem(
-            token = token,
-            createTime = result.createTime,
-            resultUri = result.resultUri,
+            userToken = token,
+            completedOn = result.createTime,
+            resultUrl = result.resultUri,
             name = result.name,
             description = result.description
         )
@@ -35,12 +35,12 @@ internal suspend fun ProfileViewModel.buildMarcoTestItem(
     // of an error.
     return when (result) {
         is Result.Success -> MarcoCompletedTestItem(
-            token = token,
-            createTime = result.data.createTime,
-            resultUri = result.data.resultUri,
+            userToken = token,
+            completedOn = result.data.createTime,
+            resultUrl = result.data.resultUri,
             name = result.data.name,
             description = result.data.description
         )
-        else -> MarcoUnCompletedTestItem(token = token)
+        else -> MarcoUnCompletedTestItem(userToken = token)
     }
 }

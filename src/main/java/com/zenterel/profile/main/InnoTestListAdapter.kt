@@ -40,19 +40,19 @@ class InnoTestListAdapter(
     override fun onBindViewHolder(holder: InnoTestViewHolder, position: Int) = with(getItem(position)) {
         when (holder) {
             is FreyaCompletedTestViewHolder -> {
-                holder.onBind(item = this as FreyaCompletedTestItem, onClick = onTestClicked)
+                holder.onBind(test = this as FreyaCompletedTestItem, onTestClicked = onTestClicked)
                 onTestSeen(this)
             }
             is FreyaUncompletedTestViewHolder -> {
-                holder.onBind(item = this as FreyaUnCompletedTestItem, onClick = onTestClicked)
+                holder.onBind(test = this as FreyaUnCompletedTestItem, onTestClicked = onTestClicked)
                 onTestSeen(this)
             }
             is MarcoCompletedTestViewHolder -> {
-                holder.onBind(item = this as MarcoCompletedTestItem, onClick = onTestClicked)
+                holder.onBind(test = this as MarcoCompletedTestItem, onTestClicked = onTestClicked)
                 onTestSeen(this)
             }
             is MarcoUncompletedTestViewHolder -> {
-                holder.onBind(item = this as MarcoUnCompletedTestItem, onClick = onTestClicked)
+                holder.onBind(test = this as MarcoUnCompletedTestItem, onTestClicked = onTestClicked)
                 onTestSeen(this)
             }
             else -> Unit

@@ -305,7 +305,7 @@ class NewProfileViewModel(
     fun onShortlistSwitched(isChecked: Boolean) {
         trackShortlistOptin(isChecked)
         currentProfile?.let {
-            if (it.isMissingInfo()) {
+            if (it.isMissingInfo) {
                 if (isChecked) {
                     _profileEventsLD.postValue(Event(ProfileEvents.NavigateToCompleteProfile))
                     currentList = currentList.replaceFirstMatch(ShortlistOptCard(false, true, true)) { it is ShortlistOptCard }
@@ -349,10 +349,10 @@ class NewProfileViewModel(
             // profile clears the preference and opts in automatically. The congrats popup is
             // considered only when neither applies.
             when {
-                (shouldDisplayCompleteProfile && profile?.isMissingInfo() == true) -> {
+                (shouldDisplayCompleteProfile && profile?.isMissingInfo == true) -> {
                     profileEvents = ProfileEvents.CompleteProfile
                 }
-                (shouldDisplayCompleteProfile && profile != null && profile.isMissingInfo().not()) -> {
+                (shouldDisplayCompleteProfile && profile != null && profile.isMissingInfo.not()) -> {
                     SharedPrefsSharedComponents.setDisplayCompleteProfileView(false)
                     setShortlist(true)
                 }
@@ -425,7 +425,7 @@ class NewProfileViewModel(
                 profileList = profileList.replaceFirstMatch(
                     ShortlistOptCard(
                         shortlist,
-                        currentProfile?.isMissingInfo() ?: true,
+                        currentProfile?.isMissingInfo ?: true,
                         !(currentProfile?.isShortlist ?: true)
                     )
                 ) { it is ShortlistOptCard }

@@ -24,7 +24,7 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenterel.core.LogOutActivity
@@ -169,7 +169,7 @@ class ProfileFragment : Fragment() {
         (requireActivity() as? MenuHost)?.addMenuProvider(
             menuProvider,
         )
-        BackStackIds.setProfileId(getCurrentFragmentName())
+        BackStackIds.profileId = getCurrentFragmentName()
 
         // Tied to viewLifecycleOwner, so the callback goes away together with the view.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -257,7 +257,7 @@ class ProfileFragment : Fragment() {
     private fun observeLogoutSSO() {
         // Every emission, including null, first clears this fragment's ViewModelStore. A non-null
         // URL logs out through LogOutActivity, and null goes straight to the landing deeplink.
-        viewModel.logoutSSOLD.observe(viewLifecycleOwner) { urlSSO ->
+        viewModel.getLogoutSSOLD().observe(viewLifecycleOwner) { urlSSO ->
             viewModelStore.clear()
             urlSSO?.let {
                 val intent = Intent(requireContext(), LogOutActivity::class.java)
@@ -282,7 +282,7 @@ class ProfileFragment : Fragment() {
                         // state is not fed back in if the fragment is re-created.
                         val arguments = args.toBundle()
                         arguments.remove("shouldDisplayCongratsPopup")
-                        arguments.remove("args.becameShortlistable")
+                        arguments.remove("became_shortlistable")
                         this@ProfileFragment.arguments?.clear()
                         this@ProfileFragment.arguments = arguments
 
@@ -356,17 +356,17 @@ class ProfileFragment : Fragment() {
         with(binding.rv) {
             profileListAdapter = ProfileListAdapter(
                 ProfileItemListListener(
-                    onEditClick = ::navigateToEditProfile,
+                    onUpdateProfileClicked = ::navigateToEditProfile,
                     onTestClick = ::onTestClicked,
-                    onTestsClicked = viewModel::trackInnoTestsViewed,
+                    onTestSeen = viewModel::trackInnoTestsViewed,
                     onShortlistSwitched = viewModel::onShortlistSwitched,
-                    onMoreInfoClick = ::navigateToMoreInfo,
-                    onExperiencesClick = ::onExperiencesClicked,
-                    onLanguagesClick = ::onLanguagesClicked,
-                    onCriteriaClick = ::navigateToJobCriteria,
-                    onResumeClick = ::onResumeClicked,
-                    onErrorClick = viewModel::getProfileList,
-                    onChangePictureClicked = ::onProfilePictureClicked,
+                    onMoreInfoClicked = ::navigateToMoreInfo,
+                    onExperiencesClicked = ::onExperiencesClicked,
+                    onLanguagesClicked = ::onLanguagesClicked,
+                    onJobCriteriasClicked = ::navigateToJobCriteria,
+                    onResumeClicked = ::onResumeClicked,
+                    onErrorRetry = viewModel::getProfileList,
+                    onProfilePictureClicked = ::onProfilePictureClicked,
                 ),
             )
             // Stable ids require the adapter to give each item a fixed getItemId.
@@ -406,7 +406,7 @@ class ProfileFragment : Fragment() {
         findSafeNavController().navigate(
             ProfileFragmentDirections.actionProfileFragmentToLanguageListFragment(
                 !hasLanguages,
-                isFromCongrats = false,
+                shouldDisplayConfirmBtn = false,
             ),
         )
     }
@@ -450,8 +450,8 @@ class ProfileFragment : Fragment() {
         } else {
             findSafeNavController().navigate(
                 ProfileFragmentDirections.actionProfileFragmentToCompleteExperienceNavGraph(
-                    isComingFromParam = false,
-                    isComingFromCongrats = comingFromCongrats,
+                    isListEmpty = false,
+                    comeFromCongratsView = comingFromCongrats,
                 ),
             )
         }
@@ -474,7 +474,7 @@ class ProfileFragment : Fragment() {
         if (viewModel.shouldUpdateScope) {
             displayLogOutBottomSheet()
         } else {
-            viewModel.onUncompletedTestClicked(testInnoItem, trackView = TRACK_VIEW)
+            viewModel.onUncompletedTestClicked(testInnoItem, context = TRACK_VIEW)
             when (testInnoItem) {
                 is FreyaUnCompletedTestItem -> findNavController().navigate(
                     ProfileFragmentDirections.actionProfileFragmentToFreyaWebviewFragment(
@@ -495,18 +495,18 @@ class ProfileFragment : Fragment() {
      * Completed tests open their webview with the report available.
      */
     private fun onCompletedTestClicked(testInnoItem: CompletedTestInnoItem) {
-        viewModel.onCompletedTestClicked(testInnoItem, trackView = TRACK_VIEW)
+        viewModel.onCompletedTestClicked(testInnoItem, context = TRACK_VIEW)
         when (testInnoItem) {
             is FreyaCompletedTestItem -> findNavController().navigate(
                 ProfileFragmentDirections.actionProfileFragmentToFreyaWebviewFragment(
-                    userToken = testInnoItem.userToken,
-                    withReportAvailable = true,
+                    token = testInnoItem.userToken,
+                    isResult = true,
                 ),
             )
             is MarcoCompletedTestItem -> findNavController().navigate(
                 ProfileFragmentDirections.actionProfileFragmentToMarcoWebviewFragment(
-                    userToken = testInnoItem.userToken,
-                    withReportAvailable = true,
+                    token = testInnoItem.userToken,
+                    isResult = true,
                 ),
             )
             else -> Unit

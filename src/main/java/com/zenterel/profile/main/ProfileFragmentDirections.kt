@@ -20,9 +20,9 @@ class ProfileFragmentDirections private constructor() {
     val isLanguageListEmpty: Boolean = true,
     val shouldDisplayConfirmBtn: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_languageListFragment
+    override val actionId: Int = R.id.action_profileFragment_to_languageListFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Bundle keys must match the argument names the destination reads. Renaming a key here
       // without the destination silently yields that argument's default.
@@ -35,9 +35,9 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionProfileFragmentToContractCriteriaFragment(
     val screenOrigin: String = "deeplink"
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_contractCriteriaFragment
+    override val actionId: Int = R.id.action_profileFragment_to_contractCriteriaFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("screenOrigin", this.screenOrigin)
       return result
@@ -53,9 +53,9 @@ class ProfileFragmentDirections private constructor() {
     val previewFailed: Boolean = false,
     val resumeWithPassword: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_resume_complete_graph
+    override val actionId: Int = R.id.action_profileFragment_to_resume_complete_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("shouldUploadResume", this.shouldUploadResume)
       result.putBoolean("previewFailed", this.previewFailed)
@@ -67,9 +67,9 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionProfileFragmentToShortlistableNavGraph(
     val hasExperiences: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_shortlistable_nav_graph
+    override val actionId: Int = R.id.action_profileFragment_to_shortlistable_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("hasExperiences", this.hasExperiences)
       return result
@@ -84,9 +84,9 @@ class ProfileFragmentDirections private constructor() {
     val previewFailed: Boolean = false,
     val resumeWithPassword: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_resume_shortcut_graph
+    override val actionId: Int = R.id.action_profileFragment_to_resume_shortcut_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("shouldUploadResume", this.shouldUploadResume)
       result.putBoolean("previewFailed", this.previewFailed)
@@ -99,9 +99,9 @@ class ProfileFragmentDirections private constructor() {
     val isListEmpty: Boolean = true,
     val comeFromCongratsView: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_complete_experience_nav_graph
+    override val actionId: Int = R.id.action_profileFragment_to_complete_experience_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isListEmpty", this.isListEmpty)
       result.putBoolean("comeFromCongratsView", this.comeFromCongratsView)
@@ -113,9 +113,9 @@ class ProfileFragmentDirections private constructor() {
     val experience: Experience? = null,
     val comeFromCongratsView: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_shortcut_experience_nav_graph
+    override val actionId: Int = R.id.action_profileFragment_to_shortcut_experience_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Experience is checked against Parcelable first, then Serializable. If it is neither, no
       // "experience" entry is written, so the destination reads the argument as absent. A null
@@ -138,9 +138,9 @@ class ProfileFragmentDirections private constructor() {
     val token: String,
     val isResult: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_freyaWebviewFragment
+    override val actionId: Int = R.id.action_profileFragment_to_freyaWebviewFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("token", this.token)
       result.putBoolean("isResult", this.isResult)
@@ -155,9 +155,9 @@ class ProfileFragmentDirections private constructor() {
     val token: String,
     val isResult: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_marcoWebviewFragment
+    override val actionId: Int = R.id.action_profileFragment_to_marcoWebviewFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("token", this.token)
       result.putBoolean("isResult", this.isResult)
@@ -171,9 +171,9 @@ class ProfileFragmentDirections private constructor() {
   private data class ActionProfileFragmentToBottomSheetUserPictureFragment(
     val hasAProfilePicture: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileFragment_to_bottomSheetUserPictureFragment
+    override val actionId: Int = R.id.action_profileFragment_to_bottomSheetUserPictureFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("hasAProfilePicture", this.hasAProfilePicture)
       return result

@@ -71,13 +71,13 @@ import utils.ICoroutineContextProvider
  */
 class ProfileViewModel(
     private val profileRepository: ProfileRepository,
-    private val innoTestRepository: InnoTestRepository,
+    internal val innoTestRepository: InnoTestRepository,
     private val userAuthenticator: UserAuthenticator,
     private var shouldDisplayCongratsPopup: Boolean? = null,
     private var becameShortlistable: Boolean? = null,
     private var testToOpen: String? = null,
     private val profileTracking: ProfileTracking,
-    private val imageToBase64: ImageToBase64,
+    internal val imageToBase64: ImageToBase64,
     abTesting: ABTestingType,
     logoutUseCase: LogoutUseCase,
     contextProvider: ICoroutineContextProvider
@@ -116,7 +116,7 @@ class ProfileViewModel(
     fun getSchool() = currentProfile?.school
 
     fun getProfileList() {
-        launch(context = contextProvider.main) {
+        launch(coroutineContext = contextProvider.main) {
             val (profileListItems, inotestToOpen) = withContext(contextProvider.IO) {
                 val profile = profileRepository.getProfile().getDataOrNull()
                 currentProfile = profile
@@ -130,10 +130,12 @@ class ProfileViewModel(
                     val schoolConf = profileRepository.getSchoolConf()
                     val freya = getFreyaResult(profile, schoolConf, token)
                     val marco = getMarcoResult(profile, schoolConf, token)
-                    // The test to open is matched by name among the loaded results. If neither
-                    // result has that name, nothing opens.
-                    val testItemToOpen = testToOpen?.let { name ->
-                        listOfNotNull(freya, marco).firstOrNull { it.name == name }
+                    // The test to open is matched by name ("freya" or "marco") among the loaded
+                    // results. Any other name opens nothing.
+                    val testItemToOpen = when (testToOpen) {
+                        "freya" -> freya
+                        "marco" -> marco
+                        else -> null
                     }
                     // Cleared whether or not a match was found, so a later reload never reopens a
                     // test.
@@ -152,11 +154,11 @@ class ProfileViewModel(
         }
     }
 
-    private suspend fun getMarcoResult(profile: Profile, schoolConf: SchoolConf, token: String): TestInnoItem? =
-        withContext(contextProvider.IO) { innoTestRepository.getMarcoResult(profile, schoolConf, token) }
+    private suspend fun getMarcoResult(profile: Profile, schoolConf: SchoolConf, token: String?): TestInnoItem? =
+        withContext(contextProvider.IO) { buildMarcoTestItem(schoolConf, token, profile) }
 
-    private suspend fun getFreyaResult(profile: Profile, schoolConf: SchoolConf, token: String): TestInnoItem? =
-        withContext(contextProvider.IO) { innoTestRepository.getFreyaResult(profile, schoolConf, token) }
+    private suspend fun getFreyaResult(profile: Profile, schoolConf: SchoolConf, token: String?): TestInnoItem? =
+        withContext(contextProvider.IO) { buildFreyaTestItem(schoolConf, token, profile) }
 
     /**
      * The argument order is the display order. Builders that return null are skipped, so only
@@ -193,12 +195,12 @@ class ProfileViewModel(
             it.containProfessionalXPs()
         }?.getProfessionalXPs()?.map {
             RecapExperienceListItemView.ViewData(
-                jobTitle = it.title,
-                companyName = it.organization.name,
-                companyType = it.contractType?.name ?: "",
+                title = it.title,
+                company = it.organization.name,
+                position = it.contractType?.name ?: "",
                 startDate = it.startTime,
                 endDate = it.endTime ?: "",
-                location = it.location?.let { location -> cityNameFormatted(location) } ?: "",
+                location = it.location?.let { location -> location.cityNameFormatted() } ?: "",
                 logoUrl = it.organization.logoUrl ?: ""
             )
         }
@@ -229,7 +231,7 @@ class ProfileViewModel(
                 criterias = it.takeIf { sc -> sc.areNotEmpty() }?.let { criteria ->
                     getCriterias(criteria)
                 },
-                mandatory = it.areEmpty()
+                isRequiredForShortlist = it.areEmpty()
             )
         }
         return searchJobCard
@@ -237,7 +239,7 @@ class ProfileViewModel(
 
     private fun getCriterias(searchCriteria: SearchCriteria): JobCriteriasCard.Criterias {
         return JobCriteriasCard.Criterias(
-            contractTypes = formatContractTypes(searchCriteria),
+            contractType = formatContractTypes(searchCriteria),
             positionCategories = formatPositionCategories(searchCriteria),
             locations = formatLocations(searchCriteria),
             startDate = searchCriteria.startDate
@@ -303,7 +305,7 @@ class ProfileViewModel(
 
         // With the gauge enabled, the switch card appears only for a complete profile, and null
         // hides it while info is missing.
-        val show = if (isJaugeEnable && !profile.isMissingInfo()) {
+        val show = if (isJaugeEnable && !profile.isMissingInfo) {
             true
         } else if (!isJaugeEnable) {
             false
@@ -312,10 +314,10 @@ class ProfileViewModel(
         }
         return show?.let {
             ShortlistOptCard(
-                isJaugeEnable = isJaugeEnable,
-                optIn = profile.isShortlist,
-                disable = profile.isMissingInfo(),
-                uniLockedOptedIn = !profile.isShortlist
+                isVariant = isJaugeEnable,
+                isShortlisted = profile.isShortlist,
+                profileIsMissingInfo = profile.isMissingInfo,
+                isRequiredForShortlist = !profile.isShortlist
             )
         }
     }
@@ -323,9 +325,9 @@ class ProfileViewModel(
     private fun createShortListRequirement(profile: Profile): ShortlistRequirementBanner? {
 
         // Sums the binary values of the three checks, so the count ranges from 0 to 3.
-        val countRemaining = (hasNotResume(profile).toIntBinaryValue()) +
-                (hasNotLanguages(profile).toIntBinaryValue()) +
-                hasNotSearchCriteria(profile).toIntBinaryValue()
+        val countRemaining = (profile.hasNotResume().toIntBinaryValue()) +
+                (profile.hasNotLanguages().toIntBinaryValue()) +
+                profile.hasNotSearchCriteria().toIntBinaryValue()
 
         // The banner is only used without the gauge, while the MissingInfo card needs the gauge,
         // so at most one of them is shown.
@@ -338,9 +340,9 @@ class ProfileViewModel(
         // Insertion order is kept, so missing items appear as resume, languages, then search
         // criteria.
         val profileInfoList = setOfNotNull(
-            ProfileInfo.RESUME.takeIf { hasNotResume(profile) },
-            ProfileInfo.LANGUAGES.takeIf { hasNotLanguages(profile) },
-            ProfileInfo.SEARCH_CRITERIA.takeIf { hasNotSearchCriteria(profile) }
+            ProfileInfo.RESUME.takeIf { profile.hasNotResume() },
+            ProfileInfo.LANGUAGES.takeIf { profile.hasNotLanguages() },
+            ProfileInfo.SEARCH_CRITERIA.takeIf { profile.hasNotSearchCriteria() }
         )
         return if (profileInfoList.isNotEmpty() && isJaugeEnable) {
             MissingInfo(profileInfoList)
@@ -372,7 +374,7 @@ class ProfileViewModel(
         // A complete profile applies the requested state. With missing info, switching on opens
         // the completion flow and switching off does nothing.
         currentProfile?.let { currentProfile ->
-            val isMissingInfo = currentProfile.isMissingInfo()
+            val isMissingInfo = currentProfile.isMissingInfo
             //check if profile is complete, if not we open modal
             if (!isMissingInfo) {
                 setShortlist(isChecked)
@@ -383,11 +385,11 @@ class ProfileViewModel(
                 // profile is completed.
                 if (!isJaugeEnable) {
                     currentList.replaceFirstMatch(
-                        whatToReplace = ShortlistOptCard(
-                            isJaugeEnable = false,
-                            optIn = false,
-                            disable = true,
-                            uniLockedOptedIn = true
+                        newItem = ShortlistOptCard(
+                            isVariant = false,
+                            isShortlisted = false,
+                            profileIsMissingInfo = true,
+                            isRequiredForShortlist = true
                         )
                     ) { item ->
                         item is ShortlistOptCard
@@ -402,8 +404,8 @@ class ProfileViewModel(
 
     private fun setShortlist(optIn: Boolean) {
         launch(
-            context = CoroutineContextProvider.main,
-            tag = enableShortListJob
+            coroutineContext = CoroutineContextProvider.main,
+            jobTitle = enableShortListJob
         ) {
             val profile = currentProfile
             // if shortlist already has this state, do nothing
@@ -436,10 +438,10 @@ class ProfileViewModel(
             val shouldDisplayCongrats = shouldDisplayCongratsPopup == true || becameShortlistable == true
             val shouldOpenShortlistView = SharedPrefsSharedComponents.shouldDisplayCompleteProfileView()
             val eventToNotify = when {
-                shouldOpenShortlistView && currentProfile != null && currentProfile?.isMissingInfo() == true -> {
+                shouldOpenShortlistView && currentProfile != null && currentProfile?.isMissingInfo == true -> {
                     ProfileEvents.CompleteProfile
                 }
-                shouldOpenShortlistView && currentProfile != null && currentProfile?.isMissingInfo() == false -> {
+                shouldOpenShortlistView && currentProfile != null && currentProfile?.isMissingInfo == false -> {
                     // The flag is cleared before opting in, so the automatic opt-in happens only
                     // once.
                     SharedPrefsSharedComponents.setDisplayCompleteProfileView(false)
@@ -504,11 +506,11 @@ class ProfileViewModel(
                 }
             }
             item.replaceFirstMatch(
-                whatToReplace = ShortlistOptCard(
-                    isJaugeEnable = isJaugeEnable,
-                    optIn = currentProfile?.isShortlist ?: false,
-                    disable = currentProfile?.isMissingInfo() ?: true,
-                    uniLockedOptedIn = !(currentProfile?.isShortlist ?: true)
+                newItem = ShortlistOptCard(
+                    isVariant = isJaugeEnable,
+                    isShortlisted = currentProfile?.isShortlist ?: false,
+                    profileIsMissingInfo = currentProfile?.isMissingInfo ?: true,
+                    isRequiredForShortlist = !(currentProfile?.isShortlist ?: true)
                 )
             ) { it is ShortlistOptCard }
         }
@@ -527,11 +529,11 @@ class ProfileViewModel(
             currentProfile = data
 
             currentList.replaceFirstMatch(
-                whatToReplace = ShortlistOptCard(
-                    isJaugeEnable = isJaugeEnable,
-                    optIn = profileUpdated.isShortlist,
-                    disable = profileUpdated.isMissingInfo(),
-                    uniLockedOptedIn = !profileUpdated.isShortlist
+                newItem = ShortlistOptCard(
+                    isVariant = isJaugeEnable,
+                    isShortlisted = profileUpdated.isShortlist,
+                    profileIsMissingInfo = profileUpdated.isMissingInfo,
+                    isRequiredForShortlist = !profileUpdated.isShortlist
                 )
             ) { it is ShortlistOptCard }
         }
@@ -583,7 +585,7 @@ class ProfileViewModel(
      */
     fun disconnect() = logOutFromSSO(getSchool())
 
-    fun getURLLogOutSSO(): String = getURLLogOutSSO(getSchool())
+    fun getURLLogOutSSO(): String? = getURLLogOutSSO(getSchool())
 
     /**
      * The reload request is consumed once, so repeated calls reload only after shouldReloadProfile
@@ -607,9 +609,10 @@ class ProfileViewModel(
         trackUserPictureModification(action = ProfilePictureAction.DELETE.getActionName())
         launch(
             contextProvider.IO,
-            tag = editPicJob
+            jobTitle = editPicJob
         ) {
-            when (val deletePictureRequest = profileRepository.deleteProfilePicture()) {
+            val deletePictureRequest = profileRepository.deleteProfilePicture()
+            when (deletePictureRequest) {
                 is Result.Error -> {
                 }
                 is Result.Loading -> {
@@ -623,7 +626,7 @@ class ProfileViewModel(
                     // The header is rebuilt from the server's profile, and any earlier Error item
                     // is removed.
                     currentList = currentList.replaceFirstMatch(
-                        whatToReplace = newHeader
+                        newItem = newHeader
                     ) { it is Header }.removeError()
                     withContext(contextProvider.main) {
                         _loaderLD.postValue(false)
@@ -655,11 +658,11 @@ class ProfileViewModel(
 
         trackUserPictureModification(action = editOrAdd.getActionName())
         launch(
-            context = contextProvider.main,
-            tag = editPicJob
+            coroutineContext = contextProvider.main,
+            jobTitle = editPicJob
         ) {
             val encodedPicturePair = withContext(contextProvider.IO) {
-                imageToBase64.encodeUserPicture(uri, this@ProfileViewModel)
+                encodeUserPicture(uri)
             }
             // Any encoding failure is reported as the file-size error.
             if (encodedPicturePair.isFailure) {
@@ -673,7 +676,7 @@ class ProfileViewModel(
     private suspend fun uploadEncodedPicture(encodedPicture: String, fileName: String) {
         withContext(contextProvider.IO) {
             val upsertResult = profileRepository.upsertProfilePicture(
-                profilePictureContent = encodedPicture,
+                fileContent = encodedPicture,
                 fileName = fileName
             )
             when (upsertResult) {
@@ -689,7 +692,7 @@ class ProfileViewModel(
                     val newHeader = createHeader(upsertResult.data)
                     currentProfile = upsertResult.data
                     currentList = currentList.replaceFirstMatch(
-                        whatToReplace = newHeader
+                        newItem = newHeader
                     ) { it is Header }.removeError()
 
                     withContext(contextProvider.main) {
@@ -711,8 +714,8 @@ class ProfileViewModel(
             .also {
                 it.addItemBeforeSpecificItem(
                     item = Error(
-                        message = errorType,
-                        cardColor = ProfileCardColor.WHITE
+                        errorType = errorType,
+                        backgroundColor = ProfileCardColor.WHITE
                     ),
                     typeClass = Header::class.java
                 )

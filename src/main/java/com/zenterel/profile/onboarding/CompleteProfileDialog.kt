@@ -16,7 +16,7 @@ import com.zenterel.profile.R
 import com.zenterel.profile.databinding.DialogCompleteProfileBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CompleteProfileDialog : BottomSheetDialogFragment(),
+class CompleteProfileDialog() : BottomSheetDialogFragment(),
     CompleteProfileAdapter.OnItemClickListener {
 
     companion object {

@@ -56,7 +56,7 @@ class CompleteProfileViewModel(
     get() = _missingInfoLD
 
   fun getProfile() {
-    launch(jobKey = getProfileJob) {
+    launch(jobTitle = getProfileJob) {
       when (val profileDataResult = profileRepository.getProfile()) {
         is Result.Success -> {
           // On error currentProfile keeps its previous value; only the missing-info list receives
@@ -65,6 +65,7 @@ class CompleteProfileViewModel(
           computeMissingInfoList(currentProfile!!)
         }
         is Result.Error -> _missingInfoLD.postValue(ErrorTechnical)
+        else -> Unit
       }
     }
   }
@@ -87,7 +88,7 @@ class CompleteProfileViewModel(
   }
 
   fun optInShortlist(optIn: Boolean) {
-    launch(jobKey = subscribeShortlistJob) {
+    launch(jobTitle = subscribeShortlistJob) {
 
       val profile = currentProfile
       // Nothing is sent when the profile is not loaded yet or already has the requested value. The
@@ -124,6 +125,7 @@ class CompleteProfileViewModel(
           _subscriptionShortListStateLD.postValue(Result.Success(shortListOptin))
         }
         is Result.Error -> _subscriptionShortListStateLD.postValue(profileResult)
+        else -> Unit
       }
     }
   }

@@ -50,7 +50,7 @@ class SettingsCommunicationsViewModel(
     }
 
     fun getProfile() {
-        launch(job = profileJob, exceptionHandler = profileHandler) {
+        launch(jobTitle = profileJob, handler = profileHandler) {
             when (val result = profileRepository.getProfile()) {
                 is Result.Success -> {
                     // The cache is set before posting, so an observer calling isJobAlertOptin sees
@@ -61,6 +61,7 @@ class SettingsCommunicationsViewModel(
                 is Result.Error -> {
                     _profileStateLD.postValue(result)
                 }
+                else -> Unit
             }
         }
     }
@@ -74,14 +75,14 @@ class SettingsCommunicationsViewModel(
     }
 
     private fun optOutJobAlert() {
-        launch(job = subscribeJobAlertJob) {
+        launch(jobTitle = subscribeJobAlertJob) {
             _subscriptionJobAlertStateLD.postValue(Result.Loading)
             handleJobAlertSubscription(profileRepository.unsubscribeJobsNewsletter())
         }
     }
 
     private fun optInJobAlert() {
-        launch(job = subscribeJobAlertJob) {
+        launch(jobTitle = subscribeJobAlertJob) {
             _subscriptionJobAlertStateLD.postValue(Result.Loading)
             handleJobAlertSubscription(profileRepository.subscribeJobsNewsletter())
         }

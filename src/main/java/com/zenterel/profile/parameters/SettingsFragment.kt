@@ -149,7 +149,7 @@ class SettingsFragment : Fragment() {
     private fun observeLogoutSSO() {
         // A non-null URL means SSO logout through LogOutActivity. Null means a plain logout that
         // goes straight to the landing screen.
-        viewModel.logoutSSOLD.observe(viewLifecycleOwner) { logOutURL ->
+        viewModel.getLogoutSSOLD().observe(viewLifecycleOwner) { logOutURL ->
             viewModelStore.clear()
             if (logOutURL != null) {
                 // SSO logout, go to LogOutActivity
@@ -300,10 +300,9 @@ class SettingsFragment : Fragment() {
     private fun displayErrorSnackBar() {
         snackBar = CustomSnackBar.make(
             view = binding.fgSettingsContainer,
-            text = Strings.technical_error_message(requireContext()),
+            message = Strings.technical_error_message(requireContext()),
             duration = 5000,
-            showProgress = null,
-            backgroundColor = R.color.red_error,
+            color = R.color.red_error,
             icon = R.drawable.ic_alert
         )
         snackBar?.show()

@@ -68,8 +68,8 @@ class SettingsViewModel(
      */
     fun getProfile() {
         launch(
-            jobTag = "profileJob",
-            exceptionHandler = profileHandler
+            jobTitle = "profileJob",
+            handler = profileHandler
         ) {
             val profileResult = profileRepository.getProfile()
 
@@ -85,14 +85,14 @@ class SettingsViewModel(
         analytics.track(LifecycleEvents.ScreenViewed(SETTINGS_PAGE_VIEWED_TRACKING_TAG))
 
         tracking.screen(
-            name = SETTINGS_PAGE_VIEWED_TRACKING_TAG,
+            screenName = SETTINGS_PAGE_VIEWED_TRACKING_TAG,
             contentInfo = TrackContentInfo(contentType = ContentType.Profiles)
         )
     }
 
     fun trackDeleteAccount() {
         analytics.track(ProfileActionEvents.DeleteAccount)
-        tracking.track(TrackingEvent.deleteAccount(origin = SETTINGS_PAGE_VIEWED_TRACKING_TAG))
+        tracking.track(TrackingEvent.deleteAccount(eventScreen = SETTINGS_PAGE_VIEWED_TRACKING_TAG))
     }
 
     /**
@@ -106,8 +106,8 @@ class SettingsViewModel(
 
     fun deleteProfile() {
         launch(
-            jobTag = "deleteProfileJob",
-            exceptionHandler = profileHandler
+            jobTitle = "deleteProfileJob",
+            handler = profileHandler
         ) {
             _deleteProfileResult.postValue(profileRepository.deleteProfile())
         }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Snake_case property names double as the serialized keys; every field may decode as null.
  */
 @Serializable
-internal data class CompanyItemAlgolia(
+data class CompanyItemAlgolia(
     val id: String?,
     val name: String?,
     val logo_url: String?,

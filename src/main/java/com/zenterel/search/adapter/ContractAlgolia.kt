@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Non-nullable type without default, so decoding fails when type is missing or null.
  */
 @Serializable
-internal data class ContractAlgolia(
+data class ContractAlgolia(
     val type: ContractTypeAlgolia
 )

@@ -34,8 +34,7 @@ class JobAdViewHolder(private val binding: ViewCardJobItemBinding) : RecyclerVie
         setCardContentDescription(root, job)
         viewCardJobTitle.text = job.title
         viewCardJobCompanyTv.text = job.companyName
-        viewCardJobPositionTv.text = getCardFormatted(
-            job.locations,
+        viewCardJobPositionTv.text = job.locations.getCardFormatted(
             Strings.job_location_multi(viewCardJobPositionTv.context),
             job.locationInfo
         )
@@ -68,10 +67,9 @@ class JobAdViewHolder(private val binding: ViewCardJobItemBinding) : RecyclerVie
             job.title,
             job.companyName,
             job.contractType,
-            getCardFormatted(
-                locations = job.locations,
-                stringLocationMulti = Strings.job_location_multi(root.context),
-                locationInfo = job.locationInfo
+            job.locations.getCardFormatted(
+                multiLocation = Strings.job_location_multi(root.context),
+                defaultLocation = job.locationInfo
             )
         )
     }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Suppress("PropertyName")
 @Serializable
-internal data class LocationAlgolia(
+data class LocationAlgolia(
     val place_id: String?,
     val formatted_address: String? = "",
     val city: String? = null,

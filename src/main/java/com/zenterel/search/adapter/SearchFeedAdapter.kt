@@ -40,6 +40,7 @@ class SearchFeedAdapter(
     }
 
     fun updateData(newList: List<SearchItem>) {
+        items = newList.toMutableList()
         // Submit a copy so the DiffCallback compares against a different list instance than the old one.
         submitList(newList.toList())
     }

@@ -20,11 +20,11 @@ fun JobAd.toSearchItem(school: School? = null): JobSearchItem {
         title = this.title,
         companyName = this.companyName,
         companyId = this.companyId,
-        location = this.locationInfo,
+        locationInfo = this.locationInfo,
         contractType = this.contractType,
-        logoUrl = this.companyLogo,
-        isPrivate = this.privateOffer,
-        firstActVate = this.firstActivatedAt,
+        companyLogoUrl = this.companyLogo,
+        privateOffer = this.privateOffer,
+        firstActivatedAt = this.firstActivatedAt,
         isEarlyApplicant = this.isEarlyApplicant,
         matchedCriteria = this.matchedCriteria,
         locations = this.locations,
@@ -39,11 +39,11 @@ fun JobAd.toSearchItem(school: School? = null): JobSearchItem {
  */
 fun JobSearchItem.toTrackInfo(schoolId: String?): TrackContentInfo {
     return TrackContentInfo(
-        contentId = this.id,
+        id = this.id,
         contentType = ContentType.JobOffer,
-        contentOwnerId = this.companyId?.takeIf { it.isNotEmpty() },
-        contentOwnerType = ContentOwnerType.Company,
-        isPublic = !this.isPrivate,
+        ownerId = this.companyId?.takeIf { it.isNotEmpty() },
+        ownerType = ContentOwnerType.Company,
+        public = !this.privateOffer,
         schoolId = schoolId
     )
 }
@@ -71,7 +71,7 @@ fun JobSearchItemAlgolia.toJobSearchItem(profile: Profile?): JobSearchItem {
     val contractType: String = this.contract.type.translations?.let {
         // Device language first, then "en", then "". For example, device "fr" with only {"en":
         // "Internship"} gives "Internship". A null translations map also gives "".
-        it[Locale.getDefault().language] ?: this.contract.type.translations.getOrDefault("en", "")
+        it[Locale.getDefault().language] ?: it.getOrDefault("en", "")
     } ?: ""
     val logoUrl: String = this.company?.logo_url ?: ""
     val firstActVate = DateUtils.timestampToStringDate(this.activated_at)
@@ -96,11 +96,11 @@ fun JobSearchItemAlgolia.toJobSearchItem(profile: Profile?): JobSearchItem {
         title = title,
         companyName = companyName,
         companyId = companyId,
-        location = location,
+        locationInfo = location,
         contractType = contractType,
-        logoUrl = logoUrl,
-        isPrivate = this.private_offer,
-        firstActVate = firstActVate,
+        companyLogoUrl = logoUrl,
+        privateOffer = this.private_offer,
+        firstActivatedAt = firstActVate,
         isEarlyApplicant = false,
         matchedCriteria = emptyList(),
         locations = locations,

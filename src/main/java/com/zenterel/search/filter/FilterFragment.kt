@@ -21,7 +21,7 @@ import com.zenterel.core.entities.filter.isNotEmpty
 import com.zenterel.core.entities.profile.correctName
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.extension.combineWith
-import com.zenterel.core.utils.extension.getToPx
+import com.zenterel.core.utils.extension.toPx
 import com.zenterel.core.utils.extension.makeBoldSpan
 import com.zenterel.core.utils.extension.setColor
 import com.zenterel.search.R
@@ -37,6 +37,7 @@ import com.zenterel.search.filter.adapter.GeneralSectionFilterItem
 import com.zenterel.search.filter.adapter.LanguageFilterItem
 import com.zenterel.search.filter.adapter.LocationFilterItem
 import com.zenterel.search.filter.adapter.OnFilterActionListener
+import com.zenterel.search.filter.adapter.PositionCategoryFilterItem
 import com.zenterel.search.filter.adapter.StartDateFilterItem
 import com.zenterel.search.filter.adapter.StudyLevelFilterItem
 import com.zenterel.search.filter.simplelist.SimpleListFilterType
@@ -60,7 +61,7 @@ class FilterFragment : Fragment() {
     private val binding get() = checkNotNull(_binding)
     private val fgFilterRv get() = binding.fgFilterRv
     private val fgFilterErrorLayout get() = binding.fgFilterErrorLayout
-    private val fgFilterErrorRetryBt get() = binding.fgFilterErrorLayout
+    private val fgFilterErrorRetryBt get() = binding.fgFilterErrorRetryBt
     private val fgFilterBtSeeResult get() = binding.fgFilterBtSeeResult
     private var rvSkeleton: Skeleton? = null
     private var filterAdapter: FilterAdapter? = null
@@ -189,8 +190,8 @@ class FilterFragment : Fragment() {
         fgFilterRv.adapter = filterAdapter
         fgFilterRv.layoutManager = LinearLayoutManager(requireContext())
         // Position 1 is counted after nulls are dropped: the contract item when the general
-        // section is shown, otherwise the location item.
-        fgFilterRv.addItemDecoration(SpacesItemDecoration(16.getToPx().toInt()) { position, _ ->
+        // section is shown, otherwise the job category item.
+        fgFilterRv.addItemDecoration(SpacesItemDecoration(16.toPx.toInt()) { position, _ ->
             position == 1
         })
         fgFilterErrorRetryBt.setOnClickListener {
@@ -235,8 +236,8 @@ class FilterFragment : Fragment() {
     ) {
         hideLoading()
 
-        // Slots are fixed by index: 0 is the general section or null, 2 is always null, and 11 is
-        // the last slot, filled below. Adding or removing an entry shifts these indexes.
+        // Slots are fixed by index: 0 is the general section or null, 2 is the job category, and 11
+        // is the last slot, filled below. Adding or removing an entry shifts these indexes.
         val filters = arrayListOf(
             school.takeIf { it?.hasCC == true }?.let {
                 GeneralSectionFilterItem()
@@ -245,7 +246,10 @@ class FilterFragment : Fragment() {
                 getString(R.string.search_filters_list_contract_item),
                 selectedFilters.data.contractTypes.mapNotNull { it.name }
             ),
-            null,
+            PositionCategoryFilterItem(
+                getString(R.string.search_filters_list_job_category_item),
+                selectedFilters.data.positionCategories.flatMap { it.subCategories }.mapNotNull { it.name }
+            ),
             LocationFilterItem(
                 getString(R.string.search_filters_list_localisation_item),
                 selectedFilters.data.locations.mapNotNull { it.correctName }
@@ -281,7 +285,7 @@ class FilterFragment : Fragment() {
             EasyApplyFilterItem(
                 getString(R.string.search_filters_list_easy_apply_item),
                 emptyList(),
-                easyApply = selectedFilters.data.easyApply
+                isChecked = selectedFilters.data.easyApply
             ),
             null
         )
@@ -293,18 +297,18 @@ class FilterFragment : Fragment() {
                 // Index 11 is the trailing null slot; with no hasCC school it stays null and is
                 // dropped by filterNotNull.
                 filters[11] = ExclusiveSwitchFilterItem(
-                    header = "",
-                    data = emptyList(),
+                    name = "",
+                    items = emptyList(),
                     school = it,
-                    partner = selectedFilters.data.partner,
-                    exclusive = selectedFilters.data.exclusive
+                    fromPartnerIsChecked = selectedFilters.data.partner,
+                    exclusiveIsChecked = selectedFilters.data.exclusive
                 )
             }
         }
 
         filterAdapter?.updateData(filters.filterNotNull())
         // Set before invalidating so the rebuilt menu reads the new state.
-        shouldEnableReset = selectedFilters.data.isNotEmpty()
+        shouldEnableReset = selectedFilters.data.isNotEmpty
         requireActivity().invalidateOptionsMenu()
     }
 
@@ -315,11 +319,10 @@ class FilterFragment : Fragment() {
             // FAKE_ITEMS_COUNT placeholder rows are drawn with the basic_filter_item layout while
             // data loads.
             rvSkeleton = fgFilterRv.applySkeleton(R.layout.basic_filter_item, FAKE_ITEMS_COUNT).also {
-                it.setMaskCornerRadius(
+                it.maskCornerRadius =
                     resources.getDimension(R.dimen.card_corner_radius)
-                )
                 context?.getThemeColor(R.attr.stateColorInactive)?.let { themeColor ->
-                    it.setMaskColor(themeColor)
+                    it.maskColor = themeColor
                 }
             }
             rvSkeleton?.showSkeleton()

@@ -103,7 +103,7 @@ class FilterViewModel(
     // Pushes the debounced easy apply toggle to the repository only when it changed
     @FlowPreview
     private fun observeEasyApplyFlow() {
-        launch(key = "easyApplyObserver") {
+        launch(jobTitle = "easyApplyObserver") {
             // Equal values are never re-emitted by a StateFlow, and debounce keeps only the last
             // toggle within 300 ms. The flow starts from the repository value, so the first
             // emission matches it and the check below skips it.
@@ -119,7 +119,7 @@ class FilterViewModel(
 
     @FlowPreview
     private fun observePartnerExclusiveApplyFlow() {
-        launch(key = "PartnerExclusiveObserver") {
+        launch(jobTitle = "PartnerExclusiveObserver") {
             // combine emits only once both flows have a value. Both are StateFlows seeded from the
             // repository, so the first pair equals its values and is skipped below.
             exclusiveFlow.debounce(DEBOUNCE_EASY_APPLY)
@@ -138,13 +138,13 @@ class FilterViewModel(
     }
 
     fun getProfile() {
-        launch(key = getProfileJob) {
+        launch(jobTitle = getProfileJob) {
             _profileFlow.emit(profileRepository.getProfile())
         }
     }
 
     private fun observeProfile() {
-        launch(key = observeProfileJob) {
+        launch(jobTitle = observeProfileJob) {
             profileFlow.collect { profileResult ->
                 if (profileResult is Result.Success) {
                     // Every successful profile result updates the school and reloads filters and
@@ -175,7 +175,7 @@ class FilterViewModel(
     }
 
     private fun getSearchFilters() {
-        launch(key = getFiltersJob) {
+        launch(jobTitle = getFiltersJob) {
             searchRepository.getFilters()
             searchRepository.observeSelectedFilters()
                 .combine(searchRepository.observeFilterWithResults()) { selectedFilters, filterResult ->
@@ -196,7 +196,7 @@ class FilterViewModel(
     }
 
     private fun observeSearchResult() {
-        launch(key = getSearchResultJob) {
+        launch(jobTitle = getSearchResultJob) {
             searchRepository.observeSearchResult().collect { searchResult ->
                 _searchResult.postValue(searchResult)
             }
@@ -205,26 +205,26 @@ class FilterViewModel(
 
     fun screenViewed() {
         analytics.track(LifecycleEvents.ScreenViewed(SCREEN_VIEWED_FILTER))
-        tracking.screen(screenViewed = SCREEN_VIEWED_FILTER, contentInfo = TrackContentInfo(contentType = ContentType.JobOffers))
+        tracking.screen(screenName = SCREEN_VIEWED_FILTER, contentInfo = TrackContentInfo(contentType = ContentType.JobOffers))
     }
 
     fun resetSelectedFilters() {
         // Goes through the debounced flow, so the repository's easy apply flag changes about 300
         // ms later, possibly after resetFilters has run.
         setEasyApply(false)
-        launch(key = resetSelectedFiltersJob) {
+        launch(jobTitle = resetSelectedFiltersJob) {
             searchRepository.resetFilters(schoolUuid, schoolIds.toList())
         }
     }
 
     fun loadSearchResult() {
-        launch(key = loadSearchAdsJob) {
+        launch(jobTitle = loadSearchAdsJob) {
             searchRepository.loadSearchAds(schoolUuid = schoolUuid, schoolIds = schoolIds.toList())
         }
     }
 
     fun setEasyApply(checked: Boolean) {
-        launch(key = easyApplyJobFlow) {
+        launch(jobTitle = easyApplyJobFlow) {
             // Emitting false while the value is already false changes nothing, since StateFlow
             // ignores equal values.
             easyApplyFlow.emit(checked)
@@ -232,10 +232,10 @@ class FilterViewModel(
     }
 
     fun setExclusiveOfferSearch(isExclusive: Boolean) {
-        launch(key = "exclusiveJobFlow") { exclusiveFlow.emit(isExclusive) }
+        launch(jobTitle = "exclusiveJobFlow") { exclusiveFlow.emit(isExclusive) }
     }
 
     fun setParnerCompaniesSearch(isPartnerCompanies: Boolean) {
-        launch(key = "partnerJobFlow") { partnerFlow.emit(isPartnerCompanies) }
+        launch(jobTitle = "partnerJobFlow") { partnerFlow.emit(isPartnerCompanies) }
     }
 }

@@ -22,13 +22,15 @@ class AutoSuggestCourseAdapter(private val itemClickListener: OnItemClickListene
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CourseViewHolder {
-        return CourseViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.dropdown_simple_item,
+        return CourseViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.dropdown_checkable_item,
             parent, false))
     }
 
     override fun getItemCount(): Int = courseList.size
 
     override fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
-        holder.bind(courseList[position], itemClickListener)
+        holder.bind(courseList[position], object : AutoSuggestCoursesAdapter.OnItemClickListener {
+            override fun onItemClicked(course: Course, shouldAdd: Boolean) = itemClickListener.onItemClicked(course)
+        })
     }
 }

@@ -57,7 +57,7 @@ class CoursesDialogViewModel(
                             if (selectedCourses.any { it.id == course.id }) {
                                 // Selection is matched by id, using the selection as it is when
                                 // the results arrive.
-                                course.copy(isSelected = true)
+                                course.copy(selected = true)
                             } else {
                                 course
                             }

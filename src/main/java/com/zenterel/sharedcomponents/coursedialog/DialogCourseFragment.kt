@@ -34,7 +34,7 @@ class DialogCourseFragment(
         setStyle(STYLE_NORMAL, R.style.ZenteRelBottomSheet)
         // Set in onCreate, before onViewCreated attaches the text watcher, so the id is in place
         // before any fetchCourses call.
-        viewModel.setSchoolId(this.schoolId)
+        viewModel.schoolId = this.schoolId
     }
 
     override fun onCreateView(

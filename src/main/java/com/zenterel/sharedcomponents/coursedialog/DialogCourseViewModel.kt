@@ -10,10 +10,9 @@ import com.zenterel.network.repository.user.UserRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
-import kotlinx.coroutines.channels.BroadcastChannel
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
@@ -28,12 +27,11 @@ class DialogCourseViewModel(private val userRepository: UserRepository) : ViewMo
     lateinit var schoolId: String
 
     @ExperimentalCoroutinesApi
-    val queryChannel = BroadcastChannel<String>(Channel.CONFLATED)
+    val queryChannel = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     @FlowPreview
     @ExperimentalCoroutinesApi
     internal val internalSearchResult: Flow<Result<List<Course>>> = queryChannel
-            .asFlow()
             .debounce(AUTO_COMPLETE_DELAY)
             .mapLatest {
                 val result = withContext(Dispatchers.IO) {
@@ -58,7 +56,7 @@ class DialogCourseViewModel(private val userRepository: UserRepository) : ViewMo
     @ExperimentalCoroutinesApi
     @FlowPreview
     fun fetchCourses(query: String) {
-        queryChannel.offer(query)
+        queryChannel.tryEmit(query)
     }
 
     companion object {

@@ -103,6 +103,7 @@ class SimpleCourseDialog : BottomSheetDialogFragment(), OnItemClickListener {
                 when (result) {
                     is Result.Loading -> Timber.d("Retrieving Data ...")
                     is Result.Error -> Timber.d(result.messageError)
+                    else -> Unit
                 }
             }
         })
@@ -164,7 +165,7 @@ class SimpleCourseDialog : BottomSheetDialogFragment(), OnItemClickListener {
             }
 
             // A fetch is sent on every edit, with no delay between keystrokes.
-            viewModel.fetchCourses(keyword = p0.toString())
+            viewModel.fetchCourses(query = p0.toString())
         }
 
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

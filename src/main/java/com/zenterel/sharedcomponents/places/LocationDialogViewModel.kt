@@ -29,7 +29,7 @@ class LocationDialogViewModel(private val googlePlaceRepository: GooglePlaceRepo
             } else {
                 // The repository call runs on the io context, and the result is handled back on
                 // main.
-                withContext(contextProvider.io) {
+                withContext(contextProvider.IO) {
                     googlePlaceRepository.getLocationAutocomplete(constraint)
                 }
             }
@@ -37,11 +37,13 @@ class LocationDialogViewModel(private val googlePlaceRepository: GooglePlaceRepo
             // posts nothing.
             when (result) {
                 is Result.Success -> _autocompleteListLD.postValue(result.data)
+                else -> Unit
             }
             // Error replaces the list with a single Error item, so the adapter shows the retry row
             // instead.
             when (result) {
                 is Result.Error -> _autocompleteListLD.postValue(listOf(AutocompletePredictionResult.Error))
+                else -> Unit
             }
         }
     }

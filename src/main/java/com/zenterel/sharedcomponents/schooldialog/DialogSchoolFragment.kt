@@ -52,8 +52,8 @@ class DialogSchoolFragment : BottomSheetDialogFragment, OnItemClickListener {
         // Only a newly built instance carries a callback, so a recreated one keeps the values the
         // view model already holds.
         if (onItemSelected != null) {
-            viewModel.setWwwOnly(wwwOnly)
-            viewModel.setOnItemSelected(onItemSelected)
+            viewModel.wwwOnly = wwwOnly
+            viewModel.onItemSelected = onItemSelected
         }
     }
 
@@ -103,7 +103,7 @@ class DialogSchoolFragment : BottomSheetDialogFragment, OnItemClickListener {
     }
 
     private fun observeSchools() {
-        viewModel.getSearchResult().observe(viewLifecycleOwner, {
+        viewModel.searchResult.observe(viewLifecycleOwner, {
             when (it) {
                 is Result.Success<*> -> {
                     autoSuggestAdapter.setData(it.data as List<School>)
@@ -152,7 +152,7 @@ class DialogSchoolFragment : BottomSheetDialogFragment, OnItemClickListener {
     override fun onItemClicked(school: School) {
         hideKeyboard()
         // The callback is read from the view model so that it survives recreation.
-        viewModel.getOnItemSelected()?.invoke(school)
+        viewModel.onItemSelected?.invoke(school)
         dismiss()
     }
 

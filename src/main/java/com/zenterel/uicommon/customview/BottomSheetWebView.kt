@@ -106,7 +106,7 @@ class BottomSheetWebView(
                 userAgentString = UserAgentBuilder.build()
             }
 
-            if (url.contains("sampleportal")) {
+            if (this@BottomSheetWebView.url.contains("sampleportal")) {
                 evaluateJavascript(ConsentManager.getJavascriptConsentValue()) { }
             }
 
@@ -222,10 +222,10 @@ class BottomSheetWebView(
             val persistentCookieJar = context.let { context ->
                 PersistentCookieJar.create(context)
             }
-            cookieSet = persistentCookieJar.cookieStringSet
-            cookieSet?.filter {
+            cookieSet = persistentCookieJar.getCookieStringSet()
+            cookieSet = cookieSet?.filterNot {
                 it.contains(COOKIE_PREFIX_USELESS_FOR_WEBVIEW)
-            }
+            }?.toMutableSet()
         } catch (e: ClassCastException) {
             // In this case cookieSet stays null, so no visitor_id is added either.
             Timber.v("Could not get session from Shared Preferences due to : $e")

@@ -36,10 +36,9 @@ fun ViewCardJobItemBinding.initCard(
 
     viewCardJobTitle.text = job.title
     viewCardJobCompanyTv.text = job.companyName
-    viewCardJobPositionTv.text = getCardFormatted(
-        locations = job.locations,
-        specialLocationText = Strings.job_location_multi(viewCardJobPositionTv.context),
-        locationInfo = job.locationInfo
+    viewCardJobPositionTv.text = job.locations.getCardFormatted(
+        multiLocation = Strings.job_location_multi(viewCardJobPositionTv.context),
+        defaultLocation = job.locationInfo
     )
     viewCardJobTvPublicationTime.text = DateUtils.getRelativeTimeFromString(job.firstActivatedAt)
     viewCardJobExtraInfoTv.text = job.contractType
@@ -70,7 +69,7 @@ fun ViewCardJobItemBinding.setupSave(
     // shows the state.
     if (onSaveJob != null && onDismissJob != null) {
         viewCardJobSaveLayout
-            .debounceBooleanClick(job.isSaved, debounceTime = 300)
+            .debounceBooleanClick(job.isSaved, debounceValue = 300)
             .onEach {
                 // The view's selection is flipped first, and that flipped state decides which
                 // callback runs.
@@ -191,13 +190,12 @@ fun ViewCardJobItemBinding.displayJobNotSaved() {
 private fun ViewCardJobItemBinding.setCardContentDescription(job: JobCardViewData) {
     root.contentDescription = Strings.accessibility_job_card_description(
         root.context,
-        title = job.title,
-        companyName = job.companyName,
-        contractType = job.contractType,
-        locations = getCardFormatted(
-            locations = job.locations,
-            specialLocationText = Strings.job_location_multi(root.context),
-            locationInfo = job.locationInfo
+        job_title = job.title,
+        company_name = job.companyName,
+        contract_type = job.contractType,
+        location = job.locations.getCardFormatted(
+            multiLocation = Strings.job_location_multi(root.context),
+            defaultLocation = job.locationInfo
         ),
     )
 }

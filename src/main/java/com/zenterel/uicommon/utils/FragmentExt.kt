@@ -2,6 +2,7 @@ package com.zenterel.uicommon.utils
 
 import android.content.Context
 import android.content.res.Configuration
+import android.net.Uri
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -16,8 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.zenterel.core.utils.navigation.CurrentDestinationCheckingNavController
-import com.zenterel.core.utils.navigation.CurrentDestinationHoldingStore
 import com.zenterel.uicommon.BottomNavigationActivity
 import com.zenterel.uicommon.R
 
@@ -43,6 +42,9 @@ fun Fragment.getCurrentFragmentName(): String? {
         null
     }
 }
+
+val Fragment.currentFragmentName: String?
+    @JvmName("currentFragmentName") get() = getCurrentFragmentName()
 
 fun Fragment.setActionBarTitle(title: String) {
     showActionBar()
@@ -134,8 +136,7 @@ fun Fragment.useBottomNavigation(needed: Boolean) {
     (requireActivity() as? BottomNavigationActivity)?.useBottomNavigation(needed)
 }
 
-val Fragment.bottomNav: View?
-    get() = (requireActivity() as? BottomNavigationActivity)?.bottomNavView
+fun Fragment.getBottomNav(): View? = (requireActivity() as? BottomNavigationActivity)?.getBottomNavView()
 
 fun Fragment.goToHome() = (requireActivity() as? BottomNavigationActivity)?.goToHome()
 
@@ -162,6 +163,17 @@ fun Fragment.isDarkMode(): Boolean {
 }
 
 fun Fragment.savePushToken() = (requireActivity() as? BottomNavigationActivity)?.savePushToken()
+
+fun Fragment.getDeepLinkIntent(): String? =
+    (requireActivity() as? BottomNavigationActivity)?.getDeepLinkRedirection()
+
+/**
+ * Follows the deep link URI the activity was opened with, then clears it.
+ */
+fun Fragment.navigateToDeepLink(deepLink: String) {
+    findSafeNavController().navigate(Uri.parse(deepLink))
+    (requireActivity() as? BottomNavigationActivity)?.clearDeepLinkRedirection()
+}
 
 /**
  * Reads what a later destination wrote with setNavigationResult under the same key. Returns null

@@ -6,7 +6,7 @@ import com.zenterel.core.utils.extension.isNotNullNorEmpty
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 
@@ -33,17 +33,17 @@ fun View?.visible() = this?.run { visibility = View.VISIBLE }
 fun View?.invisible() = this?.run { visibility = View.INVISIBLE }
 fun View?.gone() = this?.run { visibility = View.GONE }
 
-var TextView.textValue: String?
-    get() = text.toString()
-    set(value) {
-        // A null or empty value hides the view, but the text is still assigned.
-        visibility = if (value.isNotNullNorEmpty()) View.VISIBLE else View.GONE
-        text = value
-    }
+fun TextView.getTextValue(): String? = text.toString()
 
-var TextView.textValueCharSeq: CharSequence?
-    get() = text.toString()
-    set(value) {
-        visibility = if (value.isNotNullNorEmpty()) View.VISIBLE else View.GONE
-        text = value
-    }
+fun TextView.setTextValue(value: String?) {
+    // A null or empty value hides the view, but the text is still assigned.
+    visibility = if (value.isNotNullNorEmpty()) View.VISIBLE else View.GONE
+    text = value
+}
+
+fun TextView.getTextValueCharSeq(): CharSequence? = text.toString()
+
+fun TextView.setTextValueCharSeq(value: CharSequence?) {
+    visibility = if (value.isNotNullNorEmpty()) View.VISIBLE else View.GONE
+    text = value
+}

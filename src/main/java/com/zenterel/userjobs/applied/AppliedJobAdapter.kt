@@ -122,10 +122,10 @@ class AppliedJobAdapter(
         private constructor(skeletonLayout: SkeletonLayout, originalView: View) : super(skeletonLayout) {
 
             skeletonLayout.layoutParams = originalView.layoutParams
-            skeletonLayout.setMaskCornerRadius(
+            skeletonLayout.maskCornerRadius =
                 skeletonLayout.resources.getDimension(R.dimen.card_corner_radius)
-            )
-            skeletonLayout.setMaskColor(skeletonLayout.context.getThemeColor(R.attr.stateColorInactive))
+
+            skeletonLayout.maskColor = skeletonLayout.context.getThemeColor(R.attr.stateColorInactive)
             // The mask is shown at once and never hidden, because this holder only ever stands in
             // for loading content.
             skeletonLayout.showSkeleton()
@@ -146,7 +146,7 @@ class AppliedJobAdapter(
                 binding.companyName.text = item.companyName
                 binding.location.text = item.locations.getCardFormatted(
                     Strings.job_location_multi(binding.location.context),
-                    item.locationInfo
+                    item.locationInfo ?: ""
                 )
                 val exclusivity: School? = item.school
 

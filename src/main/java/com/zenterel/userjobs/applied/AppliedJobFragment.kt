@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenterel.core.entities.job.AppliedItem
-import com.zenterel.core.entities.job.DetailedAdViewData
+import com.zenterel.core.entities.job.DetailedAdViewData.Companion.toDetailedModel
 import com.zenterel.core.entities.job.JobStatus
 import com.zenterel.uicommon.utils.findSafeNavController
 import com.zenterel.userjobs.R
@@ -55,7 +55,7 @@ internal class AppliedJobFragment : Fragment() {
     private fun initPostList() {
         with(binding.rv) {
             appliedAdapter = AppliedJobAdapter(
-                    searchMore = {
+                    onErrorCardReloadClicked = {
                         viewModel.getAppliedPosts()
                     },
                     onPostClicked = onPostClicked
@@ -84,7 +84,7 @@ internal class AppliedJobFragment : Fragment() {
     private fun observeAppliedPost() {
         // Tied to the view lifecycle so the observer is removed with the view. The first page is
         // requested only after observing, so its result is delivered.
-        viewModel.appliedItemLD.observe(viewLifecycleOwner, Observer(::handleAppliedPostDisplay))
+        viewModel.getAppliedItemLD().observe(viewLifecycleOwner, Observer(::handleAppliedPostDisplay))
         viewModel.getAppliedPosts()
     }
 
@@ -102,13 +102,13 @@ internal class AppliedJobFragment : Fragment() {
     private val onPostClicked = { item: AppliedItem.PostItem ->
         val (detailItemVD, logoUrl: String?) = when (item) {
             is AppliedItem.PostItem.JobItem -> {
-                DetailedAdViewData
-                        .toDetailedModel(item.jobDetail)
+                item.jobDetail
+                        .toDetailedModel()
                         .copy(status = JobStatus.STATUS_APPLIED) to item.school?.logoUrl
             }
             is AppliedItem.PostItem.ShortListItem -> {
-                DetailedAdViewData
-                        .toDetailedModel(item.shortList)
+                item.shortList
+                        .toDetailedModel()
                         .copy(status = JobStatus.STATUS_APPLIED) to item.school?.logoUrl
             }
         }

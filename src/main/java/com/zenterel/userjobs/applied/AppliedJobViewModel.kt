@@ -39,7 +39,7 @@ class AppliedJobViewModel(
 
     fun getAppliedPosts() {
         if (canFetchNewPage(currentPostItem)) {
-            launch(jobKey = getPostAppliedJob) {
+            launch(jobTitle = getPostAppliedJob) {
                 // Clearing earlier status rows first means a retry after an error shows a loader
                 // instead of the old error row. On an empty list, this shows 10 shimmer rows
                 // instead of a single loader.
@@ -100,14 +100,14 @@ class AppliedJobViewModel(
                 if (oldPageToken.isNullOrBlank()) {
                     analytics.track(
                         event = LifecycleEvents.ScreenViewed(
-                            screenTrackingName = SCREEN_VIEWED_TRACKING,
-                            screenTrackingValue = SCREEN_VIEWED_TRACKING_FILLED_CONTEXT
+                            screenName = SCREEN_VIEWED_TRACKING,
+                            context = SCREEN_VIEWED_TRACKING_FILLED_CONTEXT
                         )
                     )
                     tracking.screen(
-                        screenTrackingName = SCREEN_VIEWED_TRACKING,
+                        screenName = SCREEN_VIEWED_TRACKING,
                         referrer = referrer,
-                        screenTrackingValue = SCREEN_VIEWED_TRACKING_FILLED_CONTEXT
+                        propertyValue = SCREEN_VIEWED_TRACKING_FILLED_CONTEXT
                     )
                 }
                 addAll(filteredItems)
@@ -118,14 +118,14 @@ class AppliedJobViewModel(
                 if (currentPostItem.none { it is AppliedItem.PostItem }) {
                     analytics.track(
                         event = LifecycleEvents.ScreenViewed(
-                            screenTrackingName = SCREEN_VIEWED_TRACKING,
-                            screenTrackingValue = SCREEN_VIEWED_TRACKING_EMPTY_CONTEXT
+                            screenName = SCREEN_VIEWED_TRACKING,
+                            context = SCREEN_VIEWED_TRACKING_EMPTY_CONTEXT
                         )
                     )
                     tracking.screen(
-                        screenTrackingName = SCREEN_VIEWED_TRACKING,
+                        screenName = SCREEN_VIEWED_TRACKING,
                         referrer = referrer,
-                        screenTrackingValue = SCREEN_VIEWED_TRACKING_EMPTY_CONTEXT
+                        propertyValue = SCREEN_VIEWED_TRACKING_EMPTY_CONTEXT
                     )
                     // Once Empty is in the list, canFetchNewPage returns false, so paging stops
                     // until the list changes.

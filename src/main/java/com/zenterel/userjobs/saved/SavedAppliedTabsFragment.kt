@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
@@ -68,7 +68,7 @@ internal class SavedAppliedTabsFragment : Fragment() {
 
     private fun setupViewPager() {
         binding.viewpager.adapter =
-            object : FragmentStateAdapter(requireActivity()) {
+            object : FragmentStateAdapter(this@SavedAppliedTabsFragment) {
                 // Page order must match the tab titles set in setTabLayout: 0 is saved, anything
                 // else is applied.
                 override fun getItemCount(): Int = 2

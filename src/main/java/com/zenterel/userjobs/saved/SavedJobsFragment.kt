@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.faltenreich.skeletonlayout.Skeleton
 import com.faltenreich.skeletonlayout.applySkeleton
-import com.zenterel.core.entities.job.DetailedAdViewData
+import com.zenterel.core.entities.job.DetailedAdViewData.Companion.toDetailedModel
 import com.zenterel.core.entities.job.JobAdPage
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.Result
@@ -112,13 +112,13 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
                 }
 
                 override fun isLoading(): Boolean {
-                    return this@SavedJobsFragment.jobAdapter?.isLoading() ?: false
+                    return this@SavedJobsFragment.jobAdapter?.isLoading ?: false
                 }
 
                 override fun loadMoreItems() {
                     // The adapter is marked loading only as far as the view model's call reports,
                     // and is reset when a Success or Error arrives.
-                    jobAdapter?.setLoading(viewModel.getNextPageSaveJobList())
+                    jobAdapter?.isLoading = viewModel.getNextPageSaveJobList()
                 }
             })
         }
@@ -140,7 +140,7 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
             if (it is Result.Success) handleSuccess(it)
             // Clearing the adapter's loading flag lets pagination try again after a failed page.
             if (it is Result.Error) {
-                jobAdapter?.setLoading(false)
+                jobAdapter?.isLoading = false
                 displayJobErrorMessage(
                     Strings.load_job_offers_error_message(requireContext())
                 )
@@ -150,7 +150,7 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
     }
 
     private fun handleSuccess(result: Result.Success<JobAdPage>) {
-        jobAdapter?.setLoading(false)
+        jobAdapter?.isLoading = false
         // This reflects only the page just received, not the whole list shown.
         val jobIsEmpty = result.data.jobList.isEmpty()
 
@@ -159,7 +159,7 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
             result.data.token
         )
 
-        shouldDisplayEmptyView(viewModel.getEmptyView(), jobIsEmpty)
+        shouldDisplayEmptyView(viewModel.emptyView, jobIsEmpty)
 
         hideLoading()
     }
@@ -232,7 +232,7 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
                 bundleOf(
                     "schoolUri" to viewModel.schoolLogoUri,
                     "openedFromContext" to TRACKING_CRITERIA_ORIGIN_VALUE,
-                    "detailItemVD" to DetailedAdViewData.toDetailedModel(job)
+                    "detailItemVD" to job.toDetailedModel()
                 )
             )
         }

@@ -114,13 +114,13 @@ class SavedJobsViewModel(
      * Load the first page of saved Job Ads.
      */
     fun getSavedJobAdList() {
-        launch(context = contextProvider.default + jobSavedHandler, name = getSavedJobAdListJob) {
+        launch(coroutineContext = contextProvider.default + jobSavedHandler, jobTitle = getSavedJobAdListJob) {
             // Posting Loading first replaces any list already shown; every non-success result
             // below becomes ErrorTechnical.
             _jobSavedPageLD.postValue(Result.Loading)
 
             val jobsAdListResult = shortlistRepository.getSavedJobListAd(
-                isEligibleToEarlyApp = hasSearchCriteria()
+                withMatchedCriteria = hasSearchCriteria()
             )
 
             val jobsAdListResultFormatted: Result<JobAdPage> = when (jobsAdListResult) {
@@ -164,10 +164,10 @@ class SavedJobsViewModel(
      * Retrieve next page of the saved job ad list.
      */
     private fun getNextPageSaveJobList(pageToken: String) {
-        launch(context = contextProvider.default + jobSavedHandler, name = getProfileJob) {
+        launch(coroutineContext = contextProvider.default + jobSavedHandler, jobTitle = getProfileJob) {
             val jobsAdListResult = shortlistRepository.getSavedJobListAd(
-                pageToken = pageToken,
-                isEligibleToEarlyApp = hasSearchCriteria()
+                token = pageToken,
+                withMatchedCriteria = hasSearchCriteria()
             )
 
             // Read the page only after the request returns, so removals made while it was in
@@ -201,7 +201,7 @@ class SavedJobsViewModel(
 
     // region Profile
     private fun getProfile() {
-        launch(name = getProfileJob) {
+        launch(jobTitle = getProfileJob) {
             val profile = profileRepository.getProfile()
             // On failure, profile and school stay as they were, so schoolId and schoolLogoUri stay
             // null until a load succeeds.
@@ -217,8 +217,8 @@ class SavedJobsViewModel(
     fun unSaveJobAd(jobAdId: String) {
         // Does nothing when the id is not in the loaded list, so only shown ads can be unsaved.
         getJobAdFromId(jobAdId)?.let { jobAd ->
-            launch(name = unSaveJobAdJob) {
-                val result = shortlistRepository.dismissJobAd(jobId = jobAd.id)
+            launch(jobTitle = unSaveJobAdJob) {
+                val result = shortlistRepository.dismissJobAd(jobAdId = jobAd.id)
 
                 if (result is Result.Error) {
                     trackJobUnSaved(false, jobAd)
@@ -238,18 +238,18 @@ class SavedJobsViewModel(
             HomeActionEvents.JobUnSaved(
                 success = success,
                 jobId = jobAd.id,
-                recruiterName = jobAd.companyName,
-                sourceType = TRACK_JOB_CONTEXT
+                companyName = jobAd.companyName,
+                context = TRACK_JOB_CONTEXT
             )
         )
 
         // The ad came from the loaded list, so the screen type is always NOT_EMPTY_SAVED.
         tracking.track(
-            trackEvent = TrackingEvent.jobUnsaved(
+            event = TrackingEvent.jobUnsaved(
                 success = success,
-                id = jobAd.id,
-                recruiterName = jobAd.companyName,
-                screenType = NOT_EMPTY_SAVED
+                jobId = jobAd.id,
+                companyName = jobAd.companyName,
+                eventScreen = NOT_EMPTY_SAVED
             )
         )
     }
@@ -295,23 +295,23 @@ class SavedJobsViewModel(
     fun trackJobAdClicked(jobAd: JobAd) {
         analytics.track(
             HomeActionEvents.JobClicked(
-                isEarlyJob = jobAd.isEarlyApplicant,
-                numberOfReasons = jobAd.matchedCriteria.size,
-                sourceType = TRACK_JOB_CONTEXT,
+                isEarlyApplicant = jobAd.isEarlyApplicant,
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
+                context = TRACK_JOB_CONTEXT,
                 recoInfo = trackRecoInfo,
-                trackInfo = jobAd.toTrackInfo(schoolId)
+                contentInfo = jobAd.toTrackInfo(schoolId)
             )
         )
 
         tracking.track(
-            trackEvent = TrackingEvent.jobClicked(
-                id = jobAd.id,
-                recruiterId = jobAd.companyId,
-                isEarlyJob = jobAd.isEarlyApplicant,
-                matchingFactorCount = jobAd.matchedCriteria.size,
+            event = TrackingEvent.jobClicked(
+                jobId = jobAd.id,
+                companyId = jobAd.companyId,
+                isEarlyApplicant = jobAd.isEarlyApplicant,
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
                 recoInfo = trackRecoInfo,
-                trackInfo = jobAd.toTrackInfo(schoolId),
-                screenType = NOT_EMPTY_SAVED,
+                contentInfo = jobAd.toTrackInfo(schoolId),
+                eventScreen = NOT_EMPTY_SAVED,
             )
         )
     }
@@ -320,7 +320,7 @@ class SavedJobsViewModel(
         val homeItemList = ArrayList<HomeItem>(jobAdPage.jobList.size)
 
         jobAdPage.jobList.forEach {
-            homeItemList.add(it.toModelItem(pinTitleVisible = true))
+            homeItemList.add(it.toModelItem(withMatchedCriteria = true))
         }
 
         // The trailing LoadingItem appears only while a token remains, so it marks that another
@@ -351,9 +351,9 @@ class SavedJobsViewModel(
                 )
             )
             tracking.screen(
-                screenType = "saved",
+                screenName = "saved",
                 referrer = referrer,
-                screenCategory = screenType
+                propertyValue = screenType
             )
         }
     }
@@ -362,7 +362,7 @@ class SavedJobsViewModel(
     // region Job Saved seen
     fun savedJobsSeen() {
         // Clears the new-saved-job flag once the saved list has been seen.
-        profileRepository.setHasNewJobSavedAndUnseen(hasNewJobSavedAndUnseen = false)
+        profileRepository.hasNewJobSavedAndUnseen = false
     }
     // endregion
 
@@ -390,8 +390,8 @@ class SavedJobsViewModel(
         )
 
         tracking.track(
-            trackEvent = TrackingEvent.emptySavedSearchCriteriaClick(
-                screenType = screenType
+            event = TrackingEvent.emptySavedSearchCriteriaClick(
+                eventScreen = screenType
             )
         )
     }

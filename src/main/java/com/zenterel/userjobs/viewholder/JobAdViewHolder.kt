@@ -12,7 +12,7 @@ import com.zenterel.uicommon.customview.initCard
 import com.zenterel.uicommon.databinding.ViewCardJobItemBinding
 import com.zenterel.userjobs.JobItem
 import com.zenterel.userjobs.OnJobActionListener
-import com.zenterel.userjobs.getViewData
+import com.zenterel.userjobs.viewData
 
 class JobAdViewHolder(
     private val binding: ViewCardJobItemBinding,
@@ -29,11 +29,12 @@ class JobAdViewHolder(
         jobAdId = job.id
 
         binding.initCard(
-            job.getViewData(),
+            job.viewData,
             school,
-        ) {
-            clickListener.onItemClicked(it)
-        }
+            onCardClicked = {
+                clickListener.onItemClicked(it)
+            }
+        )
 
         binding.initSavedJob(canSaveJobs, job, clickListener)
     }

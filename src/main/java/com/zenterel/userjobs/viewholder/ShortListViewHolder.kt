@@ -48,8 +48,7 @@ class ShortListViewHolder(
 
         val viewCardShortlistPositionTv = binding.viewCardShortlistPositionTv
         viewCardShortlistPositionTv.setTextValue(
-            getCardFormatted(
-                shortlist.locations,
+            shortlist.locations.getCardFormatted(
                 Strings.job_location_multi(binding.viewCardShortlistPositionTv.context),
                 shortlist.locationInfo,
             ),
@@ -80,8 +79,7 @@ class ShortListViewHolder(
             viewCardShortlistRoot.context,
             shortlist.companyName,
             shortlist.title,
-            getCardFormatted(
-                shortlist.locations,
+            shortlist.locations.getCardFormatted(
                 Strings.job_location_multi(viewCardShortlistRoot.context),
                 shortlist.locationInfo,
             ),

@@ -7,11 +7,11 @@ import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.put
 
 internal object EventsHelper {
-    fun JsonObjectBuilder.mapContentInfo(trackContentInfo: TrackContentInfo) {
+    fun mapContentInfo(builder: JsonObjectBuilder, trackContentInfo: TrackContentInfo) = with(builder) {
         trackContentInfo.id?.let {
             put("content_id", it)
         }
-        trackContentInfo.type?.let {
+        trackContentInfo.contentType?.let {
             put("content_type", it.key)
         }
         // Only Company and School owners add owner_type, and other owner types drop owner_id even

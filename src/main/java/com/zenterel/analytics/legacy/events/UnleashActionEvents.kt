@@ -50,7 +50,7 @@ sealed class UnleashActionEvents : AnalyticsEvent {
                 is Impression -> buildJsonObject {
                     // Locale.ROOT keeps the lowercasing the same on every device, so VARIANT is
                     // always sent as "variant" whatever the user's locale.
-                    put("flag_type", flagType.name.toLowerCase(Locale.ROOT))
+                    put("flag_type", flagType.name.lowercase(Locale.ROOT))
                     put("platform", "android")
                     put("is_enabled", isEnabled)
                     put("feature_name", featureName)

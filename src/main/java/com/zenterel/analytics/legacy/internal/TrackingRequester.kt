@@ -2,7 +2,8 @@ package com.zenterel.analytics.legacy.internal
 
 import android.content.Context
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.zenterel.corenetwork.LocalBackend
 import com.zenterel.corenetwork.PersistentCookieJar
 
 import kotlinx.serialization.SerializationException
@@ -36,7 +37,7 @@ internal class TrackingRequester(val trackingService: TrackingService) : Trackin
             val service: TrackingService = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient(false, context))
-                .addConverterFactory(KotlinSerializationConverterFactory.create(json, contentType))
+                .addConverterFactory(json.asConverterFactory(contentType))
                 .build()
                 .create(TrackingService::class.java)
 
@@ -46,8 +47,9 @@ internal class TrackingRequester(val trackingService: TrackingService) : Trackin
         private fun httpClient(debug: Boolean, context: Context): OkHttpClient {
             val logging = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
             val okHttpClientBuilder = OkHttpClient.Builder().cookieJar(PersistentCookieJar.create(context))
+            LocalBackend.interceptor()?.let { okHttpClientBuilder.addInterceptor(it) }
             if (debug) {
-                logging.level(HttpLoggingInterceptor.Level.BODY)
+                logging.level = HttpLoggingInterceptor.Level.BODY
                 okHttpClientBuilder.addInterceptor(logging)
             }
             return okHttpClientBuilder.build()

@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-interface TrackingService {
+internal interface TrackingService {
     /**
      * The visitor id goes in the visitor_id header, not in the JSON body.
      */

@@ -42,7 +42,7 @@ data class EventCard(
         if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         SubscriptionStatus.valueOf(parcel.readString()!!),
-        if (parcel.readInt() != 0) Organizer.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcel.readParcelable(Organizer::class.java.classLoader) else null,
         parcel.readInt() != 0,
         parcel.readInt(),
         parcel.readString(),
@@ -77,7 +77,7 @@ data class EventCard(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            organizer.writeToParcel(parcel, flags)
+            parcel.writeParcelable(organizer, flags)
         }
         // Booleans are written as 1 or 0. The reader treats any non-zero int as true.
         parcel.writeInt(if (private) 1 else 0)

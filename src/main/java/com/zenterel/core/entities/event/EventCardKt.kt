@@ -32,7 +32,7 @@ fun EventCardResponse.toModel(): EventCard =
  * Checks run in a fixed order and the first match wins. A confirmed subscription always shows as
  * Registered, and closed registration beats full or ongoing.
  */
-fun EventCard.getStatus(): EventCardStatus {
+val EventCard.status: EventCardStatus get() {
     return if (this.subscriptionStatus == SubscriptionStatus.CONFIRMED) {
         EventCardStatus.Registered
     } else if (this.registrationStatus == RegistrationStatus.REGISTRATION_STATUS_CLOSED) {
@@ -42,7 +42,7 @@ fun EventCard.getStatus(): EventCardStatus {
         // when no end date comes back.
         val endDate = this.endAt.let { DateUtils.getZonedDateTime(it) }
         if (endDate != null) {
-            EventCardStatus.Started(zonedDate = endDate)
+            EventCardStatus.Started(endAt = endDate)
         } else {
             EventCardStatus.Undefined
         }
@@ -55,7 +55,7 @@ fun EventCard.getStatus(): EventCardStatus {
         // through to the start date.
         if (registrationDeadline != null) {
             EventCardStatus.RegistrationOpen(
-                zonedDate = registrationDeadline
+                registrationDeadline = registrationDeadline
             )
         } else {
             EventCardStatus.Undefined
@@ -64,7 +64,7 @@ fun EventCard.getStatus(): EventCardStatus {
         // Every remaining registration status is shown by the start date.
         val startDate = this.startAt.let { DateUtils.getZonedDateTime(it) }
         if (startDate != null) {
-            EventCardStatus.Default(zonedDate = startDate)
+            EventCardStatus.Default(startAt = startDate)
         } else {
             EventCardStatus.Undefined
         }

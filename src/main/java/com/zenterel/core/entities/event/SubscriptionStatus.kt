@@ -24,7 +24,7 @@ enum class SubscriptionStatus {
         fun fromValue(value: String?): SubscriptionStatus {
             return try {
                 // An empty value means NOT_DEFINED; a null value ends up as UNDEFINED without logging
-                SubscriptionStatus.valueOf(value?.toUpperCase(Locale.ROOT)?.ifEmpty { "NOT_DEFINED" }.orEmpty())
+                SubscriptionStatus.valueOf(value?.uppercase(Locale.ROOT)?.ifEmpty { "NOT_DEFINED" }.orEmpty())
             } catch (e: Throwable) {
                 value?.let { Timber.e(e, "unknown value : $value") }
                 UNDEFINED

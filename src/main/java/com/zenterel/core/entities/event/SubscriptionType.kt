@@ -17,7 +17,7 @@ enum class SubscriptionType {
          */
         fun fromValue(value: String): SubscriptionType {
             return try {
-                SubscriptionType.valueOf(value.toUpperCase(Locale.ROOT))
+                SubscriptionType.valueOf(value.uppercase(Locale.ROOT))
             } catch (e: Throwable) {
                 Timber.e(e, "unknown value : $value")
                 NONE

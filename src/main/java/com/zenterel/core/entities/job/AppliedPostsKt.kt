@@ -5,11 +5,11 @@ package com.zenterel.core.entities.job
 import com.zenterel.core.entities.School
 
 /**
- * Every ad from this response is marked as already applied.
+ * Every ad from this response keeps its matched criteria.
  */
 fun AppliedPostsResponse.toModel() =
     AppliedPosts(
-        jobAds = job_ads.map { it.toModel(isAlreadyApplied = true) },
+        jobAds = job_ads.map { it.toModel(withMatchedCriteria = true) },
         shortlists = shortlists.map { it.toModel() },
         nextPageToken = next_page_token,
     )
@@ -21,7 +21,7 @@ fun AppliedPostsResponse.toModel() =
 fun AppliedPosts.toAppliedItemList(school: School? = null): List<AppliedItem.PostItem> =
     jobAds.map {
         AppliedItem.PostItem.JobItem(
-            jobAd = it,
+            jobDetail = it,
             school = school,
         )
     } + shortlists.map {

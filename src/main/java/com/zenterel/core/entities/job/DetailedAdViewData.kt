@@ -186,12 +186,12 @@ sealed class DetailedAdViewData(
          * tracked as public content.
          */
         fun DetailedAdViewData.toTrackInfo(schoolId: String?) = TrackContentInfo(
-            contentId = id,
+            id = id,
             contentType = if (this is DetailedJobViewData) ContentType.JobOffer else ContentType.Shortlist,
-            companyId = companyId?.ifEmpty { null },
-            contentOwnerTypeCompanyOrSchool = ContentOwnerType.Company,
-            publicContent = !privateOffer,
-            itemSchoolId = schoolId
+            ownerId = companyId?.ifEmpty { null },
+            ownerType = ContentOwnerType.Company,
+            public = !privateOffer,
+            schoolId = schoolId
         )
 
         /**

@@ -5,8 +5,8 @@ package com.zenterel.core.entities.job
  * is a fresh mutable list, independent of job_ads.
  */
 fun SearchAdResponse.toModel(): SearchAdPage = SearchAdPage(
-    jobAds = this.job_ads.map { it.toModel() }.toMutableList(),
-    nextPageToken = this.next_page_token,
+    jobList = this.job_ads.map { it.toModel() }.toMutableList(),
+    token = this.next_page_token,
     totalSize = this.total_size,
     facets = Facets(
         positionCategories = facets?.position_categories ?: emptyMap(),
@@ -17,6 +17,6 @@ fun SearchAdResponse.toModel(): SearchAdPage = SearchAdPage(
         locales = facets?.locales ?: emptyMap(),
         startDates = facets?.start_dates ?: emptyMap(),
         studyLevels = facets?.study_levels ?: emptyMap(),
-        contractDurations = facets?.contract_durations ?: emptyMap(),
+        contractDuration = facets?.contract_durations ?: emptyMap(),
     ),
 )

@@ -29,21 +29,21 @@ fun ShortlistDetailedResponse.toModel(): ShortlistDetailed = ShortlistDetailed(
     title = shortlist.title,
     workExperience = shortlist.work_experience,
     description = shortlist.description,
-    shortlistStatus = shortlist.status.toShortlistStatus(),
+    status = shortlist.status.toShortlistStatus(),
     companyId = shortlist.company_id,
     statusUpdateTime = shortlist.state_update_time
 )
 
 /**
  * A null or empty companyId both become a null ownerId, so an empty owner is never sent.
- * offerPublic is the inverse of privateOffer.
+ * public is the inverse of privateOffer.
  */
 fun ShortlistDetailed.toTrackInfo(schoolId: String?): TrackContentInfo = TrackContentInfo(
-    contentId = id,
+    id = id,
     contentType = ContentType.JobOffer,
     ownerId = companyId.orEmpty().takeIf(String::isNotEmpty),
     ownerType = ContentOwnerType.Company,
-    offerPublic = !privateOffer,
+    public = !privateOffer,
     schoolId = schoolId
 )
 
@@ -61,3 +61,33 @@ fun String?.toShortlistStatus(): ShortlistStatus {
         else -> ShortlistStatus.UNSPECIFIED
     }
 }
+
+/**
+ * Fields with defaults may be left out; remoteType is nullable but has no default, so callers must
+ * still pass it, even as null.
+ */
+data class ShortlistDetailed(
+    val applicationDeadline: String,
+    val candidateCount: Int,
+    val companyBusinessType: String = "",
+    val remoteType: String?,
+    val companyLogo: String = "",
+    val companyName: String,
+    val companyUrl: String = "",
+    val contractDuration: Int = 0,
+    val contractType: String,
+    val employmentType: String = "",
+    val firstActivatedAt: String,
+    val id: String,
+    val locationInfo: String,
+    val offerUrl: String,
+    val positionCategory: String,
+    val privateOffer: Boolean = false,
+    val startDate: String = "",
+    val title: String,
+    val workExperience: String,
+    val description: String,
+    val status: ShortlistStatus,
+    val statusUpdateTime: String? = null,
+    val companyId: String? = null
+)

@@ -51,7 +51,7 @@ data class CompanyCategory(
         /**
          * A null id or name read here throws.
          */
-        override fun createFromParcel(parcel: Parcel) = CompanyCategory(
+        override fun createFromParcel(parcel: Parcel): CompanyCategory = CompanyCategory(
             id = parcel.readString()!!,
             name = parcel.readString()!!,
             key = parcel.readString(),
@@ -70,4 +70,19 @@ data class CompanyCategory(
         @JvmField
         val CREATOR: Parcelable.Creator<CompanyCategory> = Creator()
     }
+}
+
+internal fun CompanyCategoryResponse.toModel(): CompanyCategory {
+    return CompanyCategory(id = id, name = name, key = key)
+}
+
+internal fun CompanyCategoryAvailableResponse.toModel(): CompanyCategory {
+    return CompanyCategory(id = company_category_id, name = name, subCategories = sub_categories.toModel())
+}
+
+/**
+ * A null sub_categories list becomes an empty list, applied recursively at every nesting level.
+ */
+private fun List<CompanyCategoryAvailableResponse>?.toModel(): List<CompanyCategory> {
+    return this?.map { it.toModel() } ?: emptyList()
 }

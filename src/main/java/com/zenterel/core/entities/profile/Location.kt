@@ -88,7 +88,7 @@ fun Location.toRequest(): LocationRequest =
         city = city,
         country = country,
         state = state,
-        subState = subState,
+        sub_state = subState,
         location_google_place_id = googlePlaceId
     )
 
@@ -107,6 +107,9 @@ val Location.correctName: String?
         this.hasState() -> state + ", " + country
         else -> country
     }
+
+@JvmName("correctNameOf")
+fun Location.getCorrectName(): String? = correctName
 
 /**
  * Country first, then state, subState and city, joined by "::". With all four set:

@@ -2,6 +2,7 @@ package com.zenterel.core.repository.profile
 
 import android.graphics.drawable.BitmapDrawable
 
+import com.zenterel.core.entities.SchoolConf
 import com.zenterel.core.entities.TalentStatus
 import com.zenterel.core.entities.profile.AvailableSearchCriteria
 import com.zenterel.core.entities.profile.AvailableStudyLevel
@@ -11,6 +12,7 @@ import com.zenterel.core.entities.profile.Profile
 import com.zenterel.core.entities.profile.SearchCriteria
 import com.zenterel.core.entities.profile.StudyLevel
 import com.zenterel.core.entities.profile.UpdateProfileData
+import com.zenterel.core.entities.profile.journey.UniversalJourneyStatus
 import com.zenterel.core.entities.rollout.Rollout
 import com.zenterel.core.utils.Result
 
@@ -57,17 +59,27 @@ interface ProfileRepository {
     suspend fun subscribeJobsNewsletter(): Result<Profile>
     suspend fun unsubscribeJobsNewsletter(): Result<Profile>
     fun provideLogOutUrl(orgDomain: String): String
-    suspend fun listAvailableStudyLevels(countryCode: String, schoolId: String): Result<List<AvailableStudyLevel>>
+    suspend fun listAvailableStudyLevels(countryCode: String, schoolId: String? = null): Result<List<AvailableStudyLevel>>
     suspend fun getUserStudyLevel(): Result<StudyLevel>
     suspend fun editUserStudyLevel(studyLevelId: String): Result<Void>
     suspend fun deleteProfilePicture(): Result<Profile>
     suspend fun upsertProfilePicture(fileContent: String, fileName: String): Result<Profile>
     suspend fun setTalentStatus(talentStatus: TalentStatus): Result<Profile>
     suspend fun setLanguages(languages: List<Language>): Result<Profile>
+    suspend fun setUniversalJourneyStatus(status: UniversalJourneyStatus): Result<Void>
     /**
-     * Not suspending: the updated Profile is returned directly, with no Result wrapper.
+     * The conf of the current profile's school.
      */
-    fun updateSchoolCountry(schoolCountry: String): Profile
+    suspend fun getSchoolConf(): SchoolConf
+    /**
+     * Opts the given profile in or out of the shortlist and returns the updated profile.
+     */
+    suspend fun setShortlist(profile: Profile, optIn: Boolean): Result<Profile>
+    /**
+     * Not suspending: the updated Profile (null when none is cached) is returned directly, with no
+     * Result wrapper.
+     */
+    fun updateSchoolCountry(schoolCountry: String): Profile?
     suspend fun logout(orgDomain: String): Result<Void>
     suspend fun updateProfile(
         updateProfileData: UpdateProfileData
@@ -76,6 +88,6 @@ interface ProfileRepository {
     /**
      * Returns no rollout data itself; getRollouts is the synchronous, non-Result read.
      */
-    suspend fun requestRollouts(): Result<Void>
+    suspend fun requestRollouts(): Result<Void?>
     fun getRollouts(): Rollout
 }

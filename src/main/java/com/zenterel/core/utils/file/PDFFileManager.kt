@@ -30,7 +30,7 @@ class PDFFileManager(
             decodeFile(file, inputStream)
         } else {
             // A missing stream becomes an error result rather than a thrown exception.
-            Result.Error(exception = NullPointerException("No inputStream"))
+            Result.Error(throwable = NullPointerException("No inputStream"))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zenterel.core.utils.network
 
 import android.os.Build
+import com.zenterel.core.BuildConfig
 
 object UserAgentBuilder {
 

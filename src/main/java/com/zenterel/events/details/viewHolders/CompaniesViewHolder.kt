@@ -16,7 +16,7 @@ import com.zenterel.events.details.EventDetailItem
 
 class CompaniesViewHolder(
     private val binding: EventDetailCompaniesItemLayoutBinding,
-    private val onCompanyClick: (String, HomeActionEvents.CompanyPageClicked.Context, CompanyPageClickedContext) -> Unit
+    private val onCompanyClick: (String, HomeActionEvents.CompanyPageClicked.Context?, CompanyPageClickedContext) -> Unit
 ) : EventDetailViewHolder<EventDetailItem>(binding.root),
     CompanyListAdapter.CompanyActionListener {
 
@@ -42,13 +42,13 @@ class CompaniesViewHolder(
         val listToDisplay = when (eventDetailItem) {
             is EventDetailItem.AttendersItem -> {
                 referrer = CompanyPageClickedContext.EVENT_ATTENDING_COMPANY
-                companyAdapter.setType(HomeActionEvents.CompanyPageClicked.Context.EVENT_ATTENDING_COMPANY)
+                companyAdapter.type = HomeActionEvents.CompanyPageClicked.Context.EVENT_ATTENDING_COMPANY
                 binding.title.text = Strings.event_detail_attending_company_section_title(binding.title.context)
                 getListToDisplay(eventDetailItem.attendersList)
             }
             is EventDetailItem.OrganizersItem -> {
                 referrer = CompanyPageClickedContext.EVENT_ORGANIZER
-                companyAdapter.setType(HomeActionEvents.CompanyPageClicked.Context.EVENT_ORGANIZER)
+                companyAdapter.type = HomeActionEvents.CompanyPageClicked.Context.EVENT_ORGANIZER
                 binding.title.text = Strings.event_detail_organizer_section_title(binding.title.context)
                 getListToDisplay(eventDetailItem.organizerList)
             }
@@ -83,7 +83,7 @@ class CompaniesViewHolder(
 
     override fun onItemSelected(
         companyDetail: CompanyDetail,
-        type: HomeActionEvents.CompanyPageClicked.Context
+        type: HomeActionEvents.CompanyPageClicked.Context?
     ) {
         // Companies whose url is null trigger no callback.
         companyDetail.url?.let { onCompanyClick(it, type, referrer) }
@@ -95,7 +95,7 @@ class CompaniesViewHolder(
         fun build(
             parent: ViewGroup,
             layoutInflater: LayoutInflater,
-            onCompanyClick: (String, HomeActionEvents.CompanyPageClicked.Context, CompanyPageClickedContext) -> Unit
+            onCompanyClick: (String, HomeActionEvents.CompanyPageClicked.Context?, CompanyPageClickedContext) -> Unit
         ): CompaniesViewHolder {
             // attachToParent is false because the RecyclerView attaches the view itself.
             val binding =

@@ -22,7 +22,7 @@ import com.zenterel.events.details.EventDetailItem
 
 class FooterViewHolder(
     private val binding: EventDetailFooterItemLayoutBinding,
-    private val onOpenLink: (String) -> Unit
+    private val onOpenLink: (String?) -> Unit
 ) : EventDetailViewHolder<EventDetailItem.RegisterFooterItem>(binding.root) {
 
     override fun onBindVewHolder(position: Int, eventDetailItem: EventDetailItem.RegisterFooterItem) {
@@ -138,7 +138,7 @@ class FooterViewHolder(
         val onClick = buttonInfo.onClick
         with(button) {
             // Empty text keeps the button hidden even though it is still configured below.
-            visibility = if (text.isNotNullNorEmpty) View.VISIBLE else View.GONE
+            visibility = if (text.isNotNullNorEmpty()) View.VISIBLE else View.GONE
             setText(text)
             // Set on every bind so that a null drawableEnd clears an icon left by a recycled item.
             setCompoundDrawablesWithIntrinsicBounds(null, null, drawableEnd, null)
@@ -149,7 +149,7 @@ class FooterViewHolder(
     }
 
     companion object {
-        fun build(parent: ViewGroup, layoutInflater: LayoutInflater, onOpenLink: (String) -> Unit) =
+        fun build(parent: ViewGroup, layoutInflater: LayoutInflater, onOpenLink: (String?) -> Unit) =
             EventDetailFooterItemLayoutBinding.inflate(layoutInflater, parent, false)
                 .let { FooterViewHolder(it, onOpenLink) }
     }

@@ -25,7 +25,7 @@ sealed class EventViewHolder :
             // Copied so the skeleton takes the same size as the card it stands for.
             layoutParams = originalView.layoutParams
             maskCornerRadius = resources.getDimension(R.dimen.card_corner_radius)
-            setMaskColor(context.getThemeColor(R.attr.stateColorInactive))
+            maskColor = context.getThemeColor(R.attr.stateColorInactive)
             // The mask is shown at once. This holder has no state in which real content appears.
             showSkeleton()
         }

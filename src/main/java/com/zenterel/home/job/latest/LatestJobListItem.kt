@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.zenterel.core.entities.job.JobAd
 import com.zenterel.uicommon.customview.JobCardViewData
 
-internal sealed class LatestJobListItem {
+sealed class LatestJobListItem {
     data class LatestJob(val jobItem: JobCardViewData, val jobAd: JobAd) : LatestJobListItem()
     object Expired : LatestJobListItem()
     object Error : LatestJobListItem()

@@ -9,7 +9,7 @@ import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zenterel.core.entities.job.DetailedAdViewData
+import com.zenterel.core.entities.job.DetailedAdViewData.Companion.toDetailedModel
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.DeepLinkUtils
 import com.zenterel.home.R
@@ -99,7 +99,7 @@ class LatestJobsFragment : BottomSheetDialogFragment(), OnJobActionListener {
             adapter = latestJobAdapter
         }
 
-        latestJobsViewModel.getLatestJobLD().observe(viewLifecycleOwner) {
+        latestJobsViewModel.latestJobLD.observe(viewLifecycleOwner) {
             handeList(it)
         }
     }
@@ -109,9 +109,9 @@ class LatestJobsFragment : BottomSheetDialogFragment(), OnJobActionListener {
         latestJobsViewModel.getJobAdFromId(selectedAdId)?.let { jobAd ->
             findSafeNavController().navigate(
                 LatestJobsFragmentDirections.actionLatestJobsFragmentToJobDetailNavGraph(
-                    DetailedAdViewData.toDetailedModel(jobAd),
-                    logoUrl = latestJobsViewModel.getCurrentSchool()?.logoUrl,
-                    trackingOriginType = "job_alert",
+                    jobAd.toDetailedModel(),
+                    schoolUri = latestJobsViewModel.currentSchool?.logoUrl,
+                    openedFromContext = "job_alert",
                 )
             )
         }

@@ -15,10 +15,10 @@ class LatestJobsFragmentDirections private constructor() {
     val schoolUri: String? = "deeplink",
     val openedFromContext: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_latestJobsFragment_to_job_detail_nav_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The Parcelable check is made on the declared class, so the branch depends on the type, not
       // the value. If DetailedAdViewData is neither Parcelable nor Serializable, no "detailItemVD"

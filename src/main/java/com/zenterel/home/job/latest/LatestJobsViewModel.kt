@@ -21,6 +21,7 @@ import com.zenterel.core.repository.profile.ProfileRepository
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.getDataOrNull
 import com.zenterel.jobdetails.addetailed.DataTrackingManager
+import com.zenterel.jobdetails.addetailed.DataTrackingManager.toTrackInfo
 import com.zenterel.network.cache.LocalCache
 import com.zenterel.network.repository.home.HomeRepository
 import com.zenterel.network.repository.search.SearchRepository
@@ -70,7 +71,7 @@ class LatestJobsViewModel(
             // The result is not used here
             searchRepository.getSavedJobs()
             // The requests below stay in the launch scope, no context switch happens
-            with(contextProvider.io) {
+            with(contextProvider.IO) {
                 // Load profile and latest jobs in parallel.
                 val deferredProfile = async {
                     profileRepository.getProfile()
@@ -82,7 +83,7 @@ class LatestJobsViewModel(
                 // A failed profile request does not block the list: the school falls back to null
                 // and search criteria to false, and the jobs are still mapped.
                 val (schoolViewData, hasCriteria) = profileResult.getDataOrNull()?.let {
-                    it.school to it.hasSearchCriteria()
+                    it.school as School? to it.hasSearchCriteria()
                 } ?: run { null to false }
 
                 // Set before the jobs are mapped so that toViewData and later tracking events read
@@ -164,7 +165,7 @@ class LatestJobsViewModel(
     fun saveJobAd(jobAdId: String) {
         getLatestJobFromId(jobAdId)?.let { latestJobAd ->
             val jobAd = latestJobAd.jobAd
-            launch(name = saveJobAdJob) {
+            launch(jobTitle = saveJobAdJob) {
                 val saveJobAd = homeRepository.saveJobAd(jobAd.id)
                 // Both outcomes are tracked with their success flag and re-sync the list from the
                 // cache. Unseen saved jobs are only incremented on success, and any other result
@@ -185,7 +186,7 @@ class LatestJobsViewModel(
     @Suppress("UnsafeCallOnNullableType")
     fun dismissJobAd(jobAdId: String) {
         getJobAdFromId(jobAdId)?.let { jobAd ->
-            launch(name = dismissJobAdJob) {
+            launch(jobTitle = dismissJobAdJob) {
                 // The dismissed item is not removed from currentList here; getSavedJobs only
                 // refreshes the saved flags.
                 val dismissedJobAd = homeRepository.dismissJobAd(jobAd.id)
@@ -216,25 +217,22 @@ class LatestJobsViewModel(
                 jobAd.isEarlyApplicant,
                 jobAd.matchedCriteria.size,
                 DataTrackingManager.trackRecoInfo,
-                DataTrackingManager.toTrackInfo(jobAd, currentSchool?.id)
+                jobAd.toTrackInfo(currentSchool?.id)
             )
         )
 
         tracking.track(
             TrackingEvent.jobSaved(
-                success = success,
-                jobAdId = jobAd.id,
+                isSuccess = success,
+                jobId = jobAd.id,
                 companyId = jobAd.companyId,
                 companyName = jobAd.companyName,
-                context = TRACK_JOB_CONTEXT,
+                eventScreen = TRACK_JOB_CONTEXT,
                 actionType = TRACK_JOB_SAVED_ACTION_TYPE_BUTTON,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                matchedCriteriaCount = jobAd.matchedCriteria.size,
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
                 recoInfo = DataTrackingManager.trackRecoInfo,
-                jobTrackInfo = DataTrackingManager.toTrackInfo(
-                    targetedAd = jobAd,
-                    currentSchoolId = currentSchool?.id
-                )
+                contentInfo = jobAd.toTrackInfo(currentSchool?.id)
             )
         )
     }
@@ -251,23 +249,20 @@ class LatestJobsViewModel(
                 jobAd.isEarlyApplicant,
                 jobAd.matchedCriteria.size,
                 DataTrackingManager.trackRecoInfo,
-                DataTrackingManager.toTrackInfo(jobAd, currentSchool?.id)
+                jobAd.toTrackInfo(currentSchool?.id)
             )
         )
         tracking.track(
             TrackingEvent.jobDismissed(
-                success = success,
+                isSuccess = success,
                 jobAdId = jobAd.id,
                 companyId = jobAd.companyId,
                 companyName = jobAd.companyName,
-                context = TRACK_JOB_CONTEXT,
+                eventScreen = TRACK_JOB_CONTEXT,
                 isEarlyApplicant = jobAd.isEarlyApplicant,
-                matchedCriteriaCount = jobAd.matchedCriteria.size,
+                criteriaMatchingCount = jobAd.matchedCriteria.size,
                 recoInfo = DataTrackingManager.trackRecoInfo,
-                jobTrackInfo = DataTrackingManager.toTrackInfo(
-                    targetedAd = jobAd,
-                    currentSchoolId = currentSchool?.id
-                )
+                contentInfo = jobAd.toTrackInfo(currentSchool?.id)
             )
         )
     }

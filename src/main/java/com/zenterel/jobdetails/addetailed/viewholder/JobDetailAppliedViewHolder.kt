@@ -7,7 +7,7 @@ import com.zenterel.core.utils.DateUtils
 import com.zenterel.jobdetails.addetailed.JobApplied
 import com.zenterel.jobdetails.databinding.ViewJobDetailsAppliedBinding
 
-class JobDetailAppliedViewHolder(
+internal class JobDetailAppliedViewHolder(
     val binding: ViewJobDetailsAppliedBinding
 ) : JobDetailItemViewHolder(binding) {
 

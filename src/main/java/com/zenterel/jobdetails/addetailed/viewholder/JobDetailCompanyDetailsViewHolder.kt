@@ -36,7 +36,7 @@ import com.zenterel.uicommon.utils.getTextValue
 import com.zenterel.uicommon.utils.setTextValue
 import com.zenterel.uicommon.utils.visible
 
-class JobDetailCompanyDetailsViewHolder(
+internal class JobDetailCompanyDetailsViewHolder(
     val binding: ViewJobDetailsCompanyBinding,
 ) : JobDetailItemViewHolder(binding) {
 
@@ -53,10 +53,10 @@ class JobDetailCompanyDetailsViewHolder(
     ) {
         this.companyDetails = companyDetails
 
-        setHeader(companyDetails, onFollowCompany)
-        setDetails(companyDetails)
-        setRedirection(companyDetails, onCompanyClicked)
-        setInsights(companyDetails, onInsightClicked)
+        binding.setHeader(companyDetails, onFollowCompany)
+        binding.setDetails(companyDetails)
+        binding.setRedirection(companyDetails, onCompanyClicked)
+        binding.setInsights(companyDetails, onInsightClicked)
     }
 
     private fun ViewJobDetailsCompanyBinding.setHeader(
@@ -175,9 +175,9 @@ class JobDetailCompanyDetailsViewHolder(
                 // 250. The icon's content description is set only in this case.
                 companyDetails.additionalDetails?.employeeCount?.let { employeeCount ->
                     companyInfoType.jobDetail.text = companyInfoType.jobDetail.getTextValue() +
-                            ", " + context.job_detail_company_number_of_employees(employeeCount.toInt())
+                            ", " + job_detail_company_number_of_employees(context, employeeCount.toInt())
                     val contentDescription =
-                        context.accessibility_job_detail_company_employees(employeeCount.toString())
+                        accessibility_job_detail_company_employees(context, employeeCount.toString())
                     companyInfoType.iconDetail.contentDescription = contentDescription
                 }
             }
@@ -195,7 +195,8 @@ class JobDetailCompanyDetailsViewHolder(
                 companyInfoSector.jobDetail.text =
                     companyDetails.additionalDetails?.mainCategory
                 val contentDescription =
-                    context.accessibility_job_detail_company_sector(
+                    accessibility_job_detail_company_sector(
+                        context,
                         companyDetails.additionalDetails?.mainCategory!!
                     )
                 companyInfoSector.iconDetail.contentDescription = contentDescription
@@ -211,9 +212,9 @@ class JobDetailCompanyDetailsViewHolder(
                 .centerInside()
                 .into(companyInfoLocalisations.iconDetail)
             companyInfoLocalisations.jobDetail.text =
-                context.job_detail_company_number_of_countries(countries.toInt())
+                job_detail_company_number_of_countries(context, countries.toInt())
             val contentDescription =
-                context.accessibility_job_detail_company_Locations(countries.toString())
+                accessibility_job_detail_company_Locations(context, countries.toString())
             companyInfoLocalisations.iconDetail.contentDescription = contentDescription
         }
     }
@@ -237,9 +238,9 @@ class JobDetailCompanyDetailsViewHolder(
                     )
                 }
                 companyInsightPositions.title.text =
-                    context.job_details_company_content_open_position_title()
+                    job_details_company_content_open_position_title(context)
                 companyInsightPositions.subtitle.text =
-                    context.job_details_company_content_open_position_subtitle()
+                    job_details_company_content_open_position_subtitle(context)
                 companyInsightPositions.numberChiptag.text = jobAdCount.toString()
             }
         }
@@ -256,9 +257,9 @@ class JobDetailCompanyDetailsViewHolder(
                     )
                 }
                 companyInsightEvents.title.text =
-                    context.job_details_company_content_events_title()
+                    job_details_company_content_events_title(context)
                 companyInsightEvents.subtitle.text =
-                    context.job_details_company_content_events_subtitle()
+                    job_details_company_content_events_subtitle(context)
                 companyInsightEvents.numberChiptag.text = events.toString()
             }
         }
@@ -275,9 +276,9 @@ class JobDetailCompanyDetailsViewHolder(
                     )
                 }
                 companyInsightNews.title.text =
-                    context.job_details_company_content_news_title()
+                    job_details_company_content_news_title(context)
                 companyInsightNews.subtitle.text =
-                    context.job_details_company_content_news_subtitle()
+                    job_details_company_content_news_subtitle(context)
                 companyInsightNews.numberChiptag.text = news.toString()
             }
         }

@@ -9,7 +9,7 @@ import com.zenterel.core.utils.extension.makeBoldSpan
 import com.zenterel.jobdetails.addetailed.CompanyInsightsItem
 import com.zenterel.jobdetails.databinding.ViewJobDetailsCompanyInsightBinding
 
-class JobDetailCompanyInsightsViewHolder(
+internal class JobDetailCompanyInsightsViewHolder(
     val binding: ViewJobDetailsCompanyInsightBinding
 ) : JobDetailItemViewHolder(binding) {
 

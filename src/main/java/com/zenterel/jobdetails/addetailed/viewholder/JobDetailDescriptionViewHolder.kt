@@ -17,7 +17,7 @@ import com.zenterel.jobdetails.addetailed.DescriptionError
 import com.zenterel.jobdetails.addetailed.DescriptionSection
 import com.zenterel.jobdetails.databinding.ViewJobDetailsDescriptionBinding
 
-class JobDetailDescriptionViewHolder(val binding: ViewJobDetailsDescriptionBinding) :
+internal class JobDetailDescriptionViewHolder(val binding: ViewJobDetailsDescriptionBinding) :
     JobDetailItemViewHolder(binding) {
 
     /**

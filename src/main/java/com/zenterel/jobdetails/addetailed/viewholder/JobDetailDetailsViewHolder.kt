@@ -10,7 +10,7 @@ import com.zenterel.jobdetails.databinding.ViewJobDetailsDetailsBinding
 import com.zenterel.uicommon.customview.RecapInfoListItemView
 import timber.log.Timber
 
-class JobDetailDetailsViewHolder(val binding: ViewJobDetailsDetailsBinding) :
+internal class JobDetailDetailsViewHolder(val binding: ViewJobDetailsDetailsBinding) :
     JobDetailItemViewHolder(binding) {
 
     fun onBind(jobDetails: JobDetails) {

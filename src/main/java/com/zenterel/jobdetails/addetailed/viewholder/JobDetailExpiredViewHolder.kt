@@ -7,7 +7,7 @@ import com.zenterel.jobdetails.databinding.ViewJobDetailsExpiredApplyBinding
 /**
  * This holder has no bind method. It only shows the inflated layout as is.
  */
-class JobDetailExpiredViewHolder(val binding: ViewJobDetailsExpiredApplyBinding) :
+internal class JobDetailExpiredViewHolder(val binding: ViewJobDetailsExpiredApplyBinding) :
     JobDetailItemViewHolder(binding) {
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.zenterel.jobdetails.addetailed.ExternalJobApply
 import com.zenterel.jobdetails.databinding.ViewJobDetailsExternalApplyBinding
 
-class JobDetailExternalApplyViewHolder(
+internal class JobDetailExternalApplyViewHolder(
   val binding: ViewJobDetailsExternalApplyBinding
 ) : JobDetailItemViewHolder(binding) {
 

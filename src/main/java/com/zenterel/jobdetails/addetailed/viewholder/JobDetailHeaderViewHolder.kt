@@ -146,7 +146,7 @@ internal class JobDetailHeaderViewHolder(
                 title = item.contractType,
                 contentDescription = Strings.accessibility_job_detail_contract_type(
                     jobDetailPosition.root.context,
-                    contractType = item.contractType
+                    contract_type = item.contractType
                 )
             )
         }

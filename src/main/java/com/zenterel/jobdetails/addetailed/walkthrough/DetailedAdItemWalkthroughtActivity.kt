@@ -126,7 +126,7 @@ class DetailedAdItemWalkthroughtActivity : AppCompatActivity() {
                     screenName = analyticsScreenName,
                     contentInfo = TrackContentInfo(contentType = ContentType.JobOffer)
                 )
-                text = buttonText
+                setText(buttonText)
                 // The click listener is replaced on each selection, so a click always acts for the
                 // page currently shown.
                 setOnClickListener { onClick() }

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import com.zenterel.analytics.AnalyticsType
-import com.zenterel.analytics.events.LifecycleEvents
+import com.zenterel.analytics.legacy.AnalyticsType
+import com.zenterel.analytics.legacy.events.LifecycleEvents
 import com.zenterel.core.utils.extension.makeBoldSpan
 import com.zenterel.login.R
 import com.zenterel.login.onboarding.OnBoardingRedirection

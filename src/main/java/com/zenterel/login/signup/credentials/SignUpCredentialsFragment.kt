@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.zenterel.core.entities.School
 import com.zenterel.core.localizations.Strings
@@ -81,7 +81,7 @@ class SignUpCredentialsFragment : Fragment() {
         // Must run before setupHelpDomainNames and before any sign-up click, since both read the
         // lateinit school.
         school = args.schoolSelected
-        viewModel.setSelectedSchool(school)
+        viewModel.selectedSchool = school
         displayBackButton()
         hideActionBarTitle()
         setupETPassword()
@@ -117,7 +117,7 @@ class SignUpCredentialsFragment : Fragment() {
         return if (item.itemId == R.id.action_need_help) {
             sendEmail(
                 activity = requireActivity(),
-                subtject = getString(com.zenterel.core.R.string.support_mail_subject),
+                subject = getString(com.zenterel.core.R.string.support_mail_subject),
                 origin = "sign-up",
             )
             viewModel.trackHelp()
@@ -145,9 +145,9 @@ class SignUpCredentialsFragment : Fragment() {
                 val (username, password) = credentials.filterNotNull()
                 findSafeNavController().navigate(
                     SignUpCredentialsFragmentDirections.actionSignUpCredentialsFragmentToSignUpInfoFragment(
-                        username = username,
+                        email = username,
                         password = password,
-                        schoolSelected = school,
+                        school = school,
                         false,
                     ),
                 )
@@ -225,7 +225,7 @@ class SignUpCredentialsFragment : Fragment() {
             setOnEditorActionListener { _, id, event ->
                 if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) ||
                     id == EditorInfo.IME_ACTION_DONE &&
-                    binding.fgSignUpBtnNextStep.isEmpowered()
+                    binding.fgSignUpBtnNextStep.isEmpowered
                 ) {
                     binding.fgSignUpBtnNextStep.performClick()
                 }

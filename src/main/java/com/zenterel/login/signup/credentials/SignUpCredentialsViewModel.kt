@@ -117,13 +117,13 @@ class SignUpCredentialsViewModel(
     // region - Private
 
     private fun verifyEmailDoesNotExistAlready() {
-        launch(jobName = verifyEmailJob, exceptionHandler = verifyEmailHandler) {
+        launch(jobTitle = verifyEmailJob, handler = verifyEmailHandler) {
             // With a null username nothing is posted, and the previous flag stays.
             usernameLiveData.value?.let { newEmail ->
-                val result = signUpRepository.verifyEmail(newEmail, selectedSchool?.id)
+                val result = signUpRepository.verifyEmail(newEmail, selectedSchool?.id.orEmpty())
                 // Any non-success result counts as valid, so a failed lookup never blocks the
                 // form.
-                val valid = if (result is Result.Success) result.data.isValid() else true
+                val valid = if (result is Result.Success) result.data.isValid else true
                 _userNameIsValidLiveData.postValue(valid)
             }
         }
@@ -142,7 +142,7 @@ class SignUpCredentialsViewModel(
 
     fun trackView() {
         analytics.track(LifecycleEvents.ScreenViewed(SCREEN_NAME))
-        tracking.screen(SCREEN_NAME, trackContent = TrackContentInfo(contentType = ContentType.SignUp))
+        tracking.screen(SCREEN_NAME, contentInfo = TrackContentInfo(contentType = ContentType.SignUp))
     }
 
     fun trackHelp() {

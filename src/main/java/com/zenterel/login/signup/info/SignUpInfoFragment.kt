@@ -129,7 +129,7 @@ class SignUpInfoFragment : Fragment() {
         // The SSO flag is set and the profile fetch started before the UI is set up;
         // initUIComponents and setupCourses both branch on isUserFromSSO.
         if (args.isUserFromSSO) {
-            viewModel.setUserFromSSO(true)
+            viewModel.isUserFromSSO = true
             viewModel.getProfileInfo(args.firstName, args.lastName)
         }
 
@@ -270,7 +270,7 @@ class SignUpInfoFragment : Fragment() {
     private fun setupCGUs() {
         // CGU
         binding.fragmentSignupinfoCbCgu.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.cGULiveData.value = isChecked
+            viewModel.CGULiveData.value = isChecked
         }
         setupCGUClickablePart()
 
@@ -284,12 +284,12 @@ class SignUpInfoFragment : Fragment() {
                 fragmentSignupinfoTvCguSchools.text =
                     Strings.signup_school_terms_and_condition_message(requireContext(), viewModel.school.name)
                 fragmentSignupinfoCbCguSchools.setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.cGUSchoolsLD.value = isChecked
+                    viewModel.CGUSchoolsLD.value = isChecked
                 }
             } else {
                 // With the school terms hidden the user has no checkbox to tick, so the flag is
                 // preset to true.
-                viewModel.cGUSchoolsLD.value = true
+                viewModel.CGUSchoolsLD.value = true
             }
         }
     }
@@ -524,7 +524,7 @@ class SignUpInfoFragment : Fragment() {
         R.id.action_need_help -> {
             // The support email carries "sign-up info" so help requests from this screen can be
             // told apart.
-            sendEmail(requireActivity(), subject = getString(com.zenterel.core.R.string.support_mail_subject), extra = "sign-up info")
+            sendEmail(requireActivity(), subject = getString(com.zenterel.core.R.string.support_mail_subject), origin = "sign-up info")
             viewModel.trackHelp()
             true
         }

@@ -144,12 +144,12 @@ class SignUpInfoViewModel(
         getConfig()
     }
 
-    fun getSchool(): School = _school
+    val school: School get() = _school
 
 
     private fun getConfig() {
         launch {
-            val config = withContext(contextProvider.io) {
+            val config = withContext(contextProvider.IO) {
                 splashRepository.getSplashConfig(versionName = versionName)
             }
             // The school's own country wins over the geo-IP country from the splash config. If the
@@ -237,6 +237,7 @@ class SignUpInfoViewModel(
                         val errorResult = handleSignupError(canGetProfile, result)
                         _signUpResult.postValue(errorResult)
                     }
+                    else -> Unit
                 }
             }
             // Sign-up errors, including missing-field errors, are forwarded unchanged.
@@ -247,7 +248,7 @@ class SignUpInfoViewModel(
     private fun handleSignupSuccess(profileResult: Result<Profile>) {
         if (profileResult is Result.Success) {
             // The successful profile is posted only after the rollouts request returns Success.
-            launch(job = rolloutJob) {
+            launch(jobTitle = rolloutJob) {
                 val rollouts = profileRepository.requestRollouts()
                 if (rollouts is Result.Success) {
                     _signUpResult.postValue(profileResult)
@@ -295,7 +296,7 @@ class SignUpInfoViewModel(
     }
 
     private fun proceedConfirmUser(tokenForSession: String?) {
-        launch(contextProvider.io + signUpHandler, confirmJob) {
+        launch(contextProvider.IO + signUpHandler, confirmJob) {
             val (firstName, lastName) = listOf(
                 firstNameLiveData.value,
                 lastNameLiveData.value
@@ -313,8 +314,8 @@ class SignUpInfoViewModel(
                     firstName = nameTogether[0],
                     lastName = nameTogether[1],
                     yearOfGraduation = yearSelectedLiveData.value!!,
-                    study = courseSelectedLiveData.value!!,
-                    geographicalAreaId = studyLevelSelectedLD.value!!.id
+                    courses = courseSelectedLiveData.value!!,
+                    studyLevelId = studyLevelSelectedLD.value!!.id
                 )
 
                 // Only SSO users reach this method, so profile == null means getProfileInfo loaded
@@ -334,6 +335,7 @@ class SignUpInfoViewModel(
                 when (result) {
                     is Result.Success -> _signUpResult.postValue(result)
                     is Result.Error -> _signUpResult.postValue(result)
+                    else -> Unit
                 }
             }
         }
@@ -354,8 +356,8 @@ class SignUpInfoViewModel(
             yearOfGraduation = yearSelectedLiveData.value,
             firstName = firstName,
             lastName = lastName,
-            study = courseSelectedLiveData.value?.map { it.id } ?: emptyList(),
-            geographicalAreaId = studyLevelSelectedLD.value?.id,
+            coursesIds = courseSelectedLiveData.value?.map { it.id } ?: emptyList(),
+            studyLevelId = studyLevelSelectedLD.value?.id,
         )
 
         // Loading is not a final state here, so it is turned into a plain error.
@@ -440,6 +442,7 @@ class SignUpInfoViewModel(
                     else -> ErrorGettingSessionFromToken
                 }
             }
+            else -> Unit
         }
         // Reached only when the session response is neither Success nor Error.
         return ErrorTechnical
@@ -492,7 +495,7 @@ class SignUpInfoViewModel(
             lastNameLiveData.value = lastName!!
             _surnameValidityLD.value = UserFormUtils.isValidField(lastName)
         } else {
-            launch(job = getProfileJob) {
+            launch(jobTitle = getProfileJob) {
                 val result = profileRepository.getProfile()
                 if (result is Result.Success) {
                     withContext(contextProvider.main) {
@@ -518,14 +521,14 @@ class SignUpInfoViewModel(
     fun shouldDisplaySchoolCGU(): Boolean {
         // School terms are shown for hasCC schools or SSO users, but never for a self-taught
         // school.
-        return (_school.hasCC || isUserFromSSO) && _school.isNotSelfTaught()
+        return (_school.hasCC || isUserFromSSO) && _school.isNotSelfTaught
     }
 
     fun trackView() {
         analytics.track(LifecycleEvents.ScreenViewed(SCREEN_NAME))
         tracking.screen(
             SCREEN_NAME,
-            trackContentInfo = TrackContentInfo(contentType = ContentType.SignUp)
+            contentInfo = TrackContentInfo(contentType = ContentType.SignUp)
         )
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenterel.core.entities.TalentStatus
 import com.zenterel.core.entities.profile.isMissingInfo
@@ -16,7 +16,6 @@ import com.zenterel.login.R
 import com.zenterel.uicommon.OnBackPressedDisabledCallBack
 import com.zenterel.uicommon.utils.findSafeNavController
 import com.zenterel.uicommon.utils.hideBackButton
-import kotlinx.android.synthetic.main.fragment_sign_up_onboard_short_list.*
 import org.koin.android.ext.android.inject
 
 internal class SignUpOnBoardShortListFragment : Fragment() {
@@ -62,7 +61,7 @@ internal class SignUpOnBoardShortListFragment : Fragment() {
                             // onboarding. An opt-out or a complete profile goes home. The result
                             // carries only the profile, so the optIn field tells which button sent
                             // the request.
-                            if (optIn && it.data.isMissingInfo()) {
+                            if (optIn && it.data.isMissingInfo) {
                                 findSafeNavController().navigate(
                                     Uri.parse(resources.getString(R.string.deeplink_to_onboarding_profile))
                                 )
@@ -73,7 +72,7 @@ internal class SignUpOnBoardShortListFragment : Fragment() {
                         else -> {
                             // Any non-success result shows the error. The buttons stay enabled so
                             // the user can retry.
-                            fg_sign_up_onboard_short_list_error_message.visibility = View.VISIBLE
+                            requireView().findViewById<View>(R.id.fg_sign_up_onboard_short_list_error_message).visibility = View.VISIBLE
                         }
                     }
                 }
@@ -88,7 +87,7 @@ internal class SignUpOnBoardShortListFragment : Fragment() {
     }
 
     private fun setMoreInfoOnClickListener() {
-        fg_sign_up_onboard_short_list_bn_more_info.setOnClickListener {
+        requireView().findViewById<View>(R.id.fg_sign_up_onboard_short_list_bn_more_info).setOnClickListener {
             findSafeNavController().navigate(Uri.parse(resources.getString(R.string.deeplink_to_shortlist_more_info)))
         }
     }
@@ -98,13 +97,13 @@ internal class SignUpOnBoardShortListFragment : Fragment() {
         // message is left as it is.
         args.studentProfileId?.let {
             // Clears an earlier failure before retrying, so only the latest request's error shows.
-            fg_sign_up_onboard_short_list_error_message.visibility = View.GONE
+            requireView().findViewById<View>(R.id.fg_sign_up_onboard_short_list_error_message).visibility = View.GONE
             viewModel.setTalentStatus(TalentStatus(it, isOptIn))
         }
     }
 
     private fun setInterestedOnClickListener() {
-        fg_sign_up_onboard_short_list_bn_approve.setOnClickListener {
+        requireView().findViewById<View>(R.id.fg_sign_up_onboard_short_list_bn_approve).setOnClickListener {
             // Set before the request so the result handler sees this choice.
             optIn = true
             userOptIn(true)
@@ -112,7 +111,7 @@ internal class SignUpOnBoardShortListFragment : Fragment() {
     }
 
     private fun setNotInterestedOnClickListener() {
-        fg_sign_up_onboard_short_list_bn_disapprove.setOnClickListener {
+        requireView().findViewById<View>(R.id.fg_sign_up_onboard_short_list_bn_disapprove).setOnClickListener {
 
             // "No" is the positive button and only closes the dialog. The refusal is sent from the
             // negative "yes" button.

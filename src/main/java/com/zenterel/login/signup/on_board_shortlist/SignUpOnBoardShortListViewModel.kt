@@ -3,10 +3,10 @@ package com.zenterel.login.signup.on_board_shortlist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.zenterel.analytics.AnalyticsType
+import com.zenterel.analytics.legacy.AnalyticsType
 import com.zenterel.analytics.entities.ShortlistOptinView
-import com.zenterel.analytics.events.CrossActionEvents
-import com.zenterel.analytics.events.LifecycleEvents
+import com.zenterel.analytics.legacy.events.CrossActionEvents
+import com.zenterel.analytics.legacy.events.LifecycleEvents
 import com.zenterel.core.BaseViewModel
 import com.zenterel.core.adjust.AdjustClient
 import com.zenterel.core.entities.TalentStatus
@@ -43,7 +43,7 @@ class SignUpOnBoardShortListViewModel(
     }
 
     fun setTalentStatus(talentStatus: TalentStatus) {
-        launch(contextProvider.Default + talentStatusHandler) {
+        launch(contextProvider.default + talentStatusHandler) {
             callRepository(talentStatus)
             // Runs only after callRepository returns, so a thrown exception skips this click
             // event, while a failed result is still tracked.

@@ -145,7 +145,7 @@ class SchoolChoiceFragment : Fragment() {
         // selections are ignored.
         viewModel.schoolSelectedLiveData.observe(viewLifecycleOwner) { selectedSchool ->
             selectedSchool?.let { school ->
-                if (school.isNotSelfTaught()) {
+                if (school.isNotSelfTaught) {
                     binding.fgSchoolChoiceEtSchool.setText(school.name)
                     binding.fgSchoolChoiceBtNext.empower(true)
 
@@ -215,7 +215,7 @@ class SchoolChoiceFragment : Fragment() {
             sendEmail(
                 requireActivity(),
                 subject = getString(com.zenterel.core.R.string.support_mail_subject),
-                screenContext = "school choice"
+                origin = "school choice"
             )
             // Returns true to consume the help item. Other items go to super.
             viewModel.trackHelp()

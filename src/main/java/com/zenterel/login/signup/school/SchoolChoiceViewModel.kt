@@ -108,7 +108,7 @@ class SchoolChoiceViewModel(
     fun trackHelp() {
         analytics.track(
             CrossActionEvents.Help(
-                originScreen = SchoolChoiceViewModel.TRACK_SCREEN_KEY,
+                screen = SchoolChoiceViewModel.TRACK_SCREEN_KEY,
             )
         )
         tracking.track(TrackingEvent.help(TRACK_SCREEN_KEY))

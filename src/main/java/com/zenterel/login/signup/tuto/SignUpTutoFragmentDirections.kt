@@ -15,9 +15,9 @@ class SignUpTutoFragmentDirections private constructor() {
   private data class ActionSignupTutoFragmentToSignUpCredentialsFragment(
     val schoolSelected: School
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_signupTutoFragment_to_signUpCredentialsFragment
+    override val actionId: Int = R.id.action_signupTutoFragment_to_signUpCredentialsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The argument type is checked at runtime. Parcelable wins over Serializable, and if
         // School is neither, building the arguments throws.
@@ -35,9 +35,9 @@ class SignUpTutoFragmentDirections private constructor() {
   private data class ActionSignupTutoFragmentToSchoolChoiceFragment(
     val hasErrorOccurred: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_signupTutoFragment_to_schoolChoiceFragment
+    override val actionId: Int = R.id.action_signupTutoFragment_to_schoolChoiceFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The key must match the argument name the destination reads.
         result.putBoolean("hasErrorOccurred", this.hasErrorOccurred)

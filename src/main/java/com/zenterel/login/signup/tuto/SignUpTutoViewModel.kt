@@ -17,6 +17,6 @@ class SignUpTutoViewModel(
         // same name.
         val screenName = "onboarding_${step + 1}"
         analytics.track(LifecycleEvents.ScreenViewed(screenName))
-        tracking.screen(screenName, contentInfo = TrackContentInfo(type = ContentType.SignUp))
+        tracking.screen(screenName, contentInfo = TrackContentInfo(contentType = ContentType.SignUp))
     }
 }

@@ -16,7 +16,7 @@ import retrofit2.http.POST
  * Every call posts to a MobileService method path with the same vendor JSON content type.
  * Returning Response keeps non-2xx HTTP replies as values rather than thrown exceptions.
  */
-interface EventAPI {
+internal interface EventAPI {
 
     @Headers("Content-Type: application/vnd.zenterel.v1+jsonpb")
     @POST("zenterel.mobile.v2/MobileService/ParseEventUrl")

@@ -13,13 +13,13 @@ import com.zenterel.network.utils.BaseDataSource
  * Each method only forwards to EventAPI inside getMobileApiResult, so all three calls turn their
  * Response into a Result the same way.
  */
-class EventRemoteDataSource(private val eventService: EventAPI) : BaseDataSource() {
+class EventRemoteDataSource internal constructor(private val eventService: EventAPI) : BaseDataSource() {
     suspend fun parseEventUrl(request: ParseEventUrlRequest): Result<ParseEventUrlResponse> =
         getMobileApiResult {
             eventService.parseEventUrl(request)
         }
 
-    suspend fun getEvent(request: GetEventRequest): Result<EventDetailResponse> =
+    internal suspend fun getEvent(request: GetEventRequest): Result<EventDetailResponse> =
         getMobileApiResult {
             eventService.getEvent(request)
         }

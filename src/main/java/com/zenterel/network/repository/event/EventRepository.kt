@@ -27,7 +27,7 @@ class EventRepository(private val remoteDataSource: EventRemoteDataSource) {
      * other methods, the raw response is returned without toModel.
      */
     suspend fun getEventList(query: String? = null, pageToken: String? = null) : Result<EventListResponse> {
-        val request = GetEventListRequest(pageToken = pageToken, q = query)
+        val request = GetEventListRequest(page_token = pageToken, query = query)
         return remoteDataSource.getEventList(request)
     }
 }

@@ -11,6 +11,6 @@ internal fun PlaceResponse.toModel() = Location(
     city = city,
     country = country,
     state = state,
-    sub_state = sub_state,
-    location_google_place_id = location_google_place_id
+    subState = sub_state,
+    googlePlaceId = location_google_place_id
 )

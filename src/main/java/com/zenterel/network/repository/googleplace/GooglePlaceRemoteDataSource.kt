@@ -25,8 +25,8 @@ class GooglePlaceRemoteDataSource(
             // The locale is always "en", whatever language the device uses.
             service.getPlaceDetails(
                 PlaceDetailsRequest(
-                    googlePlaceId = placeId,
-                    locale = "en"
+                    locationGooglePlaceId = placeId,
+                    language = "en"
                 )
             )
         }

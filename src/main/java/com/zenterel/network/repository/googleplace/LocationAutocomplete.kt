@@ -6,6 +6,6 @@ package com.zenterel.network.repository.googleplace
 internal fun LocationAutocompleteListResponse.toModel() = places.map { it.toModel() }
 
 internal fun AutocompletePlaceResponse.toModel() = AutocompletePredictionResult.AutocompletePrediction(
-    description = description,
-    location_google_place_id = location_google_place_id
+    name = description,
+    placeId = location_google_place_id
 )

@@ -18,13 +18,13 @@ val repositoryModuleGooglePlace = module {
     // allows us to tell koin how to build the repository
     fun provideGooglePlaceRepository(source: GooglePlaceRemoteDataSource): GooglePlaceRepository {
         return GooglePlaceRepository(
-            googlePlaceRemoteDataSource = source
+            dataSource = source
         )
     }
 
     // Creates a new use case on every injection, all sharing the one repository. It is bound as
     // PlaceUseCase, so only that type resolves.
-    factory<PlaceUseCase> { AppPlaceUseCase(placeRepository = get<GooglePlaceRepository>()) }
+    factory<PlaceUseCase> { AppPlaceUseCase(googlePlaceRepository = get<GooglePlaceRepository>()) }
     single { GooglePlaceRemoteDataSource(get()) }
     single { provideGooglePlaceRepository(get()) }
 }

@@ -21,6 +21,7 @@ import com.zenterel.core.entities.job.ShortListDetailedRequest
 import com.zenterel.core.entities.job.ShortlistAnswerRequest
 import com.zenterel.core.entities.job.ShortlistDetailedResponse
 
+import com.zenterel.core.entities.profile.RequestFollowCompany
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -102,4 +103,15 @@ interface HomeAPI {
     @Headers("Content-Type: application/vnd.zenterel.v1+jsonpb")
     @POST("zenterel.mobile.v1/MobileService/ListSavedJobAds")
     suspend fun getListSavedJobAds(@Body data: JobAdRequestPaged): Response<JobAdResponse>
+
+    /**
+     * The same routes as ProfileAPI's, for the job details screen.
+     */
+    @Headers("Content-Type: application/vnd.zenterel.v1+jsonpb")
+    @POST("zenterel.mobile.v2/MobileService/FollowCompany")
+    suspend fun followCompany(@Body data: RequestFollowCompany): Response<Void>
+
+    @Headers("Content-Type: application/vnd.zenterel.v1+jsonpb")
+    @POST("zenterel.mobile.v2/MobileService/UnfollowCompany")
+    suspend fun unfollowCompany(@Body data: RequestFollowCompany): Response<Void>
 }

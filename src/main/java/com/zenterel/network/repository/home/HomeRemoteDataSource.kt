@@ -19,24 +19,25 @@ import com.zenterel.core.entities.job.ParseUrlResponse
 import com.zenterel.core.entities.job.ShortListDetailedRequest
 import com.zenterel.core.entities.job.ShortlistAnswerRequest
 import com.zenterel.core.entities.job.ShortlistDetailedResponse
+import com.zenterel.core.entities.profile.RequestFollowCompany
 import com.zenterel.core.utils.Result
 import com.zenterel.network.utils.BaseDataSource
 
 class HomeRemoteDataSource(private val service: HomeAPI) : BaseDataSource() {
 
-    suspend fun getListJobAds(token: String): Result<JobAdResponse> {
+    suspend fun getListJobAds(token: String?): Result<JobAdResponse> {
         return getMobileApiResult {
             service.getListJobAds(JobAdRequestPaged(PAGE_SIZE, token))
         }
     }
 
-    suspend fun getAdFeed(token: String): Result<AdFeedPageResponse> {
+    suspend fun getAdFeed(token: String?): Result<AdFeedPageResponse> {
         return getMobileApiResult {
             service.getAdFeed(AdFeedRequestPaged(PAGE_SIZE, token))
         }
     }
 
-    suspend fun getListSavedJobAds(token: String): Result<JobAdResponse> {
+    suspend fun getListSavedJobAds(token: String?): Result<JobAdResponse> {
         return getMobileApiResult {
             service.getListSavedJobAds(JobAdRequestPaged(PAGE_SIZE, token))
         }
@@ -123,12 +124,18 @@ class HomeRemoteDataSource(private val service: HomeAPI) : BaseDataSource() {
         }
     }
 
-    suspend fun appliedPosts(token: String): Result<AppliedPostsResponse> {
+    suspend fun appliedPosts(token: String?): Result<AppliedPostsResponse> {
         return getMobileApiResult {
             // Only the page token is set here. Unlike the other paged lists, no page size is sent.
-            service.appliedPosts(AppliedPostRequest(page = token))
+            service.appliedPosts(AppliedPostRequest(page_token = token))
         }
     }
+    suspend fun followCompany(companyId: String): Result<Void> =
+        getEmptyMobileApiResult { service.followCompany(RequestFollowCompany(companyId)) }
+
+    suspend fun unfollowCompany(companyId: String): Result<Void> =
+        getEmptyMobileApiResult { service.unfollowCompany(RequestFollowCompany(companyId)) }
+
     /**
      * No request object is sent, so there is no paging or page token.
      */

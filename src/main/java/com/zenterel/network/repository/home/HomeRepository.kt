@@ -66,7 +66,7 @@ class HomeRepository constructor(
     suspend fun getCompanyDetails(companyId: String): Result<CompanyAdditionalDetails> =
         dataSource.getCompanyDetails(companyId).map { it.toModel() }
 
-    suspend fun getCompanyInsights(companyName: String): Result<CompanyInsights> =
+    suspend fun getCompanyInsights(companyName: String): Result<CompanyInsights?> =
         dataSource.getCompanyInsights(companyName).map { it.toModel() }
 
     suspend fun saveJobAd(jobAdId: String) =
@@ -74,7 +74,7 @@ class HomeRepository constructor(
             if (result is Result.Success) {
                 // The saved list is updated only after the server call succeeds. If the cache
                 // holds no list yet, nothing is recorded.
-                cache.getSavedJobAdsList()?.add(jobAdId)
+                cache.savedJobAdsList?.add(jobAdId)
             }
         }
 
@@ -83,9 +83,18 @@ class HomeRepository constructor(
             if (result is Result.Success) {
                 // Same rule as saveJobAd: removal happens only on success and is skipped when no
                 // cached list exists.
-                cache.getSavedJobAdsList()?.remove(jobAdId)
+                cache.savedJobAdsList?.remove(jobAdId)
             }
         }
+
+    /** The job details screen's names for saveJobAd and dismissJobAd (dismissing a saved job unsaves it). */
+    suspend fun saveJob(jobAdId: String) = saveJobAd(jobAdId)
+
+    suspend fun unSaveJob(jobAdId: String) = dismissJobAd(jobAdId)
+
+    suspend fun followCompany(companyId: String) = dataSource.followCompany(companyId)
+
+    suspend fun unfollowCompany(companyId: String) = dataSource.unfollowCompany(companyId)
 
     suspend fun getShortlistAd(shorlistAdId: String): Result<ShortlistDetailed> =
         dataSource.getShortlistAd(shorlistAdId).map { it.toModel() }

@@ -30,7 +30,7 @@ val apiModuleSearch: Module = module {
 val repositoryModuleShortlist: Module = module {
     single<HomeRemoteDataSource> {
         HomeRemoteDataSource(
-            homeAPI = get()
+            service = get()
         )
     }
     single<HomeRepository> {
@@ -41,7 +41,7 @@ val repositoryModuleShortlist: Module = module {
 
     single<SearchRemoteDataSource> {
         SearchRemoteDataSource(
-            searchAPI = get()
+            service = get()
         )
     }
     single<SearchFilterRepository> {
@@ -77,4 +77,4 @@ private fun provideSearchRepository(
     remoteDataSource: SearchRemoteDataSource,
     filterRepository: SearchFilterRepository
 ) =
-    SearchRepository(remoteDataSource, filterRepository = filterRepository)
+    SearchRepository(remoteDataSource, searchFilterRepository = filterRepository)

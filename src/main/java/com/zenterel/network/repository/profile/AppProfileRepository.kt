@@ -3,6 +3,7 @@ package com.zenterel.network.repository.profile
 import android.graphics.drawable.BitmapDrawable
 import com.zenterel.core.SharedPrefsCore
 import com.zenterel.core.entities.SavePushTokenRequest
+import com.zenterel.core.entities.SchoolConf
 import com.zenterel.core.entities.TalentStatus
 import com.zenterel.core.entities.toRequest
 import com.zenterel.core.entities.profile.AvailableSearchCriteria
@@ -19,6 +20,8 @@ import com.zenterel.core.entities.profile.UpdateProfileData
 import com.zenterel.core.entities.profile.hasLanguage
 import com.zenterel.core.entities.profile.hasResume
 import com.zenterel.core.entities.profile.hasSearchCriteria
+import com.zenterel.core.entities.profile.journey.UniversalJourneyStatus
+import com.zenterel.core.entities.profile.journey.UniversalJourneyStatusRequest
 import com.zenterel.core.entities.profile.toModel
 import com.zenterel.core.entities.profile.toRequest
 import com.zenterel.core.entities.rollout.toModel
@@ -40,12 +43,12 @@ class AppProfileRepository(
 ) : ProfileRepository {
 
     override var hasNewJobSavedAndUnseen: Boolean
-        get() = corePrefs.hasUnseenSavedJobs
-        set(value) = run { corePrefs.hasUnseenSavedJobs = value }
+        get() = corePrefs.getHasUnseenSavedJobs()
+        set(value) = run { corePrefs.setHasUnseenSavedJobs(value) }
 
     override var hasSeenJobDetailedWalkthrough: Boolean
-        get() = corePrefs.hasSeenJobDetailedWalkthrough
-        set(value) = run { corePrefs.hasSeenJobDetailedWalkthrough = value }
+        get() = corePrefs.getHasSeenJobDetailedWalkthrough()
+        set(value) = run { corePrefs.setHasSeenJobDetailedWalkthrough(value) }
 
     /**
      * Setter notifies the shortlist listener before writing the cache, and only for non-null
@@ -80,7 +83,7 @@ class AppProfileRepository(
                 // Each network fetch also mirrors the profile's search-criteria presence into
                 // preferences, so that flag follows the latest server copy.
                 it.toModel()
-                    .apply { corePrefs.hasSearchCriteria = hasSearchCriteria() }
+                    .apply { corePrefs.setHasSearchCriteria(hasSearchCriteria()) }
             }.also {
                 if (it is Result.Success) {
                     // The cache is replaced only on success. A failed fetch leaves any earlier
@@ -96,12 +99,13 @@ class AppProfileRepository(
     override suspend fun setTalentStatus(talentStatus: TalentStatus): Result<Profile> =
         dataSource.setTalentStatus(talentStatus.toRequest()).map { it.toModel() }
             .also {
-                if (it is Result.Error && it.code == 403) {
-                    ShortlistLocked
-                }
                 if (it is Result.Success) {
                     currentProfile = it.data
                 }
+            }.let {
+                if (it is Result.Error && it.code == 403) {
+                    ShortlistLocked
+                } else it
             }
 
     /**
@@ -196,7 +200,7 @@ class AppProfileRepository(
     }
 
     override fun provideLogOutUrl(orgDomain: String): String {
-        val baseUrl = "https://connect.dev.app.example/".replace("connect", orgDomain)
+        val baseUrl = "https://connect.dev.careers.example/".replace("connect", orgDomain)
         return "${baseUrl}mobile/sign_out"
     }
 
@@ -226,7 +230,7 @@ class AppProfileRepository(
      * Builds the same sign-out URL as provideLogOutUrl, then sends it through the data source.
      */
     override suspend fun logout(orgDomain: String): Result<Void> {
-        val baseUrl = "https://connect.dev.app.example/".replace("connect", orgDomain)
+        val baseUrl = "https://connect.dev.careers.example/".replace("connect", orgDomain)
         val logoutUrl = "${baseUrl}mobile/sign_out"
 
         return dataSource.logout(logoutUrl)
@@ -244,7 +248,7 @@ class AppProfileRepository(
      * The result is always Success(null), whether or not the rollout fetch worked. Rollouts are
      * persisted to preferences only when the fetch succeeds.
      */
-    override suspend fun requestRollouts(): Result<Void> {
+    override suspend fun requestRollouts(): Result<Void?> {
         return if (JTBuildVariant.E2E.type == "staging") {
             Result.Success(null)
         } else {
@@ -259,7 +263,7 @@ class AppProfileRepository(
         }
     }
 
-    override fun getRollouts() = corePrefs.rollout
+    override fun getRollouts() = corePrefs.getRollout()
 
     override suspend fun upsertExperience(experienceData: ExperienceData): Result<Profile> =
         dataSource.upsertExperience(experienceData.toRequest()).map { it.toModel() }
@@ -286,7 +290,7 @@ class AppProfileRepository(
 
     override suspend fun listAvailableStudyLevels(
         countryCode: String,
-        schoolId: String
+        schoolId: String?
     ): Result<List<AvailableStudyLevel>> =
         dataSource.listAvailableStudyLevel(countryCode, schoolId).map { it.toModel() }
             .let {
@@ -313,7 +317,7 @@ class AppProfileRepository(
         currentProfile?.let {
             currentProfile = it.copy(
                 school = it.school.copy(
-                    school_country_code = schoolCountry
+                    country = schoolCountry
                 )
             )
 
@@ -333,9 +337,9 @@ class AppProfileRepository(
      */
     override suspend fun upsertProfilePicture(fileContent: String, fileName: String): Result<Profile> =
         currentProfile?.let { profile ->
-            dataSource.upsertProfilePicture(fileContent = fileContent, fileName = fileName).map {
+            dataSource.upsertProfilePicture(fileContent = fileContent, name = fileName).map {
                 profile.copy(
-                    profile_picture_url = it.profile_picture_url
+                    pictureUri = it.profile_picture_url
                 ).also { currentProfile = it }
             }
         } ?: Result.Error()
@@ -348,10 +352,22 @@ class AppProfileRepository(
         currentProfile?.let { profile ->
             dataSource.deleteProfilePicture().map {
                 profile.copy(
-                    profile_picture_url = null
+                    pictureUri = null
                 ).also { currentProfile = it }
             }
         } ?: Result.Error()
+
+    override suspend fun setUniversalJourneyStatus(status: UniversalJourneyStatus): Result<Void> =
+        dataSource.setUniversalJourneyStatus(UniversalJourneyStatusRequest.fromEnum(status))
+
+    /**
+     * The conf of the cached (or fetched) profile's school; the default conf when no profile loads.
+     */
+    override suspend fun getSchoolConf(): SchoolConf =
+        (getProfile() as? Result.Success)?.data?.school?.schoolConf ?: SchoolConf()
+
+    override suspend fun setShortlist(profile: Profile, optIn: Boolean): Result<Profile> =
+        setTalentStatus(TalentStatus(studentProfileId = profile.studentId, isShortListOptIn = optIn))
 
     companion object {
         private const val PUSH_TOKEN_OS_VERSION = 1

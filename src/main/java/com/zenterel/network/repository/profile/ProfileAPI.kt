@@ -20,6 +20,7 @@ import com.zenterel.core.entities.profile.SearchCriteriaRequest
 import com.zenterel.core.entities.profile.StudyLevelResponse
 import com.zenterel.core.entities.profile.UpdateProfileRequest
 import com.zenterel.core.entities.profile.UpsertProfilePictureResponse
+import com.zenterel.core.entities.profile.journey.UniversalJourneyStatusRequest
 import com.zenterel.core.entities.rollout.RolloutResponse
 
 import retrofit2.Response
@@ -168,4 +169,11 @@ interface ProfileAPI {
 
     @GET
     suspend fun logOut(@Url ulr: String): Response<Void>
+
+    /**
+     * Route name inferred from the request type; the first commit declares no route for it.
+     */
+    @Headers("Content-Type: application/vnd.zenterel.v1+jsonpb")
+    @POST("zenterel.mobile.v2/MobileService/SetUniversalJourneyStatus")
+    suspend fun setUniversalJourneyStatus(@Body body: UniversalJourneyStatusRequest): Response<Void>
 }

@@ -13,6 +13,7 @@ import com.zenterel.core.entities.profile.RequestUpsertFilePicture
 import com.zenterel.core.entities.profile.ResumeRequest
 import com.zenterel.core.entities.profile.SearchCriteriaRequest
 import com.zenterel.core.entities.profile.UpdateProfileRequest
+import com.zenterel.core.entities.profile.journey.UniversalJourneyStatusRequest
 import com.zenterel.network.utils.BaseDataSource
 
 /**
@@ -92,9 +93,9 @@ class ProfileRemoteDataSource(
     }
 
     /**
-     * Either argument may be null. Both are forwarded unchecked in RequestAvailableStudyLevelList.
+     * schoolId may be null. Both are forwarded unchecked in RequestAvailableStudyLevelList.
      */
-    suspend fun listAvailableStudyLevel(countryCode: String?, schoolId: String?) = getMobileApiResult {
+    suspend fun listAvailableStudyLevel(countryCode: String, schoolId: String?) = getMobileApiResult {
         service.getListAvailableStudyLevel(RequestAvailableStudyLevelList(countryCode, schoolId))
     }
 
@@ -102,22 +103,18 @@ class ProfileRemoteDataSource(
         service.getUserStudyLevel()
     }
 
-    /**
-     * A null studyLevelId is not rejected here; it is sent as-is in RequestEditStudyLevel.
-     */
-    suspend fun updateUserStudyLevel(studyLevelId: String?) = getEmptyMobileApiResult {
+    suspend fun updateUserStudyLevel(studyLevelId: String) = getEmptyMobileApiResult {
         service.updateUserStudyLevel(RequestEditStudyLevel(studyLevelId))
     }
 
     /**
-     * Follow and unfollow send the same RequestFollowCompany body; only the endpoint differs. A
-     * null companyId is forwarded unchanged.
+     * Follow and unfollow send the same RequestFollowCompany body; only the endpoint differs.
      */
-    suspend fun followCompany(companyId: String?) = getEmptyMobileApiResult {
+    suspend fun followCompany(companyId: String) = getEmptyMobileApiResult {
         service.followCompany(RequestFollowCompany(companyId))
     }
 
-    suspend fun unfollowCompany(companyId: String?) = getEmptyMobileApiResult {
+    suspend fun unfollowCompany(companyId: String) = getEmptyMobileApiResult {
         service.unfollowCompany(RequestFollowCompany(companyId))
     }
 
@@ -131,5 +128,9 @@ class ProfileRemoteDataSource(
 
     suspend fun deleteProfilePicture() = getEmptyMobileApiResult {
         service.deleteProfilePicture()
+    }
+
+    suspend fun setUniversalJourneyStatus(request: UniversalJourneyStatusRequest) = getEmptyMobileApiResult {
+        service.setUniversalJourneyStatus(request)
     }
 }

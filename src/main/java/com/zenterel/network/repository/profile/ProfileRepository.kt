@@ -69,7 +69,7 @@ class ProfileRepository(
         val result = dataSource.getProfile()
             .map {
                 it.toModel().also { profile ->
-                    corePrefs.hasSearchCriteria = profile.hasSearchCriteria()
+                    corePrefs.setHasSearchCriteria(profile.hasSearchCriteria())
                 }
             }
         if (result is Result.Success) {

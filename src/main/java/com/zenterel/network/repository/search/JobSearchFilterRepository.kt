@@ -101,7 +101,7 @@ internal class JobSearchFilterRepository(
     ) = availableFilters.data.contractDurations.map {
         // A duration absent from the result facets gets a null facet, not zero.
         it.copy(
-            facet = searchResult.data.facets.contractDuration[it.contractDuration]
+            filterResult = searchResult.data.facets.contractDuration[it.contractDuration]
         )
     }
 
@@ -109,14 +109,14 @@ internal class JobSearchFilterRepository(
         availableFilters: Result.Success<SearchFilter>,
         searchResult: Result.Success<SearchAdPage>,
     ) = availableFilters.data.studyLevels.map {
-        it.copy(facet = searchResult.data.facets.studyLevels[it.id])
+        it.copy(filterResult = searchResult.data.facets.studyLevels[it.id])
     }
 
     private fun addResultToAvailableLanguage(
         availableFilters: Result.Success<SearchFilter>,
         searchResult: Result.Success<SearchAdPage>
     ) = availableFilters.data.availableLanguages.map {
-        it.copy(facet = searchResult.data.facets.locales[it.code])
+        it.copy(filterResult = searchResult.data.facets.locales[it.code])
     }
 
     // A parent facet is the sum of its sub-category facets
@@ -126,9 +126,9 @@ internal class JobSearchFilterRepository(
     ) = availableFilters.data.contractTypes.map { filter ->
         filter.copy(
             subCategories = filter.subCategories.map { sub ->
-                sub.copy(facet = searchResult.data.facets.contractTypes[sub.key])
+                sub.copy(filterResult = searchResult.data.facets.contractTypes[sub.key])
             },
-            facet = filter.subCategories.sumOf { searchResult.data.facets.contractTypes[it.key] ?: 0 }
+            filterResult = filter.subCategories.sumOf { searchResult.data.facets.contractTypes[it.key] ?: 0 }
         )
     }
 
@@ -140,7 +140,7 @@ internal class JobSearchFilterRepository(
         searchResult: Result.Success<SearchAdPage>
     ) = availableFilters.data.companyBusinessTypes.map { cat ->
         cat.copy(
-            facet = searchResult.data.facets.companyBusinessTypes[cat.key]
+            filterResult = searchResult.data.facets.companyBusinessTypes[cat.key]
         )
     }
 
@@ -154,9 +154,9 @@ internal class JobSearchFilterRepository(
     ) = availableFilters.data.companyCategories.map { cat ->
         cat.copy(
             subCategories = cat.subCategories.map { sub ->
-                sub.copy(facet = searchResult.data.facets.companyCategories[sub.id])
+                sub.copy(filterResult = searchResult.data.facets.companyCategories[sub.id])
             },
-            facet = cat.subCategories.sumOf { searchResult.data.facets.companyCategories[it.id] ?: 0 }
+            filterResult = cat.subCategories.sumOf { searchResult.data.facets.companyCategories[it.id] ?: 0 }
         )
     }
 
@@ -170,9 +170,9 @@ internal class JobSearchFilterRepository(
     ) = availableFilters.data.positionCategories.map { cat ->
         cat.copy(
             subCategories = cat.subCategories.map { sub ->
-                sub.copy(facet = searchResult.data.facets.positionCategories[sub.id])
+                sub.copy(filterResult = searchResult.data.facets.positionCategories[sub.id])
             },
-            facet = cat.subCategories.sumOf { searchResult.data.facets.positionCategories[it.id] ?: 0 }
+            filterResult = cat.subCategories.sumOf { searchResult.data.facets.positionCategories[it.id] ?: 0 }
         )
     }
 
@@ -186,23 +186,23 @@ internal class JobSearchFilterRepository(
         // Start dates are cleared and the other fields are replaced, while study levels,
         // languages, durations, company filters and the boolean toggles keep their values.
         selectedFilters = selectedFilters.copy(
-            selectedContracts = contracts,
-            selectedPositionCategories = categories,
-            selectedLocations = locations,
-            selectedStartDates = listOf(),
-            schoolUuid = schoolUuid,
+            contractTypes = contracts,
+            positionCategories = categories,
+            locations = locations,
+            startDates = listOf(),
+            studentSchoolId = schoolUuid,
             curriculumIds = curriculumIds,
         )
         selectedFiltersChannel.emit(selectedFilters)
     }
 
     override suspend fun updateSelectedContract(contract: List<ContractFilter>) {
-        selectedFilters = selectedFilters.copy(selectedContracts = contract)
+        selectedFilters = selectedFilters.copy(contractTypes = contract)
         selectedFiltersChannel.emit(selectedFilters)
     }
 
     override suspend fun updateSelectedStudyLevels(studyLevels: List<AvailableStudyLevel>) {
-        selectedFilters = selectedFilters.copy(selectedStudyLevels = studyLevels)
+        selectedFilters = selectedFilters.copy(studyLevel = studyLevels)
         selectedFiltersChannel.emit(selectedFilters)
     }
 
@@ -212,37 +212,37 @@ internal class JobSearchFilterRepository(
     }
 
     override suspend fun updateSelectedJobCategories(categories: List<PositionCategory>) {
-        selectedFilters = selectedFilters.copy(selectedPositionCategories = categories)
+        selectedFilters = selectedFilters.copy(positionCategories = categories)
         selectedFiltersChannel.emit(selectedFilters)
     }
 
     override suspend fun updateSelectedCompanyCategories(categories: List<CompanyCategory>) {
-        selectedFilters = selectedFilters.copy(selectedCompanyCategories = categories)
+        selectedFilters = selectedFilters.copy(companySectors = categories)
         selectedFiltersChannel.emit(selectedFilters)
     }
 
     override suspend fun updateSelectedLocations(locations: List<Location>) {
-        selectedFilters = selectedFilters.copy(selectedLocations = locations)
+        selectedFilters = selectedFilters.copy(locations = locations)
         selectedFiltersChannel.emit(selectedFilters)
     }
 
     override suspend fun updateSelectedLanguages(languages: List<AvailableLanguage>) {
-        selectedFilters = selectedFilters.copy(selectedLanguages = languages)
+        selectedFilters = selectedFilters.copy(locales = languages)
         selectedFiltersChannel.emit(selectedFilters)
     }
 
     override suspend fun updateSelectedContractDurations(durations: List<ContractDuration>) {
-        selectedFilters = selectedFilters.copy(selectedDurations = durations)
+        selectedFilters = selectedFilters.copy(contractDurations = durations)
         selectedFiltersChannel.emit(selectedFilters)
     }
 
     override suspend fun updateSelectedStartDates(startDates: List<StartDate>) {
-        selectedFilters = selectedFilters.copy(selectedStartDates = startDates)
+        selectedFilters = selectedFilters.copy(startDates = startDates)
         selectedFiltersChannel.emit(selectedFilters)
     }
 
     override suspend fun updateBusinessTypes(businessType: List<CompanyBusinessType>) {
-        selectedFilters = selectedFilters.copy(selectedCompanyBusiness = businessType)
+        selectedFilters = selectedFilters.copy(businessTypes = businessType)
         selectedFiltersChannel.emit(selectedFilters)
     }
 

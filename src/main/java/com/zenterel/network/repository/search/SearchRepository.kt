@@ -22,7 +22,7 @@ import com.zenterel.network.repository.login.ErrorTechnical
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import timber.log.Timber
 
 class SearchRepository(
@@ -51,7 +51,7 @@ class SearchRepository(
     fun observeFilterWithResults(): Flow<Result<SearchFilter>> {
         // Emits only after both flows have produced a value, so there is no output before the
         // first search.
-        return observeAvailableFilters().flowCombine(observeSearchResult()) { availableFilters, searchResult ->
+        return observeAvailableFilters().combine(observeSearchResult()) { availableFilters, searchResult ->
             when (searchResult){
                 is Result.Loading -> searchResult
                 is Result.Error -> Result.Error(code = searchResult.code, messageError = searchResult.messageError)
@@ -85,19 +85,19 @@ class SearchRepository(
             currentKeyword = query
         }
         try {
-            val filter = selectedFilters.toRequest(queryKeyword = currentKeyword)
+            val filter = selectedFilters.toRequest(query = currentKeyword)
             val isEasyApply = selectedFilters.easyApply
             val isPartnerCompany = selectedFilters.partner
             val isExclusiveOffer = selectedFilters.exclusive
             val searchResult = dataSource.getSearchAds(
-                queryKeyword = currentKeyword,
-                nextPageToken = token,
-                filter = filter,
-                schoolUuid = schoolUuid,
-                schoolUuids = schoolIds,
-                isEasyApply = isEasyApply,
-                isExclusiveOffer = isExclusiveOffer,
-                isPartnerCompany = isPartnerCompany
+                query = currentKeyword,
+                token = token,
+                selectedFiltersRequest = filter,
+                schoolId = schoolUuid,
+                schoolIds = schoolIds,
+                easyApply = isEasyApply,
+                isPrivate = isExclusiveOffer,
+                partnerCompaniesOffer = isPartnerCompany
             )
                 .map { it.toModel() }
 
@@ -130,7 +130,7 @@ class SearchRepository(
         getSavedJobs()
         // The filter uses the stored keyword, not the query argument. The result is returned, not
         // emitted, and currentKeyword is left unchanged.
-        val filter = selectedFilters.toRequest(queryKeyword = currentKeyword)
+        val filter = selectedFilters.toRequest(query = currentKeyword)
         val isEasyApply = selectedFilters.easyApply
         val isPartnerCompany = selectedFilters.partner
         val isExclusiveOffer = selectedFilters.exclusive
@@ -138,11 +138,11 @@ class SearchRepository(
             query,
             token,
             filter,
-            isEasyApply = isEasyApply,
-            schoolUuid = schoolUuid,
-            schoolUuids = schoolIds,
-            isExclusiveOffer = isExclusiveOffer,
-            isPartnerCompany = isPartnerCompany
+            easyApply = isEasyApply,
+            schoolId = schoolUuid,
+            schoolIds = schoolIds,
+            isPrivate = isExclusiveOffer,
+            partnerCompaniesOffer = isPartnerCompany
         )
             .map { it.toModel() }
     }

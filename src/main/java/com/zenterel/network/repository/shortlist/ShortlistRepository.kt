@@ -16,7 +16,7 @@ class ShortlistRepository(private val dataSource: ShortlistRemoteDataSource) {
      = dataSource.getListSavedJobAds(token).map { accountResponse -> accountResponse.toPageModel() }
 
     suspend fun getJobAd(jobAdId: String)
-    = dataSource.getJobAd(jobAdId).map { jobAdResponse -> jobAdResponse.job_ad.toModel() }
+    = dataSource.getJobAd(jobAdId).map { jobAdResponse -> jobAdResponse.job_ad?.toModel() }
 
     /**
      * Returned without map, unlike the reads, since there is no model to build.

@@ -20,4 +20,4 @@ private fun provideSplashApi(retrofit: Retrofit): SplashAPI =
     retrofit.create(SplashAPI::class.java)
 
 private fun provideSplashRepository(remoteDataSource: SplashRemoteDataSource) =
-    SplashRepository(remoteDataSource = remoteDataSource)
+    SplashRepository(splashRemoteDataSource = remoteDataSource)

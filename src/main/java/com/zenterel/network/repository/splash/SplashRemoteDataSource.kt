@@ -12,7 +12,7 @@ class SplashRemoteDataSource(
     suspend fun getSplashConfig(versionName: String): Result<SplashConfigResponse> {
         // Every request reports the Android platform code, so only versionName differs between
         // calls.
-        val body = SplashConfigRequest(os = ANDROID_OS, versionName = versionName)
+        val body = SplashConfigRequest(os = ANDROID_OS, app_version = versionName)
         return getMobileApiResult { service.getSplashConfig(body) }
     }
 

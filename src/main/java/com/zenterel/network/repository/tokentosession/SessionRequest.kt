@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SessionRequest(
-    val token: String,
+    val token: String?,
     val year_of_graduation: Int? = null,
     val first_name: String? = null,
     val last_name: String? = null,

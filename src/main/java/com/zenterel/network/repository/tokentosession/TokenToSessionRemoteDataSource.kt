@@ -16,7 +16,7 @@ class TokenToSessionRemoteDataSource(private val service: TokenToSessionAPI) : B
      * A successful result is returned unchanged.
      */
     suspend fun tokenToSession(token: String): Result<EmptyJson> {
-        val tokenToSessionResult = getMobileApiResult { service.tokenToSession(token.toRequest()) }
+        val tokenToSessionResult = getMobileApiResult { service.tokenToSession(toRequest(token)) }
         return if (tokenToSessionResult is Result.Error) {
             // HTTP 423 is checked first, so it wins even when code is 404; an error that is not a
             // MobileApiError skips this branch.

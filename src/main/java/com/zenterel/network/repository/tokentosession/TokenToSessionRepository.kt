@@ -29,7 +29,7 @@ class TokenToSessionRepository (private val dataSource: TokenToSessionRemoteData
     }
 
     suspend fun tokenToSession(token: String?): Result<EmptyJson> {
-        return dataSource.tokenToSession(token)
+        return dataSource.tokenToSession(token.orEmpty())
     }
 
     fun sessionBlocking(

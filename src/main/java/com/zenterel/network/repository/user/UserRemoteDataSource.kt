@@ -11,18 +11,18 @@ import com.zenterel.network.utils.BaseDataSource
 class UserRemoteDataSource(private val userService: UserAPI) : BaseDataSource() {
 
     suspend fun fetchSchoolDataWithoutCC(query: String?): Result<SchoolsResponse> = getMobileApiResult {
-        userService.listSchools(SchoolDataRequest(query, WITHOUT_CC))
+        userService.listSchools(SchoolDataRequest(query.orEmpty(), WITHOUT_CC))
     }
 
     suspend fun fetchSchoolDataWithCC(query: String?): Result<SchoolsResponse> = getMobileApiResult {
-        userService.listSchools(SchoolDataRequest(query, WITH_CC))
+        userService.listSchools(SchoolDataRequest(query.orEmpty(), WITH_CC))
     }
 
     /**
      * Unlike the two variants above, this request carries no flag.
      */
     suspend fun fetchSchoolData(query: String?): Result<SchoolsResponse> = getMobileApiResult {
-        userService.listSchools(FullListSchoolDataRequest(query))
+        userService.listSchools(FullListSchoolDataRequest(query.orEmpty()))
     }
 
     /**
@@ -30,7 +30,7 @@ class UserRemoteDataSource(private val userService: UserAPI) : BaseDataSource() 
      * parameters.
      */
     suspend fun getCourses(query: String?, schoolId: String?): Result<CourseListResponse> = getMobileApiResult {
-        userService.getCourses(CourseListRequest(schoolId, query)) }
+        userService.getCourses(CourseListRequest(schoolId.orEmpty(), query.orEmpty())) }
 
     companion object {
         /**

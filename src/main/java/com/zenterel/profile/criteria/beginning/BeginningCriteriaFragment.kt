@@ -61,7 +61,7 @@ class BeginningCriteriaFragment : Fragment() {
             Strings.beginning_search_criteria_picker_first_item_text(requireContext())
         // Runs in onCreate, so it happens once per fragment instance, not on every view
         // recreation.
-        viewModel.set24Hour(DateFormat.is24HourFormat(requireContext()))
+        viewModel.is24Hour = DateFormat.is24HourFormat(requireContext())
         viewModel.getDates(firstSelectedItem)
     }
 
@@ -76,7 +76,7 @@ class BeginningCriteriaFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setTrackingContext(args.screenOrigin)
+        viewModel.trackingContext = args.screenOrigin
         manageBackRedirection()
         val toolbarView = StepProgressView(requireContext(), CURRENT_PAGE, NUMBER_OF_STEP)
         addCustomViewToToolbar(toolbarView)
@@ -120,13 +120,13 @@ class BeginningCriteriaFragment : Fragment() {
     }
 
     private fun observeAvailableDates() {
-        viewModel.getAvailableMonthsLD().observe(viewLifecycleOwner) {
+        viewModel.availableMonthsLD.observe(viewLifecycleOwner) {
             availableDates = it
         }
     }
 
     private fun observeStartDate() {
-        viewModel.getSelectedDateLD().observe(viewLifecycleOwner) { event ->
+        viewModel.selectedDateLD.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 selectedDate = it
                 binding.apply {
@@ -148,7 +148,7 @@ class BeginningCriteriaFragment : Fragment() {
     }
 
     private fun observeUpdateProfile() {
-        viewModel.getUpdatedProfileLD().observe(viewLifecycleOwner) { event ->
+        viewModel.updatedProfileLD.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 when (it) {
                     is Result.Loading -> {
@@ -213,7 +213,7 @@ class BeginningCriteriaFragment : Fragment() {
     }
 
     private fun manageHomeRedirection() {
-        if (viewModel.isShortlistable()) {
+        if (viewModel.isShortlistable) {
             navigateToShortListWithShortlistable()
         } else {
             redirectToHome()

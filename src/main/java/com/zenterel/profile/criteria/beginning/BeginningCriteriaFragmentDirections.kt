@@ -30,7 +30,7 @@ class BeginningCriteriaFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_beginningFragment_to_profileFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       putBoolean("shouldDisplayCongratsPopup", this@ActionBeginningFragmentToProfileFragment.shouldDisplayCongratsPopup
       )
       // A null value is still written, so the key is present in the bundle even when no value is
@@ -48,7 +48,7 @@ class BeginningCriteriaFragmentDirections private constructor() {
     override val actionId: Int =
         R.id.action_beginningFragment_to_JobAlertShortlistSubscriptionFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // A null screenOrigin is stored under the key rather than omitted.
       putString("screenOrigin", this@ActionBeginningFragmentToJobAlertShortlistSubscriptionFragment.screenOrigin
       )

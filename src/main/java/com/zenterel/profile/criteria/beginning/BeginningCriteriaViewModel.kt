@@ -104,7 +104,7 @@ class BeginningCriteriaViewModel(
         get() = currentProfile.isShortlistable
 
     fun getProfile() {
-        launch(context = contextProvider.default + profileHandler, jobKey = getProfileJob) {
+        launch(coroutineContext = contextProvider.default + profileHandler, jobTitle = getProfileJob) {
             val resProfile = profileRepository.getProfile()
             if (resProfile is Result.Success) {
                 currentProfile = resProfile.data
@@ -116,9 +116,9 @@ class BeginningCriteriaViewModel(
                 } else if (result.isNotBlank()) {
                     try {
                         val dateStringFormat = StringUtils.formatCalendarForDisplaying(
-                            dateToFormat = result,
-                            emptyDateDefaultValue = asap,
-                            dateFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                            calendarToFormat = result,
+                            defaultDate = asap,
+                            pattern = "yyyy-MM-dd'T'HH:mm:ss'Z'"
                         )
 
                         _selectedDateLD.postValue(Event(dateStringFormat))
@@ -140,7 +140,7 @@ class BeginningCriteriaViewModel(
             }
             // Clear the selection on failure so the screen doesn't wait for a value.
             if (resProfile is Result.Error) {
-                _selectedDateLD.postValue(Event(value = EMPTY_DATE))
+                _selectedDateLD.postValue(Event(content = EMPTY_DATE))
             }
         }
     }
@@ -216,7 +216,7 @@ class BeginningCriteriaViewModel(
 
     fun setSelectedDate(date: String) {
         selectedCalendar = datesMap[date]
-        _selectedDateLD.postValue(Event(value = date))
+        _selectedDateLD.postValue(Event(content = date))
     }
 
     fun updateBeginningDate() {
@@ -259,9 +259,9 @@ class BeginningCriteriaViewModel(
     }
 
     fun trackScreenViewed() {
-        launch(jobKey = trackSreenJob) {
+        launch(jobTitle = trackSreenJob) {
             // Waits for the profile load, because getScreenName reads currentProfile.
-            getJobs()[getProfileJob]?.join()
+            jobs[getProfileJob]?.join()
             val screenName = getScreenName()
             analytics.track(LifecycleEvents.ScreenViewed(screenName))
             tracking.screen(screenName, contentInfo = TrackContentInfo(contentType = ContentType.Profiles))
@@ -278,8 +278,8 @@ class BeginningCriteriaViewModel(
         tracking.track(
             TrackingEvent.searchCriteriaAdded(
                 criteriaName = TRACK_DATE_VALUE,
-                contextName = trackingContext,
-                status = getScreenName()
+                referrer = trackingContext,
+                eventScreen = getScreenName()
             )
         )
         ProfileActionEvents

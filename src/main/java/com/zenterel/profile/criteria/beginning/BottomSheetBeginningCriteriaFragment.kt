@@ -16,7 +16,7 @@ import com.zenterel.profile.databinding.BottomSheetBeginningBinding
  * Lets the user pick one start date from a list; on save, the chosen date string goes to the
  * parent fragment manager under ON_VALIDATE_REQUEST.
  */
-class BottomSheetBeginningCriteriaFragment : BottomSheetDialogFragment() {
+class BottomSheetBeginningCriteriaFragment() : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetBeginningBinding? = null
     /**

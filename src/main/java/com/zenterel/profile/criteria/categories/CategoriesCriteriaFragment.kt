@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.core.utils.Result
 import com.zenterel.profile.databinding.FragmentCategoriesCriteriaBinding
@@ -59,7 +59,7 @@ class CategoriesCriteriaFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setTrackingContext(args.screenOrigin)
+        viewModel.trackingContext = args.screenOrigin
         manageBackRedirection()
 
         // Step indicator: this screen is step 2 of 4

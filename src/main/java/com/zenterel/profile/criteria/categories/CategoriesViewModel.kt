@@ -2,7 +2,7 @@ package com.zenterel.profile.criteria.categories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.zenterel.analytics.events.ContentType
 import com.zenterel.analytics.events.TrackContentInfo
 import com.zenterel.analytics.events.TrackingEvent
@@ -71,8 +71,8 @@ class CategoriesViewModel(
 
     fun getProfile() {
         launch(
-            context = contextProvider.default,
-            jobName = getProfileJob,
+            coroutineContext = contextProvider.default,
+            jobTitle = getProfileJob,
             handler = profileHandler
         ) {
             val profileResult = profileRepository.getProfile()
@@ -96,7 +96,7 @@ class CategoriesViewModel(
         // Rudderstack
         tracking.screen(
             screenName = screenName,
-            info = TrackContentInfo(contentType = ContentType.Profiles)
+            contentInfo = TrackContentInfo(contentType = ContentType.Profiles)
         )
     }
 
@@ -208,9 +208,9 @@ class CategoriesViewModel(
 
         tracking.track(
             TrackingEvent.searchCriteriaAdded(
-                sectionName = TRACK_CRITERIA_VALUE,
-                context = trackingContext,
-                functionName = getScreenName()
+                criteriaName = TRACK_CRITERIA_VALUE,
+                referrer = trackingContext,
+                eventScreen = getScreenName()
             )
         )
     }
@@ -230,7 +230,7 @@ class CategoriesViewModel(
     }
 
     private fun checkIfUserCanValidate() {
-        _shouldDisplayNextButton = Transformations.map(_categoryLD) {
+        _shouldDisplayNextButton = _categoryLD.map {
             val newPositionCategories = it
                 .filter { it.selectedSubCategories.isNotNullNorEmpty() }
 

@@ -92,7 +92,7 @@ class ContractCriteriaFragment:
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setTrackingContext(args.screenOrigin)
+        viewModel.trackingContext = args.screenOrigin
 
         // Check if we can allow the user to go back to the previous Fragment
         val fragmentOrigins = listOf(
@@ -170,7 +170,7 @@ class ContractCriteriaFragment:
             R.layout.view_card_contract_item,
             FAKE_ITEMS_COUNT
         ).apply {
-            context?.let { setMaskColor(it.getThemeColor(R.attr.stateColorInactive)) }
+            context?.let { maskColor = it.getThemeColor(R.attr.stateColorInactive) }
             showSkeleton()
         }
     }
@@ -268,8 +268,8 @@ class ContractCriteriaFragment:
      */
     private fun initContractRecyclerView() {
         contractListAdapter = ContractListAdapter(
-            dataSet = mutableListOf(),
-            listener = this
+            contractList = mutableListOf(),
+            itemClickListener = this
         )
         binding.fgCriteriaContractRv.apply {
             adapter = contractListAdapter

@@ -108,7 +108,7 @@ class ContractViewModel(
     }
 
     fun getAvailableContractType() {
-        launch(errorHandler = handler, jobName = getAvailableContractJob) {
+        launch(handler = handler, jobTitle = getAvailableContractJob) {
             val availableContractResult = profileRepository.getAvailableSearchCriteria()
             if (availableContractResult is Result.Success) {
                 _contractAvailableLiveData.postValue(availableContractResult.data.contractTypes)
@@ -147,7 +147,7 @@ class ContractViewModel(
     }
 
     private fun uploadContractCriteria() {
-        launch(errorHandler = profileHandler, jobName = uploadContractCriteriaJob) {
+        launch(handler = profileHandler, jobTitle = uploadContractCriteriaJob) {
             if (_profileLiveData.value != null) {
                 _uploadContractLiveData.postValue(Event(ContractApiEvent.LOADING))
 
@@ -192,9 +192,9 @@ class ContractViewModel(
     // region tracking
     fun trackContractView() {
         // Waits for the profile job so the tracked screen reflects the loaded criteria
-        launch(jobName = trackContractJob) {
+        launch(jobTitle = trackContractJob) {
             // With no job stored under this name, neither screen is tracked.
-            val job = jobs[getProfileJob] ?: return@launch
+            val job = jobs[getAvailableContractJob] ?: return@launch
             job.join()
 
             if (job.isCompleted) {
@@ -206,8 +206,8 @@ class ContractViewModel(
                         )
                     )
                     tracking.screen(
-                        name = TRACK_NOT_EMPTY_LIST,
-                        destination = TrackContentInfo(contentType = ContentType.Profiles)
+                        screenName = TRACK_NOT_EMPTY_LIST,
+                        contentInfo = TrackContentInfo(contentType = ContentType.Profiles)
                     )
                     return@launch
                 }
@@ -219,8 +219,8 @@ class ContractViewModel(
                 )
             )
             tracking.screen(
-                name = TRACK_EMPTY_LIST,
-                destination = TrackContentInfo(contentType = ContentType.Profiles)
+                screenName = TRACK_EMPTY_LIST,
+                contentInfo = TrackContentInfo(contentType = ContentType.Profiles)
             )
         }
     }
@@ -235,9 +235,9 @@ class ContractViewModel(
             ?.let { analytics.track(it) }
         tracking.track(
             TrackingEvent.searchCriteriaAdded(
-                searchCriteriaName = TRACK_CRITERIA_VALUE,
-                context = trackingContext,
-                addedDuring = "contract_type_default_search"
+                criteriaName = TRACK_CRITERIA_VALUE,
+                referrer = trackingContext,
+                eventScreen = "contract_type_default_search"
             )
         )
     }

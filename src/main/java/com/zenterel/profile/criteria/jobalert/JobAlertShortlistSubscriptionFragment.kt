@@ -113,7 +113,7 @@ class JobAlertShortlistSubscriptionFragment : Fragment() {
                     initButtons()
                     // Only go to complete profile when the stored flag asks for it and the profile
                     // is not missing info.
-                    if (SharedPrefsSharedComponents.shouldDisplayCompleteProfileView() && !profileState.data.isMissingInfo()) {
+                    if (SharedPrefsSharedComponents.shouldDisplayCompleteProfileView() && !profileState.data.isMissingInfo) {
                         // Clear the flag before navigating, so a later profile emission does not
                         // open the complete-profile screen again.
                         SharedPrefsSharedComponents.setDisplayCompleteProfileView(false)
@@ -340,7 +340,7 @@ class JobAlertShortlistSubscriptionFragment : Fragment() {
         // Opt-in counts as true if it is already stored or the switch is currently on.
         val isOptin = viewModel.isShortlistOptin() || switchShortlist.fgSwitchSubscription.isChecked
         // Hand over the opt-in before navigating, so the next screen can read it.
-        CompleteProfileFragment.setOptinResp(isOptin)
+        CompleteProfileFragment.optinResp = isOptin
         findSafeNavController().navigate(
             JobAlertShortlistSubscriptionFragmentDirections
                 .actionJobAlertShortlistSubscriptionFragmentToCompleteProfileFragment(),

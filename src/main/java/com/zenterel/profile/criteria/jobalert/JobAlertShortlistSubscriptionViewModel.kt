@@ -65,7 +65,7 @@ class JobAlertShortlistSubscriptionViewModel(
     }
 
     fun isShortlistable(): Boolean {
-        return currentProfile.isShortlistable()
+        return currentProfile.isShortlistable
     }
 
     fun isShortlistOptin(): Boolean {
@@ -77,11 +77,11 @@ class JobAlertShortlistSubscriptionViewModel(
     }
 
     fun isUserInfoComplete(): Boolean {
-        return currentProfile.isMissingInfo().not()
+        return currentProfile.isMissingInfo.not()
     }
 
     private fun getProfile() {
-        launch(jobName = getProfileJob) {
+        launch(jobTitle = getProfileJob) {
             val result = profileRepository.getProfile()
             (result as? Result.Success)?.let {
                 currentProfile = it.data
@@ -97,7 +97,7 @@ class JobAlertShortlistSubscriptionViewModel(
     fun onJobAlertSwitched(optin: Boolean) {
         // Sent before the request runs, so it records the user's choice even if the request later
         // fails.
-        tracking.track(jobAlertSubscription(TrackingEvent.Companion, optin))
+        tracking.track(TrackingEvent.jobAlertSubscription(optin))
         if (optin) {
             optInJobAlert()
         } else if (!optin) {
@@ -106,7 +106,7 @@ class JobAlertShortlistSubscriptionViewModel(
     }
 
     private fun optOutJobAlert() {
-        launch(jobName = subscribeJobAlertJob) {
+        launch(jobTitle = subscribeJobAlertJob) {
             // Posting Loading first makes subscriptionState true until a Success or Error replaces
             // it.
             _subscriptionJobAlertStateLD.postValue(Result.Loading)
@@ -115,7 +115,7 @@ class JobAlertShortlistSubscriptionViewModel(
     }
 
     private fun optInJobAlert() {
-        launch(jobName = subscribeJobAlertJob) {
+        launch(jobTitle = subscribeJobAlertJob) {
             _subscriptionJobAlertStateLD.postValue(Result.Loading)
             handleJobAlertSubscription(profileRepository.subscribeJobsNewsletter())
         }
@@ -136,13 +136,13 @@ class JobAlertShortlistSubscriptionViewModel(
     }
 
     fun onShortlistSwitched(optin: Boolean) {
-        launch(jobName = subscribeShortlistJob) {
+        launch(jobTitle = subscribeShortlistJob) {
 
             // Switches made before the profile has loaded do nothing and post no state.
             val profile = currentProfile ?: return@launch
             // Opting in with incomplete info returns without posting state, so the UI should check
             // shouldTriggerShortlistCompleteProfile first. Opting out is always allowed.
-            if (optin && profile.isMissingInfo()) {
+            if (optin && profile.isMissingInfo) {
                 return@launch
             }
             _subscriptionShortListStateLD.postValue(Result.Loading)
@@ -164,7 +164,7 @@ class JobAlertShortlistSubscriptionViewModel(
     }
 
     fun shouldTriggerShortlistCompleteProfile(): Boolean {
-        return currentProfile.isMissingInfo()
+        return currentProfile.isMissingInfo
     }
 
     /** ======== Analytics ========= **/
@@ -177,14 +177,14 @@ class JobAlertShortlistSubscriptionViewModel(
 
     private fun onJobAlertAnswer(subscribed: Boolean) {
         analytics.track(ProfileActionEvents.JobAlertSubscription(
-            subscribed = subscribed,
+            optIn = subscribed,
             context = TRACK_JOB_ALERT_AND_SHORTLIST_OPTIN_CONTEXT
         ))
     }
 
     private fun trackShortlistOptin(optIn: Boolean) {
         analytics.track(CrossActionEvents.ShortlistOptinClick(optIn, ShortlistOptinView.SEARCH_CRITERIA))
-        tracking.track(shortlistOptin(TrackingEvent.Companion, optIn, screen = SCREEN_NAME))
+        tracking.track(TrackingEvent.shortlistOptin(optIn, eventScreen = SCREEN_NAME))
     }
 
     fun trackShortlistLockedScreenView() {

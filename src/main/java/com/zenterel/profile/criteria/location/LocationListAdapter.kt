@@ -67,9 +67,9 @@ class LocationListAdapter(
      * "France" give "Lyon, France".
      */
     private fun setCorrectName(location: Location) {
-      if (location.hasCity) {
+      if (location.hasCity()) {
         locationName.setText("${location.city}, ${location.country}")
-      } else if (location.hasState) {
+      } else if (location.hasState()) {
         locationName.setText("${location.state}, ${location.country}")
       } else {
         locationName.setText(location.country)

@@ -2,7 +2,7 @@ package com.zenterel.profile.criteria.location
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.zenterel.analytics.events.ContentType
 import com.zenterel.analytics.events.TrackContentInfo
@@ -99,14 +99,14 @@ class LocationViewModel(
     private fun shouldDisplayNextButton() {
         // Wrapped in Event so each emission is handled once. The map only runs while the result is
         // observed.
-        _shouldDisplayNextButton = Transformations.map(_currentLocations) { Event(it.isNotEmpty()) }
+        _shouldDisplayNextButton = _currentLocations.map { Event(it.isNotEmpty()) }
     }
 
     fun getProfile() {
         launch(
-            key = getProfileJob,
-            exceptionHandler = profileHandler,
-            action = {
+            jobTitle = getProfileJob,
+            handler = profileHandler,
+            job = {
                 when (val profileResult = profileRepository.getProfile()) {
                     is Result.Success -> {
                         _profileLiveData.postValue(profileResult.data)
@@ -131,9 +131,10 @@ class LocationViewModel(
             _placeApiLiveData.postValue(Event(PlacesApiEvent.SUCCESS))
         } else {
             launch(
-                key = placeJob,
-                action = {
-                    when (val placeDetailsResult = placeUseCase.getPlaceDetails(placeId)) {
+                jobTitle = placeJob,
+                job = {
+                    val placeDetailsResult = placeUseCase.getPlaceDetails(placeId)
+                    when (placeDetailsResult) {
                         is Result.Success -> {
                             if (!placeDetailsResult.data.hasCountry()) {
                                 _placeApiLiveData.postValue(Event(PlacesApiEvent.FAILED_NO_COUNTRY))
@@ -144,6 +145,7 @@ class LocationViewModel(
                                 } ?: _placeApiLiveData.postValue(Event(PlacesApiEvent.FAILED))
                             }
                         }
+                        else -> Unit
                     }
                     if (placeDetailsResult is Result.Error) {
                         _placeApiLiveData.postValue(Event(PlacesApiEvent.FAILED))
@@ -227,8 +229,8 @@ class LocationViewModel(
 
     fun getSelectedLocationFromId(id: String) {
         launch(
-            key = getSelectedLocationJob,
-            action = {
+            jobTitle = getSelectedLocationJob,
+            job = {
                 when (val profileResult = profileRepository.getProfile()) {
                     is Result.Success -> {
                         // Posts null when no location, or more than one, has this id. A later
@@ -241,6 +243,7 @@ class LocationViewModel(
                                 .singleOrNull()
                         )
                     }
+                    else -> Unit
                 }
             }
         )
@@ -258,9 +261,9 @@ class LocationViewModel(
                 ?.let { analytics.track(it) }
             tracking.track(
                 TrackingEvent.searchCriteriaAdded(
-                    criteria = TRACK_CRITERIA_VALUE,
-                    context = trackingContext,
-                    origin = "location_default_search"
+                    criteriaName = TRACK_CRITERIA_VALUE,
+                    referrer = trackingContext,
+                    eventScreen = "location_default_search"
                 )
             )
             // ☝️ Do not change these values
@@ -268,7 +271,7 @@ class LocationViewModel(
     }
 
     fun trackLocationView() {
-        launch(key = trackLocationJob) {
+        launch(jobTitle = trackLocationJob) {
             // Nothing is tracked unless a job is registered under the profile key, so a screen
             // view is only reported after getProfile has been launched by this instance.
             jobs[getProfileJob]?.let { profileJob ->

@@ -4,5 +4,5 @@ package com.zenterel.profile.main.listitems
  * Sealed, so a when over its subclasses is exhaustive; each subclass supplies userToken.
  */
 sealed class CompletedTestInnoItem(
-        open val userToken: String
+        override open val userToken: String
 ) : TestInnoItem()

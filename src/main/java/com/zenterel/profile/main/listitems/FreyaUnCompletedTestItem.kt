@@ -9,9 +9,9 @@ data class FreyaUnCompletedTestItem(
         override val userToken: String
 ) : UncompletedTestInnoItem(
         userToken = userToken,
-        headerImage = R.drawable.ic_freya_big_card_visual,
-        testProvider = R.string.inno_test_freya_test_name,
-        durationInMinutes = 10,
+        image = R.drawable.ic_freya_big_card_visual,
+        testName = R.string.inno_test_freya_test_name,
+        testDuration = 10,
         testTitle = R.string.inno_test_freya_test_title,
         testDescription = R.string.inno_test_freya_test_description
 )

@@ -58,13 +58,13 @@ class ProfileViewModelTracking(
         analytics.track(
             LifecycleEvents.ScreenViewed(
                 SHORTLISTABLE_VIEWED_TRACKING_TAG,
-                aliasPrevious = context,
+                context = context,
             )
         )
 
         tracking.screen(
             SHORTLISTABLE_VIEWED_TRACKING_TAG,
-            aliasPrevious = context,
+            referrer = context,
             contentInfo = TrackContentInfo(
                 contentType = ContentType.Profiles
             )
@@ -115,7 +115,7 @@ class ProfileViewModelTracking(
 
         tracking.track(
             TrackingEvent.profileTestCardSeen(
-                testName = when (testName) {
+                name = when (testName) {
                     ProfileActionEvents.ProfileTestCardSeen.TestName.FREYA -> TrackingEvent.InnoTestsName.FREYA
                     ProfileActionEvents.ProfileTestCardSeen.TestName.MARCO -> TrackingEvent.InnoTestsName.MARCO
                 },
@@ -123,7 +123,7 @@ class ProfileViewModelTracking(
                     Status.TEST -> TrackingEvent.InnoTestsStatus.TEST
                     Status.RESULTS -> TrackingEvent.InnoTestsStatus.RESULTS
                 },
-                value = "main_profile"
+                eventScreen = "main_profile"
             )
         )
     }
@@ -131,14 +131,14 @@ class ProfileViewModelTracking(
     override fun trackShortlistOptin(optIn: Boolean) {
         analytics.track(
             CrossActionEvents.ShortlistOptinClick(
-                optIn = optIn,
-                view = ShortlistOptinView.PROFILE
+                clickType = optIn,
+                shortlistOptinView = ShortlistOptinView.PROFILE
             )
         )
         tracking.track(
             TrackingEvent.shortlistOptin(
-                isOptin = optIn,
-                value = MAIN_PROFILE_VIEWED_TRACKING_TAG
+                isActive = optIn,
+                eventScreen = MAIN_PROFILE_VIEWED_TRACKING_TAG
             )
         )
     }
@@ -149,7 +149,7 @@ class ProfileViewModelTracking(
     override fun trackShortlistLockedByUniView() {
         analytics.track(
             LifecycleEvents.ScreenViewed(
-                currentPageIdentifier = TRACK_SHORTLIST_LOCKED_BY_UNI
+                screenName = TRACK_SHORTLIST_LOCKED_BY_UNI
             )
         )
     }
@@ -188,16 +188,16 @@ class ProfileViewModelTracking(
         // The same context string becomes clickPlace in the legacy event and value in the
         // Rudderstack event.
         analytics.track(
-            action = ProfileActionEvents.InnoTestClicked(
-                clickPlace = context,
-                innoTestName = name,
-                innoTestStatus = status
+            event = ProfileActionEvents.InnoTestClicked(
+                context = context,
+                testName = name,
+                status = status
             )
         )
 
         tracking.track(
             TrackingEvent.innoTestClicked(
-                value = context,
+                eventScreen = context,
                 testName = name,
                 status = status
             )

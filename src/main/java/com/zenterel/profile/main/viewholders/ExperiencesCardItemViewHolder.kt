@@ -40,7 +40,7 @@ class ExperiencesCardItemViewHolder(
         profileRivEdit.setupView(
             RecapInfoView.ViewData.ExperienceViewData(
                 title = Strings.experiences_field_title(root.context),
-                experiences = this@setExperiences
+                info = this@setExperiences.toMutableList()
             ) { listener?.onExperiencesClicked?.invoke(true) }
         )
     }
@@ -52,7 +52,7 @@ class ExperiencesCardItemViewHolder(
         badge.isGone = true
         profileRivEdit.isGone = true
         profileTrvAdd.isVisible = true
-        profileTrvAdd.setupImage(drawableId = R.drawable.ic_experiences)
+        profileTrvAdd.setupImage(image = R.drawable.ic_experiences)
         profileTrvAdd.setupTitle(R.string.experiences_field_title)
         profileTrvAdd.setupSubTitle(R.string.onboarding_profile_experiences_field_description)
         // In the empty state the whole card is the tap target.

@@ -62,7 +62,7 @@ internal class FreyaCompletedTestViewHolder(
         return runCatching {
             DateTimeFormatter
                 .ofPattern("dd/MM/yy")
-                .format(DateUtils.getZonedDateTime(this))
+                .format(DateUtils.getZonedDateTime(this.orEmpty()))
         }.onFailure {
             Timber.e(it)
         }.getOrNull()

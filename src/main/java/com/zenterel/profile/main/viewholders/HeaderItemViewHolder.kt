@@ -56,7 +56,7 @@ internal class HeaderItemViewHolder(private val binding: ViewProfileHeaderBindin
         /**
          * View type for the header row; the test carousel section uses 3.
          */
-        override fun getViewType(): Int = 1
+        override val viewType: Int = 1
 
         override fun build(
             inflater: LayoutInflater,

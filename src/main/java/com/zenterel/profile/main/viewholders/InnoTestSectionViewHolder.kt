@@ -54,7 +54,7 @@ class InnoTestSectionViewHolder(
         /**
          * View type for the test carousel row; the header uses 1.
          */
-        override fun getViewType(): Int = 3
+        override val viewType: Int = 3
 
         override fun build(
             inflater: LayoutInflater,

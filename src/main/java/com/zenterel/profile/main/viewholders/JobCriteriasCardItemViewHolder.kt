@@ -65,7 +65,7 @@ class JobCriteriasCardItemViewHolder(
         binding.profileRivEdit.setupView(
             RecapInfoView.ViewData.TextViewData(
                 title = Strings.job_criteria_field_title(binding.root.context),
-                fields = fields
+                info = fields.toMutableList()
             ) {
                 // The listener is nullable, so a tap does nothing when none is supplied.
                 listener?.onJobCriteriasClicked?.invoke()

@@ -40,11 +40,11 @@ class LanguagesCardItemViewHolder(
         binding.profileRivEdit.setupView(
             RecapInfoView.ViewData.TextViewData(
                 title = Strings.languages_field_title(binding.root.context),
-                fields = languages.map {
+                info = languages.map {
                     // Each row's content arrives as a level code and is replaced by its localized
                     // label; an unrecognised code shows as an empty string.
                     it.copy(content = it.content.toWording(binding.root.context))
-                }
+                }.toMutableList()
             ) {
                 // True is passed from the filled card and false from the empty one, so the
                 // listener can tell whether languages already exist.

@@ -22,9 +22,9 @@ class MarcoUncompletedTestViewHolder(
 
         binding.testImage.setImageResource(test.image)
 
-        binding.testName.text = test.testName
-        binding.testTitle.text = test.testTitle
-        binding.testDescription.text = test.testDescription
+        binding.testName.setText(test.testName)
+        binding.testTitle.setText(test.testTitle)
+        binding.testDescription.setText(test.testDescription)
         binding.testDuration.text = Strings.number_of_minutes(context, test.testDuration)
         // The duration color is applied on every bind, so a recycled card never keeps a color from
         // its last bind.

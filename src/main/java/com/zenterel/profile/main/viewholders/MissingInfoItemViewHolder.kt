@@ -138,7 +138,7 @@ constructor(private val binding: ViewProfileMissingInfoBinding) :
         /**
          * This view type must be different from every other builder the adapter uses.
          */
-        override fun getViewType(): Int = 17
+        override val viewType: Int = 17
 
         private const val PROFILE_COMPLETE_VALUE = 100
         private const val PROGRESS_STEP = 30

@@ -40,6 +40,6 @@ constructor(private val binding: ViewProfileMissingRequirementShortlistBinding) 
         /**
          * This view type must be different from every other builder the adapter uses.
          */
-        override fun getViewType(): Int = 4
+        override val viewType: Int = 4
     }
 }

@@ -17,5 +17,5 @@ data class ProfileItemListListener(
     val onJobCriteriasClicked: () -> Unit,
     val onResumeClicked: (Boolean) -> Unit,
     val onErrorRetry: () -> Unit,
-    val onProfilePictureClicked: (String) -> Unit,
+    val onProfilePictureClicked: (String?) -> Unit,
 )

@@ -36,7 +36,7 @@ class ResumeCardItemViewHolder(private val binding: ViewProfileGenericInfoCardBi
         binding.profileRivEdit.setupView(
             RecapInfoView.ViewData.TextViewData(
                 "",
-                listOf(
+                mutableListOf(
                     RecapInfoListItemView.ViewData(
                         Strings.resume_preview_view_title(binding.root.context),
                         resume.fileName

@@ -31,7 +31,7 @@ class ShortlistOptCardItemViewHolder(private val binding: ViewProfileShortlistOp
          * RecyclerView routes rows by this value, so it has to be unique among the profile list's
          * view holders.
          */
-        override fun getViewType(): Int = 5
+        override val viewType: Int = 5
 
         override fun build(inflater: LayoutInflater, parent: ViewGroup): ProfileItemListViewHolder<ShortlistOptCard> {
             return ShortlistOptCardItemViewHolder(ViewProfileShortlistOptCardBinding.inflate(inflater, parent, false))

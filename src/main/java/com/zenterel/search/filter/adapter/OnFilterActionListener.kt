@@ -4,7 +4,7 @@ package com.zenterel.search.filter.adapter
  * Callbacks for each filter row. The Check callbacks receive the switch's new state; the rest only
  * signal a tap.
  */
-internal data class OnFilterActionListener(
+data class OnFilterActionListener(
     val onContractClicked: () -> Unit,
     val onCategoryClicked: () -> Unit,
     val onLocationClicked: () -> Unit,

@@ -4,7 +4,7 @@ package com.zenterel.search.filter.adapter
  * Not a data class, so equality comes from FilterItem. The switch starts off unless isChecked is
  * given.
  */
-internal open class SwitchFilterItem(
+open class SwitchFilterItem(
     name: String,
     items: List<String>,
     open val isChecked: Boolean = false

@@ -35,7 +35,7 @@ class StartDateFilterFragment : Fragment(), StartDateFilterAdapter.OnItemClickLi
         val firstItemName = Strings.beginning_search_criteria_picker_first_item_text(requireContext())
         // Set before getDates, so the view model already has the device clock format when the
         // dates are requested.
-        viewModel.set24Hour(DateFormat.is24HourFormat(requireContext()))
+        viewModel.is24Hour = DateFormat.is24HourFormat(requireContext())
         viewModel.getDates(firstItemName)
     }
 

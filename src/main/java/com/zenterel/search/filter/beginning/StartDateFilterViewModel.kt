@@ -48,7 +48,7 @@ class StartDateFilterViewModel(
     /*****   STATE OBSERVERS ****/
 
     private fun getSelectedCategories() {
-        launch(null, getSelectedCategoriesJob) {
+        launch(jobTitle = getSelectedCategoriesJob) {
             searchRepository.observeSelectedFilters().collect {
                 _startDateSelectedLD.postValue(it.startDates)
                 savedStartDate = it.startDates
@@ -75,7 +75,7 @@ class StartDateFilterViewModel(
     fun getDates(asap: String) {
         // Stored before launching because createDates uses it as the first label.
         this.asap = asap
-        launch(null, getDatesJob) {
+        launch(jobTitle = getDatesJob) {
             searchRepository.observeSearchResult().collect { result ->
                 if (result is Result.Success) {
                     _availableStartDateLD.postValue(createDates(result.data.facets.startDates))
@@ -108,9 +108,9 @@ class StartDateFilterViewModel(
         // same id.
         medicaments.add(
             StartDate(
-                label = asap,
-                id = ASAP_KEY,
-                count = facetStartDates?.get(ASAP_KEY)
+                name = asap,
+                key = ASAP_KEY,
+                resultFilter = facetStartDates?.get(ASAP_KEY)
             )
         )
         // Covers the 14 months after the current one (0..13 inclusive); month rolls from December
@@ -150,9 +150,9 @@ class StartDateFilterViewModel(
                     } + " " + year
                     medicaments.add(
                         StartDate(
-                            label = labelStr,
-                            id = id,
-                            count = facetStartDates?.get(id)
+                            name = labelStr,
+                            key = id,
+                            resultFilter = facetStartDates?.get(id)
                         )
                     )
                 }
@@ -187,7 +187,7 @@ class StartDateFilterViewModel(
 
     fun onFinishInteractions() {
         _startDateSelectedLD.value?.let {
-            launch(null, onFinishJob) {
+            launch(jobTitle = onFinishJob) {
                 searchRepository.updateSelectedStartDates(it)
             }
         }

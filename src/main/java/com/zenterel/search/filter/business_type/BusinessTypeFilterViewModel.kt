@@ -54,8 +54,8 @@ class BusinessTypeFilterViewModel(
 
     private fun getFilters() {
         launch(
-            idJob = getFiltersJob,
-            coroutineExceptionHandler = filtersHandler,
+            jobTitle = getFiltersJob,
+            handler = filtersHandler,
         ) {
 
             searchRepository
@@ -74,7 +74,7 @@ class BusinessTypeFilterViewModel(
 
     private fun getSelectedCategories() {
         launch(
-            idJob = getSelectedCategoriesJob,
+            jobTitle = getSelectedCategoriesJob,
         ) {
             searchRepository
                 .observeSelectedFilters()
@@ -114,7 +114,7 @@ class BusinessTypeFilterViewModel(
         // Sends nothing if the selection was never loaded.
         _businessTypeSelectedLD.value?.let { value ->
             launch(
-                idJob = onFinishJob,
+                jobTitle = onFinishJob,
             ) {
                 searchRepository.updateBusinessTypes(value)
             }

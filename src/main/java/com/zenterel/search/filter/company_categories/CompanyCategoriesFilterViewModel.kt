@@ -2,7 +2,7 @@ package com.zenterel.search.filter.company_categories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.zenterel.analytics.legacy.AnalyticsType
 import com.zenterel.core.BaseViewModel
@@ -60,7 +60,7 @@ class CompanyCategoriesFilterViewModel(
     //endregion
 
     private fun getSelectedCategories() {
-        launch(jobKey = getSelectedCategoriesJob) {
+        launch(jobTitle = getSelectedCategoriesJob) {
             searchRepository.observeSelectedFilters().collect { selectedFilters ->
                 selectedCompanyCategories = selectedFilters.companySectors
             }
@@ -69,7 +69,7 @@ class CompanyCategoriesFilterViewModel(
 
     //region Methods
     private fun getFilters() {
-        launch(jobKey = getFiltersJob, handler = filtersHandler) {
+        launch(jobTitle = getFiltersJob, handler = filtersHandler) {
             // collect returns only when the flow completes, so the two calls below wait for that.
             searchRepository.observeFilterWithResults().collect {
                 if (it is Result.Success) {
@@ -92,7 +92,7 @@ class CompanyCategoriesFilterViewModel(
     }
 
     fun onFinishInteractions() {
-        launch(jobKey = onFinishJob) {
+        launch(jobTitle = onFinishJob) {
             // Categories with no selected subcategories are dropped; a null list sends an empty
             // selection.
             val selectedCategories = _companyCategoriesLD.value?.mapNotNull {
@@ -105,7 +105,7 @@ class CompanyCategoriesFilterViewModel(
                 }
             } ?: emptyList()
             searchRepository.updateSelectedCompanyCategories(
-                selectedCategories = selectedCategories
+                categories = selectedCategories
             )
         }
     }
@@ -150,7 +150,7 @@ class CompanyCategoriesFilterViewModel(
     }
 
     private fun checkIfUserCanValidate() {
-        _shouldDisplayNextButton = Transformations.map(_companyCategoriesLD) { list ->
+        _shouldDisplayNextButton = _companyCategoriesLD.map { list ->
             Event(list.mapNotNull {
                 if (it.selectedSubCategories.isNotEmpty()) {
                     it

@@ -56,8 +56,8 @@ internal class ContractCategoryAdapter(
             // A null name renders as empty text and a null filterResult renders as "0".
             title.text = Strings.filter_category_title_with_result(
                 context = title.context,
-                name = data.contractFilter.name ?: "",
-                result = (data.contractFilter.filterResult ?: 0).toString()
+                filter_categorie_title = data.contractFilter.name ?: "",
+                category_result_number = (data.contractFilter.filterResult ?: 0).toString()
             )
             checkBox.isChecked = data.isSelected
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zenterel.core.entities.filter.ContractFilter
 
-internal data class ContractCategoryData(
+data class ContractCategoryData(
     val contractFilter: ContractFilter,
     val isSelected: Boolean,
     val filterResults: Int? = null,

@@ -46,13 +46,13 @@ class ContractFilterViewModel(
     }
 
     private fun getSavedContractFilters() {
-        launch(job = getSavedContractFiltersJob) {
+        launch(jobTitle = getSavedContractFiltersJob) {
             searchRepository.observeSelectedFilters().collect(SavedContractFiltersCollector(this@ContractFilterViewModel))
         }
     }
 
     private fun getSearchFilters() {
-        launch(job = getSearchFiltersJob) {
+        launch(jobTitle = getSearchFiltersJob) {
             searchRepository.observeFilterWithResults().collect(
                 SearchFiltersCollector(
                     this@ContractFilterViewModel
@@ -71,7 +71,7 @@ class ContractFilterViewModel(
             ContractCategoryData(
                 contractFilter = contract,
                 isSelected = contract in savedContracts,
-                countResult = contractFilter.filterResult
+                filterResults = contractFilter.filterResult
             )
         }
     }
@@ -111,7 +111,7 @@ class ContractFilterViewModel(
             val conditionSelection = list.filter { it.isSelected }.map { it.contractFilter }
             // The repository is left untouched when the selection equals the saved one.
             if (conditionSelection.isDifferentTo(savedContracts)) {
-                launch(job = saveNewSelectionJob) {
+                launch(jobTitle = saveNewSelectionJob) {
                     searchRepository.updateSelectedContract(conditionSelection)
                 }
 

@@ -66,13 +66,13 @@ class LanguageFilterFragment : Fragment(), LanguageFilterAdapter.OnItemClickList
         // Bound to the view lifecycle, so updates stop with the view and resume on a recreated
         // one.
         viewModel.availableLanguagesLD.observe(viewLifecycleOwner) { list ->
-            languageAdapter.updateAvailableList(list)
+            languageAdapter.updateAvailableList(list ?: return@observe)
         }
     }
 
     private fun observeContractSelected() {
         viewModel.languagesSelectedLD.observe(viewLifecycleOwner) {
-            languageAdapter.updateSelection(it)
+            languageAdapter.updateSelection(it ?: return@observe)
         }
     }
 

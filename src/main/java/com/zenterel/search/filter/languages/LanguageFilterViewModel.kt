@@ -36,7 +36,7 @@ class LanguageFilterViewModel(
     private val getFiltersJob = "getFilters"
     private fun getFilters() {
         launch(
-            jobName = getFiltersJob,
+            jobTitle = getFiltersJob,
             handler = filtersHandler
         ) {
             searchRepository.observeFilterWithResults().collect {
@@ -56,7 +56,7 @@ class LanguageFilterViewModel(
     private val getSelectedCategoriesJob = "getSelectedCategories"
     private fun getSelectedCategories() {
         launch(
-            jobName = getSelectedCategoriesJob
+            jobTitle = getSelectedCategoriesJob
         ) {
             searchRepository.observeSelectedFilters().collect {
                 _languagesSelectedLD.postValue(it.locales)
@@ -84,7 +84,7 @@ class LanguageFilterViewModel(
         _shouldDisplayNextButton =
             languagesSelectedLD.combineWith(
                 availableLanguagesLD,
-                transform = { selected, available ->
+                block = { selected, available ->
                     Event(selected != null && available != null && selected != savedLanguages)
                 })
     }
@@ -95,10 +95,10 @@ class LanguageFilterViewModel(
         val itemsSelected = _languagesSelectedLD.value
         itemsSelected?.let {
             launch(
-                jobName = onFinishJob
+                jobTitle = onFinishJob
             ) {
                 // Counts are cleared before saving, so only the chosen languages are stored.
-                searchRepository.updateSelectedLanguages(it.map { language -> language.copy(count = null) })
+                searchRepository.updateSelectedLanguages(it.map { language -> language.copy(filterResult = null) })
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenterel.core.entities.profile.Location
 import com.zenterel.core.entities.profile.hasCity
 import com.zenterel.core.entities.profile.hasState
@@ -72,7 +72,7 @@ class EditLocationFilterFragment : Fragment() {
     // Observer when getting the current location
     private fun observeCurrentLocation() {
         // Each emission triggers a lookup of the place passed in the navigation arguments.
-        viewModel.getCurrentLocations().observe(viewLifecycleOwner) {
+        viewModel.currentLocations.observe(viewLifecycleOwner) {
             args.placeId?.let { placeId: String ->
                 viewModel.getSelectedLocationFromId(placeId)
             } ?: run {
@@ -113,7 +113,7 @@ class EditLocationFilterFragment : Fragment() {
 
     // Observer to get the location selected to initialize the view with this information
     private fun observeSelectedLocation() {
-        viewModel.getEditSelectedLocationLD().observe(viewLifecycleOwner) {
+        viewModel.editSelectedLocationLD.observe(viewLifecycleOwner) {
             it?.let {
                 initSelectedInfo(it.location)
             } ?: run {

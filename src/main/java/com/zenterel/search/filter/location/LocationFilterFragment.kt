@@ -145,7 +145,7 @@ class LocationFilterFragment :
     private fun observeLocationList() {
         viewModel.currentLocations.observe(viewLifecycleOwner) { locationList ->
             displayButtonsDependingOnLocationList(locationList.isEmpty())
-            locationAdapter.updateData(locationList)
+            locationAdapter.updateData(locationList.toMutableList())
         }
     }
 

@@ -55,7 +55,7 @@ class LocationFilterViewModel constructor(
     }
 
     private fun getSelectedFilters() {
-        launch(jobKey = getSelectedFiltersJob) {
+        launch(jobTitle = getSelectedFiltersJob) {
             searchRepository.observeSelectedFilters().combine(
                 searchRepository.observeFilterWithResults()
             ) { selectedFilters, result ->
@@ -109,14 +109,14 @@ class LocationFilterViewModel constructor(
             _placeApiLiveData.value = Event(PlacesApiEvent.SUCCESS)
             return
         }
-        launch(jobKey = onPlaceDetailCompleteJob) {
+        launch(jobTitle = onPlaceDetailCompleteJob) {
             val result = placeUseCase.getPlaceDetails(placeId)
             if (result is Result.Success) {
                 val location = result.data
 
                 val locationWithNumberOfResults =
                     LocationWithResults.copyLocation(location, cachedResults[location.id])
-                val hasCountry = hasCountry(locationWithNumberOfResults.location)
+                val hasCountry = locationWithNumberOfResults.location.hasCountry()
 
                 // A place without a country is rejected with FAILED_NO_COUNTRY and the selected
                 // list is not changed.
@@ -174,7 +174,7 @@ class LocationFilterViewModel constructor(
     }
 
     private fun uploadLocationFilter(newLocationList: List<LocationWithResults>) {
-        launch(jobKey = uploadLocationJob) {
+        launch(jobTitle = uploadLocationJob) {
             _currentLocations.value?.let { currentList ->
                 if (currentList != newLocationList) {
                     val locations = newLocationList.map { location -> location.location }
@@ -186,7 +186,7 @@ class LocationFilterViewModel constructor(
     }
 
     fun cancelFilterModification() {
-        launch(jobKey = cancelFilterModificationJob) {
+        launch(jobTitle = cancelFilterModificationJob) {
             // The snapshot is restored only once a current list exists.
             _currentLocations.value?.let {
                 val locationWithResults = cachedFilter.map { currentLocation ->

@@ -127,7 +127,7 @@ internal class PositionCategoriesFilterFragment : Fragment(), PositionCategories
         // listener in initBottomSheet.
         BottomSheetPositionCategoriesFilterFragment(
             criteriaCategoryData.positionCategory,
-            criteriaCategoryData.selectedSubCategories
+            criteriaCategoryData.selectedSubCategories.toMutableList()
         ).show(
             requireActivity().supportFragmentManager,
             "BottomSheetJobCriteriaFragment"

@@ -54,7 +54,7 @@ class PositionCategoriesFilterViewModel(
     }
 
     private fun getSelectedCategories() {
-        launch(name = getSelectedFiltersJob) {
+        launch(jobTitle = getSelectedFiltersJob) {
             searchRepository
                 .observeSelectedFilters()
                 .collect { selectedCategories = it.positionCategories }
@@ -62,7 +62,7 @@ class PositionCategoriesFilterViewModel(
     }
 
     private fun getFilters() {
-        launch(exceptionHandler = filtersHandler, name = getFiltersJob) {
+        launch(handler = filtersHandler, jobTitle = getFiltersJob) {
             searchRepository
                 .observeFilterWithResults()
                 .collect {
@@ -104,7 +104,7 @@ class PositionCategoriesFilterViewModel(
     }
 
     fun onFinishInteractions() {
-        launch(name = onFinishJob) {
+        launch(jobTitle = onFinishJob) {
             // Only categories with at least one selected sub-category are sent; with no loaded
             // list an empty selection is stored.
             val data = categoryLD.value?.mapNotNull {

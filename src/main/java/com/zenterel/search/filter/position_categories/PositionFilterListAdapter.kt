@@ -75,8 +75,8 @@ class PositionFilterListAdapter(
             // A null name shows as empty text, and a null result count shows as "0".
             positionName.text = Strings.filter_category_title_with_result(
                 context = positionName.context,
-                categoryName = positionType.name.orEmpty(),
-                count = (result ?: 0).toString()
+                filter_categorie_title = positionType.name.orEmpty(),
+                category_result_number = (result ?: 0).toString()
             )
             // Matched by PositionCategory equality, so the selected entries must compare equal to
             // the listed ones.

@@ -56,7 +56,7 @@ internal class CompanyBusinessTypeFilterSelectionUseCase(
                     filterResult = it.filterResult,
                 )
             }
-        searchRepository.updateBusinessTypes(types = selectedTypes)
+        searchRepository.updateBusinessTypes(businessType = selectedTypes)
     }
 
     override suspend fun fetchFilters() {

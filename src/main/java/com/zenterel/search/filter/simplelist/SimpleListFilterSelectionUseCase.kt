@@ -3,7 +3,7 @@ package com.zenterel.search.filter.simplelist
 import com.zenterel.core.utils.Result
 import kotlinx.coroutines.flow.Flow
 
-internal interface SimpleListFilterSelectionUseCase {
+interface SimpleListFilterSelectionUseCase {
     /**
      * Returns a Flow, so callers may receive repeated list updates.
      */

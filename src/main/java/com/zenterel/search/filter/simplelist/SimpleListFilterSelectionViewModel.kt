@@ -2,7 +2,7 @@ package com.zenterel.search.filter.simplelist
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.zenterel.core.BaseViewModel
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.extension.replaceFirstMatch
@@ -35,7 +35,7 @@ class SimpleListFilterSelectionViewModel(
      * button again.
      */
     val shouldEnableNextButton =
-        Transformations.map<List<SimpleFilterListItem>, Boolean>(displayListLD) { displayList ->
+        displayListLD.map { displayList ->
             displayList != initialList
         }
 
@@ -87,7 +87,7 @@ class SimpleListFilterSelectionViewModel(
      * Update user filters preferences with the current list of filters.
      */
     fun onFinishInteraction() {
-        launch(contextProvider.Main, onFinishJob) {
+        launch(contextProvider.main, onFinishJob) {
             useCase.updateUserFilters(currentList)
         }
     }

@@ -27,8 +27,8 @@ class SimpleListFilterViewHolder(
             // Data Binding
             viewCardSimpleItemTitle.text = Strings.filter_category_title_with_result(
                 root.context,
-                title = item.displayName,
-                result = item.filterResult?.toString() ?: "0"
+                filter_categorie_title = item.displayName,
+                category_result_number = item.filterResult?.toString() ?: "0"
             )
 
             val (isSelected, strokeColor, strokeWidth) = if (item.isSelected) {

@@ -2,7 +2,7 @@ package com.zenterel.search.filter.studylevel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.zenterel.core.BaseViewModel
 import com.zenterel.core.entities.profile.AvailableStudyLevel
@@ -23,7 +23,7 @@ class StudyLevelFilterViewModel(
     private val _shouldDisplayNextButton: LiveData<Event<Boolean>> by lazy {
         // Lazy, so the source below is already initialised when this is first read. It
         // re-evaluates only when the list emits, not when savedStudyLevels changes.
-        Transformations.map(_studyLevelFiltersLD) {
+        _studyLevelFiltersLD.map {
             val selectedStudyLevels = it.filter { studyLevelData -> studyLevelData.isSelected }
             Event(
                 selectedStudyLevels.size != savedStudyLevels.size ||
@@ -54,7 +54,7 @@ class StudyLevelFilterViewModel(
 
     private fun getSavedStudyLevelFilters() {
         launch(
-            functionName = getSavedStudyLevelFiltersJob
+            jobTitle = getSavedStudyLevelFiltersJob
         ) {
             searchRepository
                 .observeSelectedFilters()
@@ -66,7 +66,7 @@ class StudyLevelFilterViewModel(
 
     private fun getSearchFilters() {
         launch(
-            functionName = getSearchFiltersJob
+            jobTitle = getSearchFiltersJob
         ) {
             searchRepository
                 .observeFilterWithResults()
@@ -88,7 +88,7 @@ class StudyLevelFilterViewModel(
                 isSelected = savedStudyLevels.any { studyLevel ->
                     studyLevel.id == it.id
                 },
-                nbStudyLevel = it.filterResult
+                filterResults = it.filterResult
             )
         }
 
@@ -120,7 +120,7 @@ class StudyLevelFilterViewModel(
 
         // Order-insensitive, so the same levels in a different order skip the repository call.
         if (selectedStudyLevels.deepEqualToIgnoreOrder(savedStudyLevels)) return
-        launch(functionName = saveNewSelectionJob) {
+        launch(jobTitle = saveNewSelectionJob) {
             searchRepository.updateSelectedStudyLevels(selectedStudyLevels)
         }
     }

@@ -35,6 +35,8 @@ sealed class CountryPickerListViewHolder(viewBinding: ViewBinding) :
                         dropDownTvTitle.setCompoundDrawablesWithIntrinsicBounds(
                             null, null, ContextCompat.getDrawable(binding.root.context, R.drawable.ic_check_green), null
                         )
+                    } else {
+                        dropDownTvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     }
                     dropDownTvTitle.text = countryInfo.displayName
                     // The listener is set again on each bind, so a recycled row reports the item

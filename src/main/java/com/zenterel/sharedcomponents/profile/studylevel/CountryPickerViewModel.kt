@@ -24,7 +24,7 @@ class CountryPickerViewModel(
     ) {
         launch(contextProvider.main) {
             querry = newQuery
-            val filteredList = withContext(contextProvider.io) {
+            val filteredList = withContext(contextProvider.IO) {
                 // A null or empty query yields the full list; otherwise displayName is matched
                 // case-insensitively.
                 querry.takeIf { it.isNotNullNorEmpty() }?.let { query->

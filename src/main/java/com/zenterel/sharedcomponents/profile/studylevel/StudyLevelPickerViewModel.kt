@@ -33,7 +33,7 @@ class StudyLevelPickerViewModel(
       // postValue delivers only the latest value once the main thread runs, so a fast result may
       // replace the loading item before it is seen.
       _availableStudyLevelListLD.postValue(listOf(AvailableStudyLevelListItem.LoadingScreen))
-      val result = withContext(contextProvider.io) {
+      val result = withContext(contextProvider.IO) {
         profileRepository.listAvailableStudyLevels(countryCode, schoolId)
       }
       when (result) {
@@ -47,6 +47,7 @@ class StudyLevelPickerViewModel(
           // retries.
           _availableStudyLevelListLD.postValue(listOf(AvailableStudyLevelListItem.FullScreenError))
         }
+        else -> Unit
       }
     }
   }

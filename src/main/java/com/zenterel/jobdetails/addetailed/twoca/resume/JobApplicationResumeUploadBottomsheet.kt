@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -99,10 +99,10 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
         uploadResumeViewHelper = UploadResumeViewHelper(
             resumeViewModel,
             type,
-            validateFileFormatSize = {
+            onPickFileSuccess = {
                 resumeViewModel.checkFileValidity(it)
             },
-            errorHandler = { errorMessage ->
+            onDisplayErrorMessage = { errorMessage ->
                 displayErrorMessage(errorMessage)
             })
         uploadResumeViewHelper?.onFragmentViewCreated(this)
@@ -147,8 +147,8 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
         } else {
             CV_EMPTY
         }
-        analytics.track(LifecycleEvents.ScreenViewed(screen = screenName, name = state))
-        tracking.screen(screenName, trackContentInfo = TrackContentInfo(type = ContentType.JobOffer), properties = state)
+        analytics.track(LifecycleEvents.ScreenViewed(screenName = screenName, context = state))
+        tracking.screen(screenName, contentInfo = TrackContentInfo(contentType = ContentType.JobOffer), propertyValue = state)
     }
 
     override fun onDestroyView() {
@@ -187,7 +187,7 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
     }
 
     private fun observeResume() {
-        resumeViewModel.getProfile()
+        resumeViewModel.fetchProfile()
 
         resumeViewModel.profileLiveData
             .combineWith(resumeViewModel.uploadResult) { profile, resumeUploadResultEvent ->
@@ -212,7 +212,7 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
                 } else if (it is UploadResumeState.SuccessResumeUpload) {
                 enableButtons(true)
             }
-                binding.uploadResumeCardView.setState(it)
+                binding.uploadResumeCardView.state = it
             }
     }
 
@@ -223,12 +223,12 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
             it.contentIfNotHandled?.let { event ->
                 when (event) {
                     is FileManagerEvent.FileIsValid -> {
-                        // goBackOnError = true sends a failed preview back to this sheet, which
+                        // isEdit = true sends a failed preview back to this sheet, which
                         // then reports the error through checkForPreviewError.
                         findSafeNavController().navigate(
                             JobApplicationResumeUploadBottomsheetDirections.actionJobApplicationResumeUploadBottomsheetToResumePreviewOnlyGraph(
-                                goBackOnError = true,
-                                documentToDisplay = event.document
+                                isEdit = true,
+                                previewDocument = event.document
                             )
                         )
                     }
@@ -248,6 +248,7 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
                     FileManagerEvent.PreviewErrorDocumentWithPassword -> {
                         displayErrorMessage(Strings.error_when_adding_resume_with_password(requireContext()))
                     }
+                    else -> {}
                 }
             }
         }
@@ -284,9 +285,9 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
             it.setOnCurrentResumeClick {
                 findSafeNavController().navigate(
                     JobApplicationResumeUploadBottomsheetDirections.actionJobApplicationResumeUploadBottomsheetToResumePreviewOnlyGraph(
-                        goBackOnError = false,
-                        documentToDisplay = PreviewDocument.Online(
-                            documentUrl = resumeViewModel.profile?.resume?.url?.toString() ?: "",
+                        isEdit = false,
+                        previewDocument = PreviewDocument.Online(
+                            url = resumeViewModel.profile?.resume?.url?.toString() ?: "",
                             documentType = PreviewDocument.DocumentType.Resume(getString(com.zenterel.resume.R.string.resume_preview_view_title))
                         )
                     )

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenterel.core.entities.documents.PreviewDocument
 import com.zenterel.core.entities.job.ApplyFormat
 import com.zenterel.core.entities.profile.isNotEmpty
@@ -61,7 +61,7 @@ class SimplifiedApplicationFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BackStackIds.setJobDetailId(currentFragmentName)
+        BackStackIds.jobDetailId = currentFragmentName
     }
 
     override fun onCreateView(
@@ -106,10 +106,10 @@ class SimplifiedApplicationFragment : Fragment() {
             documentType = PreviewDocument.DocumentType.Resume(
                 getString(R.string.resume_preview_view_title)
             ),
-            checkFileValidity = {
+            onPickFileSuccess = {
                 resumeViewModel.checkFileValidity(it)
             },
-            setErrorMessage = {
+            onDisplayErrorMessage = {
                 displayCVErrorMessage(it)
             }
         ).apply { onFragmentViewCreated(this@SimplifiedApplicationFragment) }
@@ -162,7 +162,7 @@ class SimplifiedApplicationFragment : Fragment() {
     }
 
     private fun observeResume() {
-        resumeViewModel.getProfile()
+        resumeViewModel.fetchProfile()
         resumeViewModel.profileLiveData
             .combineWith(resumeViewModel.uploadResult) { profile, resultEvent ->
                 when (resultEvent?.peekContent()) {
@@ -171,9 +171,9 @@ class SimplifiedApplicationFragment : Fragment() {
                     // A resume counts only when isNotEmpty holds. Otherwise the card falls back to
                     // NoResume.
                     ResumeViewModel.UploadEvent.SUCCESS, null -> profile?.resume?.takeIf {
-                        it.isNotEmpty
+                        it.isNotEmpty()
                     }?.run {
-                        simplifiedViewModel.setHasResume(true)
+                        simplifiedViewModel.hasResume = true
                         UploadResumeState.SuccessResumeUpload(fileName)
                     } ?: UploadResumeState.NoResume
                 }
@@ -181,7 +181,7 @@ class SimplifiedApplicationFragment : Fragment() {
             .observe(viewLifecycleOwner) { state ->
                 when (state) {
                     UploadResumeState.ErrorResumeUpload -> {
-                        simplifiedViewModel.setHasResume(false)
+                        simplifiedViewModel.hasResume = false
                         enableCVUploadCard(true)
                         displayCVErrorMessage(getString(R.string.technical_error_message))
                     }
@@ -192,19 +192,19 @@ class SimplifiedApplicationFragment : Fragment() {
                             title = R.string.resume_preview_view_title
                             subtitle = R.string.onboarding_profile_cv_field_description
                         }
-                        simplifiedViewModel.setHasResume(false)
+                        simplifiedViewModel.hasResume = false
                         enableCVUploadCard(true)
                     }
                     UploadResumeState.ResumeUploading -> {
-                        simplifiedViewModel.setHasResume(false)
+                        simplifiedViewModel.hasResume = false
                     }
                     is UploadResumeState.SuccessResumeUpload -> {
-                        simplifiedViewModel.setHasResume(true)
+                        simplifiedViewModel.hasResume = true
                     }
                 }
                 // The card state is applied after the branch-specific side effects, for every
                 // state.
-                binding.uploadResumeCardView.setState(state)
+                binding.uploadResumeCardView.state = state
                 simplifiedViewModel.trackScreenViewed()
             }
     }
@@ -219,7 +219,7 @@ class SimplifiedApplicationFragment : Fragment() {
                         findSafeNavController().navigate(
                             SimplifiedApplicationFragmentDirections
                                 .actionSimplifiedApplicationFragmentToResumePreviewOnlyGraph(
-                                    isFromImport = true,
+                                    isEdit = true,
                                     previewDocument = event.document
                                 )
                         )
@@ -242,6 +242,7 @@ class SimplifiedApplicationFragment : Fragment() {
                             Strings.error_when_adding_resume_with_password(requireContext())
                         )
                     }
+                    else -> {}
                 }
             }
         }
@@ -258,7 +259,7 @@ class SimplifiedApplicationFragment : Fragment() {
                 subtitle = R.string.cover_letter_preview_view_title
             }
 
-            binding.uploadDocumentCardView.setState(state)
+            binding.uploadDocumentCardView.state = state
         }
     }
 
@@ -279,7 +280,7 @@ class SimplifiedApplicationFragment : Fragment() {
                 }
                 SimplifiedApplicationViewModel.DownloadEvent.SUCCESS -> {
                     UploadResumeState.SuccessResumeUpload(
-                        simplifiedViewModel.document?.fileName
+                        simplifiedViewModel.getDocument()?.fileName
                             ?: getString(R.string.cover_letter_preview_view_title)
                     ).apply {
                         title = R.string.cover_letter_preview_view_title
@@ -301,7 +302,7 @@ class SimplifiedApplicationFragment : Fragment() {
             // Leaves the card as it is when there is no new event to show.
             state ?: return@observe
 
-            binding.uploadDocumentCardView.setState(state)
+            binding.uploadDocumentCardView.state = state
         }
     }
 
@@ -316,7 +317,7 @@ class SimplifiedApplicationFragment : Fragment() {
                 findSafeNavController().navigate(
                     SimplifiedApplicationFragmentDirections
                         .actionSimplifiedApplicationFragmentToResumePreviewOnlyGraph(
-                            isFromImport = false,
+                            isEdit = false,
                             previewDocument = PreviewDocument.Online(
                                 url = resumeViewModel.profile?.resume?.url?.toString().orEmpty(),
                                 documentType = PreviewDocument.DocumentType.Resume(
@@ -354,19 +355,19 @@ class SimplifiedApplicationFragment : Fragment() {
 
             setOnCurrentResumeClick {
                 // Does nothing until a document has been chosen.
-                simplifiedViewModel.document?.let {
+                simplifiedViewModel.getDocument()?.let {
                     findSafeNavController().navigate(
                         SimplifiedApplicationFragmentDirections
                             .actionSimplifiedApplicationFragmentToResumePreviewOnlyGraph(
-                                isFromImport = false,
+                                isEdit = false,
                                 previewDocument = PreviewDocument.File(
                                     fileUri = it.fileUri,
                                     fileName = it.fileName,
-                                    size = it.fileSize,
+                                    fileSize = it.fileSize,
                                     documentType = PreviewDocument.DocumentType.Motivation(
                                         getString(R.string.cover_letter_preview_view_title)
                                     ),
-                                    mainTitle = getString(R.string.cover_letter_preview_view_title)
+                                    fileType = it.fileType
                                 )
                             )
                     )
@@ -388,17 +389,17 @@ class SimplifiedApplicationFragment : Fragment() {
         binding.documentLayout.visibility = if (isCoverLeterRequired) View.VISIBLE else View.GONE
 
         if (isCoverLeterRequired) {
-            simplifiedViewModel.updateDocument(simplifiedViewModel.document, true)
+            simplifiedViewModel.updateDocument(simplifiedViewModel.getDocument(), true)
 
             uploadDocumentViewHelper = UploadResumeViewHelper(
                 viewModel = resumeViewModel,
                 documentType = PreviewDocument.DocumentType.Motivation(
                     getString(R.string.cover_letter_preview_view_title)
                 ),
-                checkFileValidity = {
+                onPickFileSuccess = {
                     simplifiedViewModel.checkFileValidity(it)
                 },
-                setErrorMessage = {
+                onDisplayErrorMessage = {
                     displayDocumentErrorMessage(it)
                 }
             ).apply {
@@ -418,7 +419,7 @@ class SimplifiedApplicationFragment : Fragment() {
                     "document_to_upload"
                 )
                 simplifiedViewModel.updateDocument(
-                    document = documentToUpload
+                    doc = documentToUpload
                 )
             }
         }
@@ -448,7 +449,7 @@ class SimplifiedApplicationFragment : Fragment() {
                 val message = result.getString("messageResult")
                 // A missing message is stored as an empty string. The field then shows the
                 // ViewModel's value rather than the raw result.
-                simplifiedViewModel.setMessageToRecruiter(message.orEmpty())
+                simplifiedViewModel.messageToRecruiter = message.orEmpty()
                 writeMessageContent.setText(simplifiedViewModel.messageToRecruiter)
             }
         }
@@ -524,7 +525,7 @@ class SimplifiedApplicationFragment : Fragment() {
                         findSafeNavController().navigate(
                             SimplifiedApplicationFragmentDirections
                                 .actionSimplifiedApplicationFragmentToResumePreviewOnlyGraph(
-                                    isFromImport = true,
+                                    isEdit = true,
                                     previewDocument = event.document
                                 )
                         )
@@ -547,6 +548,7 @@ class SimplifiedApplicationFragment : Fragment() {
                             Strings.error_when_adding_resume_with_password(requireContext())
                         )
                     }
+                    else -> {}
                 }
             }
         }

@@ -27,10 +27,10 @@ class SimplifiedApplicationFragmentDirections private constructor() {
     val isEdit: Boolean,
     val previewDocument: PreviewDocument
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_simplifiedApplicationFragment_to_resume_preview_only_graph
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isEdit", this.isEdit)
       // When PreviewDocument is neither Parcelable nor Serializable, the exception is raised here
@@ -50,9 +50,9 @@ class SimplifiedApplicationFragmentDirections private constructor() {
   private data class ActionSimplifiedApplicationFragmentToMessageFragment(
     val currentMessage: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_simplifiedApplicationFragment_to_messageFragment
+    override val actionId: Int = R.id.action_simplifiedApplicationFragment_to_messageFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // currentMessage defaults to null, and the key is written even then, so the destination
       // finds it present with a null value.

@@ -70,7 +70,7 @@ class SimplifiedApplicationViewModel(
                 _applyJobLD.postValue(
                     homeRepository.fastApply(
                         jobAdId,
-                        messageToRecruiter = messageToRecruiter
+                        coverLetterText = messageToRecruiter
                     )
                 )
             }
@@ -147,7 +147,7 @@ class SimplifiedApplicationViewModel(
         val validity = fileManager.checkFileValidity(previewDocument.fileSize, previewDocument.fileType)
         // Wrapped in Event so a validity result is consumed once and not replayed on
         // resubscription.
-        _documentValidity.postValue(validity.asEvent(previewDocument))
+        validity?.asEvent(previewDocument)?.let { _documentValidity.postValue(it) }
     }
 
     private val _downloadDocumentResult = MediatorLiveData<Event<DownloadEvent>>()

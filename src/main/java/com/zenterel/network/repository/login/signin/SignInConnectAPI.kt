@@ -22,16 +22,16 @@ import retrofit2.http.POST
 interface SignInConnectAPI {
 
     @POST("oauth2/v1/token")
-    suspend fun login(@Body data: ConnectCodeDataRequest): Response<ConnectDataResponse?>
+    suspend fun login(@Body data: ConnectCodeDataRequest): Response<ConnectDataResponse>
 
     @POST("oauth2/v1/token")
-    suspend fun login(@Body data: ConnectByPassWithPasswordDataRequest): Response<ConnectDataResponse?>
+    suspend fun login(@Body data: ConnectByPassWithPasswordDataRequest): Response<ConnectDataResponse>
 
     @POST("oauth2/v1/token")
-    suspend fun login(@Body data: ConnectPasswordDataRequest): Response<ConnectDataResponse?>
+    suspend fun login(@Body data: ConnectPasswordDataRequest): Response<ConnectDataResponse>
 
     @POST("oauth2/v1/token")
-    suspend fun login(@Body data: ConnectRefreshTokenDataRequest): Response<ConnectDataResponse?>
+    suspend fun login(@Body data: ConnectRefreshTokenDataRequest): Response<ConnectDataResponse>
 
     /**
      * This header block annotates introspection below despite the blank line; the login calls
@@ -48,5 +48,5 @@ interface SignInConnectAPI {
     ): Response<IntrospectionResponse>
 
     @GET("oauth2/v1/userinfo")
-    suspend fun getUserInfo(@Header("Authorization") token: String): Response<ConnectUserInfoResponse?>
+    suspend fun getUserInfo(@Header("Authorization") token: String): Response<ConnectUserInfoResponse>
 }

@@ -32,7 +32,7 @@ class SignInRepository(
         return value?.let { Result.Success(it) } ?: signInRemoteDataSource.shouldUpdateScope(
             "Bearer $byPassToken", token
         ).onSuccess {
-            sharedPref.shouldUpdateScope = it
+            sharedPref.setShouldUpdateScope(it)
         }.let { result ->
             // Falls back to "no update needed" when the remote check fails
             if (result is Result.Error) Result.Success(false) else result
@@ -45,11 +45,11 @@ class SignInRepository(
     ): Result<ConnectData> {
         // The plain password grant sends no scope, unlike the bypass and code flows.
         val request = ConnectPasswordDataRequest(
-            grantType = PASSWORD_GRANT_TYPE,
+            grant_type = PASSWORD_GRANT_TYPE,
             username = username,
             password = password,
-            clientId = CLIENT_ID,
-            clientSecret = CLIENT_SECRET
+            client_id = CLIENT_ID,
+            client_secret = CLIENT_SECRET
         )
 
         return signInRemoteDataSource.login(request).map { it.toModel() }
@@ -63,17 +63,17 @@ class SignInRepository(
         val request = ConnectByPassWithPasswordDataRequest(
             username = username,
             password = password,
-            organizationDomain = organizationDomain.orEmpty(),
-            clientId = CLIENT_ID,
-            clientSecret = CLIENT_SECRET,
-            grantType = PASSWORD_GRANT_TYPE,
+            organization_domain = organizationDomain.orEmpty(),
+            client_id = CLIENT_ID,
+            client_secret = CLIENT_SECRET,
+            grant_type = PASSWORD_GRANT_TYPE,
             scope = SCOPE_VALUE
         )
 
         // The bypass flag is set only after a successful login. A failed attempt leaves the stored
         // value unchanged.
         return signInRemoteDataSource.login(request).map { it.toModel() }.onSuccess {
-            sharedPref.byPassUser = true
+            sharedPref.setByPassUser(true)
         }
     }
 
@@ -83,13 +83,13 @@ class SignInRepository(
         // Authorization-code exchange. The redirect URI has to match the one used to obtain the
         // code, and offline access asks for a refresh token.
         val request = ConnectCodeDataRequest(
-            grantType = CODE_GRANT_TYPE,
+            grant_type = CODE_GRANT_TYPE,
             code = code,
-            clientId = CLIENT_ID,
-            clientSecret = CLIENT_SECRET,
+            client_id = CLIENT_ID,
+            client_secret = CLIENT_SECRET,
             scope = SCOPE_VALUE,
-            accessType = ACCESS_TYPE,
-            redirectUri = REDIRECT_URI_VALUE
+            access_type = ACCESS_TYPE,
+            redirect_uri = REDIRECT_URI_VALUE
         )
 
         return signInRemoteDataSource.login(request).map { it.toModel() }
@@ -106,10 +106,10 @@ class SignInRepository(
     fun refreshToken(refreshToken: String): Result<ConnectData> =
         runBlocking {
             val request = ConnectRefreshTokenDataRequest(
-                grantType = REFRESH_TOKEN_GRANT_TYPE,
-                refreshToken = refreshToken,
-                clientId = CLIENT_ID,
-                clientSecret = CLIENT_SECRET
+                grant_type = REFRESH_TOKEN_GRANT_TYPE,
+                refresh_token = refreshToken,
+                client_id = CLIENT_ID,
+                client_secret = CLIENT_SECRET
             )
 
             signInRemoteDataSource.login(request).map { it.toModel() }

@@ -27,7 +27,7 @@ class SignUpRepository(
     suspend fun verifyEmail(email: String, schoolID: String): Result<EmailLookup> {
         return signUpRemoteDataSource.verifyEmail(
             email = email,
-            schoolID = schoolID
+            schoolId = schoolID
         ).map { it.toModel() }
     }
 
@@ -43,17 +43,17 @@ class SignUpRepository(
         else listOf()
         return signUpRemoteDataSource.signUp(
             SignUpDataRequest(
-                firstName = data.firstName,
-                lastName = data.lastName,
+                first_name = data.firstName,
+                last_name = data.lastName,
                 email = data.email,
                 password = data.password,
-                schoolID = data.schoolId,
-                yearOfGraduation = data.yearOfGraduation,
-                iuAccepted = TERMS_OF_SERVICE_GRANTED,
-                courses = courseIds,
-                clientUUID = "YOUR_CLIENT_ID",
-                clientSecret = "YOUR_CLIENT_SECRET",
-                studyLevelId = data.studyLevelId
+                school_id = data.schoolId,
+                year_of_graduation = data.yearOfGraduation,
+                terms_of_service = TERMS_OF_SERVICE_GRANTED,
+                course_ids = courseIds,
+                connect_key = "YOUR_CLIENT_ID",
+                connect_secret = "YOUR_CLIENT_SECRET",
+                study_level_id = data.studyLevelId
             )
         )
     }
@@ -69,13 +69,13 @@ class SignUpRepository(
             courses.map { it.id }
         else listOf()
         return signUpRemoteDataSource.confirmUser(
-            confirmUserDataRequest = ConfirmUserDataRequest(
-                firstName = data.firstName,
-                lastName = data.lastName,
-                yearOfGraduation = data.yearOfGraduation,
-                iu = true,
-                courses = courseIds,
-                studyLevelId = data.studyLevelId
+            data = ConfirmUserDataRequest(
+                first_name = data.firstName,
+                last_name = data.lastName,
+                year_of_graduation = data.yearOfGraduation,
+                terms_of_service = true,
+                course_ids = courseIds,
+                study_level_id = data.studyLevelId
             )
         ).map {
             it.toModel()

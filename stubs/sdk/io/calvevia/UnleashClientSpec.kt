@@ -1,0 +1,14 @@
+// Stand-in for the feature-flag client SDK's client interface (io.calvevia, not served): only what abtesting calls.
+package io.calvevia
+
+import io.calvevia.data.Variant
+import io.calvevia.polling.TogglesUpdatedListener
+
+interface UnleashClientSpec {
+    fun isEnabled(toggleName: String, defaultValue: Boolean = false): Boolean
+    fun getVariant(toggleName: String): Variant
+    fun getContext(): UnleashContext
+    fun updateContext(context: UnleashContext)
+    fun addTogglesUpdatedListener(listener: TogglesUpdatedListener)
+    fun startPolling()
+}

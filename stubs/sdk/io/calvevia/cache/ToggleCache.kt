@@ -1,0 +1,12 @@
+// Stand-in for the feature-flag client SDK's toggle cache interface (io.calvevia.cache, not served).
+package io.calvevia.cache
+
+import io.calvevia.data.Toggle
+
+/**
+ * Where the client keeps the last toggles it polled, by toggle name.
+ */
+interface ToggleCache {
+    fun read(key: String): Map<String, Toggle>
+    fun write(key: String, value: Map<String, Toggle>)
+}
