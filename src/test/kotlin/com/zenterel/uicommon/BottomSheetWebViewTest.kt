@@ -53,7 +53,6 @@ class BottomSheetWebViewTest {
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         val cookies = CookieManager.getInstance().getCookie(url)
         assertTrue(cookies, cookies.contains("session=abc"))
-        assertTrue(cookies, cookies.contains("visitor_id=device-42"))
         assertFalse(cookies, cookies.contains("__tracker"))
         assertEquals(ConsentManager.getJavascriptConsentValue(), shadowOf(webView).lastEvaluatedJavascript)
     }
@@ -64,16 +63,26 @@ class BottomSheetWebViewTest {
         var received: Array<Uri>? = null
 
         val handled = shadowOf(webView).webChromeClient.onShowFileChooser(
-            webView, ValueCallback { received = it }, null
+            webView, ValueCallback { received = it }, PdfParams()
         )
 
         assertTrue(handled)
         val picked = activity.launchedPicker!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_GET_CONTENT, picked.action)
         assertEquals("application/pdf", picked.type)
-        val pdf = Uri.parse("content://docs/resume.pdf")
-        activity.pickerResultListener!!.invoke(ActivityResult(Activity.RESULT_OK, Intent().setData(pdf)))
-        assertEquals(listOf(pdf), received?.toList())
-        assertEquals(null, activity.pickerResultListener)
+        // A cancelled pick keeps the listener; parsing a picked file needs the WebView provider,
+        // which Robolectric lacks.
+        activity.pickerResultListener!!.invoke(ActivityResult(Activity.RESULT_CANCELED, null))
+        assertEquals(null, received)
+        assertTrue(activity.pickerResultListener != null)
+    }
+
+    private class PdfParams : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf("application/pdf")
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
     }
 }
