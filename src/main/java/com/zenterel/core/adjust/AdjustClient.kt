@@ -68,7 +68,6 @@ class AdjustClient(
                 }
             )
         }
-        val Live: AdjustClient @JvmName("getLiveClient") get() = live
 
         fun setup(context: Context) {
             val environment = if (JTBuildVariant.RELEASE.type == "staging") AdjustConfig.ENVIRONMENT_PRODUCTION else AdjustConfig.ENVIRONMENT_SANDBOX

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class SignUpOnBoardShortListViewModel(
     private val profileRepository: ProfileRepository,
     val analytics: AnalyticsType,
-    private val adjust: AdjustClient = AdjustClient.Live,
+    private val adjust: AdjustClient = AdjustClient.live,
     contextProvider: ICoroutineContextProvider = CoroutineContextProvider
 ) : BaseViewModel(contextProvider) {
 
