@@ -62,9 +62,10 @@ class CurrentResumeFragment : UploadResumeBaseFragment() {
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             return when (menuItem.itemId) {
                 R.id.action_need_help -> {
-                    requireActivity().sendEmail(
+                    sendEmail(
+                        requireActivity(),
                         subject = getString(com.zenterel.core.R.string.support_mail_subject),
-                        subjectDetail = "Add/Edit Resume"
+                        origin = "Add/Edit Resume"
                     )
                     true
                 }
@@ -123,10 +124,10 @@ class CurrentResumeFragment : UploadResumeBaseFragment() {
         binding.fgCurrentCvItemLayout.viewCardCurrentCvItemSeeBt.setOnClickListener {
             findSafeNavController().navigate(
                 CurrentResumeFragmentDirections.actionCurrentCVFragmentToPreviewDocumentFragment(
-                    isFirstLaunchPreview = false,
+                    isEdit = false,
                     PreviewDocument.Online(
-                        webUrl = viewModel.profile?.resume?.url ?: "",
-                        type = PreviewDocument.DocumentType.Resume(getString(R.string.resume_preview_view_title))
+                        url = viewModel.profile?.resume?.url ?: "",
+                        documentType = PreviewDocument.DocumentType.Resume(getString(R.string.resume_preview_view_title))
                     )
                 )
             )
@@ -162,7 +163,7 @@ class CurrentResumeFragment : UploadResumeBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Refetched on every resume so changes made on screens pushed on top show up on return.
-        viewModel.getProfile()
+        viewModel.fetchProfile()
     }
 
     private var currentResume: Resume? = null
@@ -225,7 +226,7 @@ class CurrentResumeFragment : UploadResumeBaseFragment() {
                     is FileManagerEvent.FileIsValid -> {
                         findSafeNavController().navigate(
                             CurrentResumeFragmentDirections.actionCurrentCVFragmentToPreviewDocumentFragment(
-                                isFirstLaunchPreview = true,
+                                isEdit = true,
                                 fileManagerEvent.document
                             )
                         )

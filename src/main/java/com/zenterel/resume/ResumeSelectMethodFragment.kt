@@ -41,9 +41,10 @@ internal class ResumeSelectMethodFragment : UploadResumeBaseFragment() {
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
             R.id.action_need_help -> {
-                requireActivity().sendEmail(
+                sendEmail(
+                    requireActivity(),
                     subject = getString(com.zenterel.core.R.string.support_mail_subject),
-                    text = "Select Resume upload method"
+                    origin = "Select Resume upload method"
                 )
                 true
             }

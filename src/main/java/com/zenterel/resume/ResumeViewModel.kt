@@ -12,6 +12,7 @@ import com.zenterel.analytics.events.resumeUploaded
 import com.zenterel.analytics.events.uploadResumeEmailClicked
 import com.zenterel.analytics.events.uploadResumePhoneClicked
 import com.zenterel.analytics.legacy.AnalyticsType
+import com.zenterel.analytics.legacy.events.CrossActionEvents
 import com.zenterel.analytics.legacy.events.LifecycleEvents
 import com.zenterel.analytics.legacy.events.ProfileActionEvents
 import com.zenterel.analytics.rudderstack.RudderstackClientType
@@ -102,7 +103,7 @@ class ResumeViewModel(
     }
 
     fun fetchProfile() {
-        launch(jobName = getProfileJob, exceptionHandler = profileHandler) {
+        launch(jobTitle = getProfileJob, handler = profileHandler) {
             val result = profileRepository.getProfile()
             // Any non-Success result posts null, the same value the exception handler posts, so
             // observers treat both failure paths alike.
@@ -115,7 +116,7 @@ class ResumeViewModel(
         }
     }
 
-    fun getAcceptedFormat() = fileManager.getAcceptedFormat()
+    val acceptedFormat get() = fileManager.acceptedFormat
 
     fun errorTriggeredFromPdfViewer(resumeWithPassword: Boolean) {
         Timber.w("Opening of file in PDF renderer has failed")
@@ -127,7 +128,7 @@ class ResumeViewModel(
         fragmentActivity: FragmentActivity
     ) {
         // Runs on the io context because the file is copied and Base64-encoded here.
-        launch(contextProvider.io, jobName = uploadJob, exceptionHandler = uploadResumeHandler) {
+        launch(contextProvider.io, jobTitle = uploadJob, handler = uploadResumeHandler) {
             Timber.d("Uploading Resume ...")
             // LOADING is posted before any file work so the UI shows progress during the copy and
             // encoding.
@@ -159,7 +160,7 @@ class ResumeViewModel(
                         _uploadResult.postValue(Event(UploadEvent.FAILED))
                     }
                 }
-                is Error -> {
+                else -> {
                     _uploadResult.postValue(Event(UploadEvent.FAILED))
                 }
             }
@@ -182,7 +183,7 @@ class ResumeViewModel(
                 profile?.let {
                     tracking.identify(
                         it.userId,
-                        ResumeUploaded(hasResume(it)),
+                        ResumeUploaded(it.hasResume()),
                     )
                 }
             }
@@ -218,7 +219,7 @@ class ResumeViewModel(
     /**
      * Reads the LiveData value, which stays null until the first fetch has been delivered.
      */
-    fun isProfileComplete(): Boolean = _profileLiveData.value.isShortlistable()
+    fun isProfileComplete(): Boolean = _profileLiveData.value.isShortlistable
 
     /**
      * Only an active upload job is cancelled. A finished or missing job is ignored.
@@ -235,8 +236,8 @@ class ResumeViewModel(
 
     fun deleteResume() {
         launch(
-            jobName = deleteResumeJob,
-            exceptionHandler = deleteResumeHandler,
+            jobTitle = deleteResumeJob,
+            handler = deleteResumeHandler,
         ) {
             // Deletion reports through uploadResult too, so SUCCESS can mean either an upload or a
             // delete.
@@ -249,7 +250,7 @@ class ResumeViewModel(
                     result.data?.let {
                         tracking.identify(
                             it.userId,
-                            ResumeUploaded(hasResume(it)),
+                            ResumeUploaded(it.hasResume()),
                         )
                     }
                 }
@@ -266,21 +267,25 @@ class ResumeViewModel(
         // example "acme" gives "acme", while "Public" or "" gives "www".
         val subdomain = profile.school.organizationDomain.takeIf { it.notPublicOrEmpty() }
             ?: "www"
-        return "https://$subdomain.careers-portal.example/$locale/profiles/${profile.userId}?action=upload_resume?utm_campaign=CV+Link&utm_medium=referral&utm_source=app"
+        return "https://$subdomain.careers-portal.example/$locale/profiles/${profile.userId}?action=upload_resume&utm_campaign=CV+Link&utm_medium=referral&utm_source=app"
     }
 
     private fun String.notPublicOrEmpty() = isNotEmpty() && !equals("public", true)
 
+    fun trackHelp() = analytics.track(CrossActionEvents.Help(SCREEN_NAME_EMPTY))
+    fun trackEmptyResumeView() = analytics.track(LifecycleEvents.ScreenViewed(SCREEN_NAME_EMPTY))
+    fun trackBottomSheetUploadChoiceViewed() = analytics.track(LifecycleEvents.ScreenViewed(BOTTOM_SHEET_UPLOAD_CHOICE))
+
     fun trackCurrentResumeView() {
         analytics.track(
             LifecycleEvents.ScreenViewed(
-                eventScreenName = SCREEN_NAME_NOT_EMPTY,
+                screenName = SCREEN_NAME_NOT_EMPTY,
             )
         )
         tracking.screen(
-            name = SCREEN_NAME_NOT_EMPTY,
-            eventContentInfo = com.zenterel.analytics.events.TrackContentInfo(
-                type = ContentType.Profiles,
+            screenName = SCREEN_NAME_NOT_EMPTY,
+            contentInfo = com.zenterel.analytics.events.TrackContentInfo(
+                contentType = ContentType.Profiles,
             ),
         )
     }
@@ -294,26 +299,26 @@ class ResumeViewModel(
                 isSuccess
             )
         )
-        tracking.track(TrackingEvent.resumeUploaded(success = isSuccess, screenPosition = SCREEN_NAME_NOT_EMPTY))
+        tracking.track(TrackingEvent.resumeUploaded(isSuccess = isSuccess, eventScreen = SCREEN_NAME_NOT_EMPTY))
     }
 
     fun trackUploadButtonChoicePhoneClicked() {
         analytics.track(
             ProfileActionEvents.UploadResumePhoneClicked
         )
-        tracking.track(TrackingEvent.uploadResumePhoneClicked(screenPosition = SCREEN_NAME_NOT_EMPTY))
+        tracking.track(TrackingEvent.uploadResumePhoneClicked(eventScreen = SCREEN_NAME_NOT_EMPTY))
     }
 
     fun trackUploadButtonChoiceMailClicked() {
         analytics.track(
             ProfileActionEvents.UploadResumeEmailClicked
         )
-        tracking.track(TrackingEvent.uploadResumeEmailClicked(screenPosition = SCREEN_NAME_NOT_EMPTY))
+        tracking.track(TrackingEvent.uploadResumeEmailClicked(eventScreen = SCREEN_NAME_NOT_EMPTY))
     }
 
     fun checkFileValidity(previewDocument: PreviewDocument.File) {
         // Size and type are checked here, before uploadResume is called.
-        _fileValidity.postValue(fileManager.checkFileValidity(previewDocument.fileSize, previewDocument.fileType).asEvent(previewDocument))
+        _fileValidity.postValue(fileManager.checkFileValidity(previewDocument.fileSize, previewDocument.fileType)?.asEvent(previewDocument))
     }
 
     /**

@@ -31,7 +31,7 @@ open class UploadResumeBaseFragment : Fragment() {
             viewModel,
             type,
             onPickFileSuccess = { onPickFileSuccess(it) },
-            onError = { displayErrorMessage(it) }
+            onDisplayErrorMessage = { displayErrorMessage(it) }
         ).let {
             this.uploadResumeViewHelper = it
             // The helper exists only between onViewCreated and onDestroyView; calls outside that
@@ -44,11 +44,20 @@ open class UploadResumeBaseFragment : Fragment() {
         uploadResumeViewHelper?.setupChoiceResultListener(this)
     }
 
-    protected fun onMethodSelected(fragment: Fragment, choice: UploadResumeViewHelper.UploadResumeChoice) {
+    internal fun onMethodSelected(choice: UploadResumeViewHelper.UploadResumeChoice) {
         // Nothing happens while the profile is null.
         viewModel.profile?.let {
-            uploadResumeViewHelper?.onMethodSelected(fragment, choice, it)
+            uploadResumeViewHelper?.onMethodSelected(this, choice, it)
         }
+    }
+
+    protected fun launchUploadChoiceBottomSheet() {
+        BottomSheetUploadResume().show(
+            requireActivity().supportFragmentManager,
+            "BottomSheetUploadResume",
+        )
+
+        viewModel.trackBottomSheetUploadChoiceViewed()
     }
 
     override fun onDestroyView() {

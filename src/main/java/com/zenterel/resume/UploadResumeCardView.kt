@@ -22,12 +22,6 @@ class UploadResumeCardView @JvmOverloads constructor(
     private var onUploadResumeClick: (() -> Unit)? = null
     private var onCurrentResumeClick: (() -> Unit)? = null
 
-    init {
-        // Must run before the state assignment below, because updateState reads binding.
-        _binding = ViewUploadResumeCardBinding.inflate(LayoutInflater.from(context), this, true)
-        state = UploadResumeState.ResumeUploading
-    }
-
     private var currentState: UploadResumeState = UploadResumeState.NoResume
 
 
@@ -36,6 +30,12 @@ class UploadResumeCardView @JvmOverloads constructor(
         set(value) {
             updateState(value)
         }
+
+    init {
+        // Must run before the state assignment below, because updateState reads binding.
+        _binding = ViewUploadResumeCardBinding.inflate(LayoutInflater.from(context), this, true)
+        state = UploadResumeState.ResumeUploading
+    }
 
     private fun updateState(state: UploadResumeState) {
         val viewDetail = when (state) {

@@ -74,7 +74,7 @@ class UploadResumeOnBoardingFragment : UploadResumeBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.trackEmptyResumeView()
-        viewModel.getProfile()
+        viewModel.fetchProfile()
 
         // Tied to the view lifecycle, so it is removed with the view. It replaces the default back
         // behaviour: the upload is cancelled first, then the user is redirected instead of popping
@@ -307,10 +307,10 @@ class UploadResumeOnBoardingFragment : UploadResumeBaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_need_help -> {
-                requireActivity().sendEmail(
-                    viewModel.profile,
-                    getString(CoreR.string.support_mail_subject),
-                    "CV upload"
+                sendEmail(
+                    requireActivity(),
+                    subject = getString(CoreR.string.support_mail_subject),
+                    origin = "CV upload"
                 )
                 viewModel.trackHelp()
                 // Consumes the click so the help action is not passed on to the default handling.

@@ -14,9 +14,9 @@ class UploadResumeOnBoardingFragmentDirections private constructor() {
     val isEdit: Boolean,
     val previewDocument: PreviewDocument
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_addCVFragment_to_previewDocumentFragment
+    override val actionId: Int get() = R.id.action_addCVFragment_to_previewDocumentFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isEdit", this.isEdit)
       // previewDocument is non-null here. If its type supports neither interface, this throws
@@ -41,9 +41,9 @@ class UploadResumeOnBoardingFragmentDirections private constructor() {
     val resumeWithPassword: Boolean = false,
     val shouldExitFlow: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_addCVFragment_to_currentCVFragment
+    override val actionId: Int get() = R.id.action_addCVFragment_to_currentCVFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("shouldUploadResume", this.shouldUploadResume)
       // The check is on the class, so a null resumeToUpload is still written under the key. If the

@@ -57,7 +57,7 @@ internal class UploadResumeViewHelper(
     }
 
     fun setupChoiceResultListener(fragment: Fragment) {
-        viewModel.getProfileLiveData().observe(fragment.viewLifecycleOwner) { profile ->
+        viewModel.profileLiveData.observe(fragment.viewLifecycleOwner) { profile ->
             if (profile != null) {
                 // Runs on every non-null profile emission; registering again for the same request
                 // key replaces the previous listener, so the latest profile is used.
@@ -132,9 +132,9 @@ internal class UploadResumeViewHelper(
                     val type = activity.contentResolver.getType(uri)
                     val fileName = getFileName(activity, uri)
                     val fileSize = getFileSize(activity.contentResolver, uri)
-                    val file = PreviewDocument.File.fromResultFile(
-                        uri,
-                        type,
+                    val file = PreviewDocument.File(
+                        uri.toString(),
+                        type.orEmpty(),
                         fileSize,
                         fileName,
                         documentType

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.Menu
@@ -19,7 +20,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.zenterel.core.entities.documents.PreviewDocument
 import com.zenterel.core.utils.Event
 import com.zenterel.core.utils.FragmentOrigin
@@ -185,7 +186,7 @@ class PreviewDocumentFragment : Fragment() {
             if (activity != null) {
                 val s = SpannableString(menu.getItem(0).title)
                 val color = requireContext().getThemeColor(com.zenterel.uicommon.R.attr.colorPrimary)
-                s.setSpan(color, 0, s.length, 0)
+                s.setSpan(ForegroundColorSpan(color), 0, s.length, 0)
                 s.setSpan(StyleSpan(Typeface.BOLD), 0, s.length, 0)
                 menu.getItem(0).title = s
             }
@@ -228,10 +229,10 @@ class PreviewDocumentFragment : Fragment() {
         viewModel.profile?.let {
             handleNavigation(previewFailed, errorDocumentWithPassword) {
                 val action = PreviewDocumentFragmentDirections.actionPreviewDocumentFragmentToCurrentCVFragment(
-                    fromBottomBar = true,
-                    documentToUpload = args.previewDocument,
-                    documentPreviewFailed = previewFailed,
-                    passwordProtectedDocument = errorDocumentWithPassword
+                    shouldUploadResume = true,
+                    resumeToUpload = args.previewDocument,
+                    previewFailed = previewFailed,
+                    resumeWithPassword = errorDocumentWithPassword
                 )
                 findSafeNavController().navigate(action)
             }

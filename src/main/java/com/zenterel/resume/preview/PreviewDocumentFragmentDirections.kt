@@ -22,9 +22,9 @@ class PreviewDocumentFragmentDirections private constructor() {
     val resumeWithPassword: Boolean = false,
     val shouldExitFlow: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_previewDocumentFragment_to_currentCVFragment
+    override val actionId: Int get() = R.id.action_previewDocumentFragment_to_currentCVFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("shouldUploadResume", this.shouldUploadResume)
       // There is no else branch here. If PreviewDocument is neither type, "resumeToUpload" is left

@@ -52,7 +52,7 @@ class PreviewDocumentViewModel(
     private var currentPage: Page? = null
 
     init {
-        launch(jobName = getProfileJob) {
+        launch(jobTitle = getProfileJob) {
             val result = profileRepository.getProfile()
             if (result is Result.Success) profile = result.data
         }
