@@ -44,7 +44,7 @@ class BackendReplacement(dataDir: File = File("stubs/backend/data")) {
     internal val toggles = seed.list("toggles.json").associateTo(LinkedHashMap()) { it.s("name")!! to it }
     internal val consents = HashMap<String, JsonObject>()
     internal val trackedEvents = ArrayList<JsonElement>()
-    private val routes: Map<String, (Req) -> Res> = authRoutes() + profileRoutes() + jobRoutes() + otherRoutes()
+    private val routes: Map<String, (Req) -> Res> = authRoutes() + profileRoutes() + jobRoutes() + otherRoutes() + algoliaRoutes()
     private var server: HttpServer? = null
 
     /** Binds 127.0.0.1 on a free port and returns the base URL, e.g. http://127.0.0.1:PORT. */

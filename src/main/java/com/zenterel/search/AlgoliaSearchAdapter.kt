@@ -34,7 +34,7 @@ internal class AlgoliaSearchAdapter(
      * Only row 0 is rebound, because the size row reads sortItem and totalItems when it binds. The
      * size row has to stay at position 0 for these setters to refresh it.
      */
-    var sortItem: SortItem = SortItem.RelevantSort(isCurrentPosition = true)
+    var sortItem: SortItem = SortItem.RelevantSort(isSelected = true)
         set(value) {
             field = value
             notifyItemChanged(0)
@@ -69,7 +69,7 @@ internal class AlgoliaSearchAdapter(
 
             EMPTY_LIST_ITEM_TYPE ->
                 EmptyListViewHolder(
-                    view = LayoutInflater.from(parent.context)
+                    itemView = LayoutInflater.from(parent.context)
                         .inflate(R.layout.view_search_empty_list_item, parent, false),
                 )
 
@@ -100,11 +100,11 @@ internal class AlgoliaSearchAdapter(
                 // Placeholder positions are left unbound.
                 if (getItem(position) != null) {
                     holder.bind(
-                        totalItems = totalItems,
-                        isSortActivated = isSortActivated,
+                        size = totalItems,
+                        isActivated = isSortActivated,
                         sortItem = sortItem,
-                        onSearchFeedItemAction = searchFeedItemAction,
-                        isUserLogged = true,
+                        searchFeedItemAction = searchFeedItemAction,
+                        isSortHidden = false,
                     )
                 }
             }

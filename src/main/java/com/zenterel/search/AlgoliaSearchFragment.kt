@@ -26,8 +26,10 @@ import com.algolia.instantsearch.searchbox.connectView
 import com.zenterel.core.entities.job.DetailedAdViewData
 import com.zenterel.core.utils.Result
 import com.zenterel.search.adapter.EmptyListSearchItem
+import com.zenterel.search.adapter.JobSearchItemAlgolia
 import com.zenterel.search.adapter.OnProfileActionListener
 import com.zenterel.search.adapter.OnSearchFeedItemAction
+import com.zenterel.search.adapter.SearchItem
 import com.zenterel.search.adapter.SizeSearchItem
 import com.zenterel.search.adapter.toJobSearchItem
 import com.zenterel.search.databinding.AlgoliaSearchBinding
@@ -71,7 +73,7 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
     private val requestSortTypeListener = { _: String, bundle: Bundle ->
         bundle.getString("sortTypeResult")?.let { sortId ->
             viewModel.updateSortById(sortId)
-            adapter?.setSortItem(sortId.toSortItem())
+            adapter?.sortItem = sortId.toSortItem()
         }
         Unit
     }
@@ -141,13 +143,13 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
         viewModel.paginator.liveData.observe(viewLifecycleOwner) {
             adapter?.submitData(
                 lifecycle,
-                it.map { jobItem ->
+                it.map<JobSearchItemAlgolia, SearchItem> { jobItem ->
                     jobItem.toJobSearchItem(viewModel.profileSuccess.value)
                 }
                     .insertHeaderItem(
                         terminalSeparatorType = TerminalSeparatorType.FULLY_COMPLETE,
                         item = SizeSearchItem(
-                            totalItems = 0
+                            size = 0
                         )
                     )
             )
@@ -189,8 +191,8 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
     private fun observeHits() {
         viewModel.searcher.response.subscribe { response ->
             if (response != null && response.nbHits > 0) {
-                adapter?.setSortActivated(binding.searchView.query.isNotEmpty())
-                adapter?.setTotalItems(response.nbHits)
+                adapter?.isSortActivated = binding.searchView.query.isNotEmpty()
+                adapter?.totalItems = response.nbHits
             } else {
                 adapter?.submitData(
                     lifecycle,
@@ -207,7 +209,7 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
                     findSafeNavController().navigate(
                         AlgoliaSearchFragmentDirections
                             .actionAlgoliaSearchFragmentToJobDetailNavGraph(
-                                DetailedAdViewData.toDetailedModel(data),
+                                with(DetailedAdViewData) { data.toDetailedModel() },
                                 viewModel.schoolLogoUri,
                                 SEARCH_REFERRER_NAME
                             )
@@ -277,7 +279,7 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
     override fun onItemSaveClicked(selectedAdId: String) {
         viewModel.onSaveItemClicked(selectedAdId)
         // Shown after every save click, with the event passed along as OFFER_SAVED.
-        RankAppDialogFragment(eventToElicit = InAppReviewManager.Event.OFFER_SAVED).show(
+        RankAppDialogFragment(event = InAppReviewManager.Event.OFFER_SAVED).show(
             requireActivity().supportFragmentManager,
             "RankDialog"
         )

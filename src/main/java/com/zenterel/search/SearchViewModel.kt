@@ -58,6 +58,7 @@ import com.zenterel.core.utils.DateUtils
 import com.zenterel.core.utils.Event
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
+import com.zenterel.corenetwork.LocalBackend
 import com.zenterel.jobdetails.addetailed.DataTrackingManager
 import com.zenterel.network.repository.home.HomeRepository
 import com.zenterel.network.repository.login.ErrorTechnical
@@ -72,6 +73,7 @@ import com.zenterel.search.adapter.SizeSearchItem
 import com.zenterel.search.adapter.toSearchItem
 import com.zenterel.search.adapter.toTrackInfo
 import com.zenterel.search.filter.sort.SortItem
+import io.ktor.client.engine.okhttp.OkHttp
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -220,7 +222,8 @@ class SearchViewModel(
             applicationID = ApplicationID("YOUR_ALGOLIA_APP_ID"),
             apiKey = APIKey("YOUR_ALGOLIA_SEARCH_API_KEY"),
             logLevel = LogLevel.All,
-            hosts = listOf(RetryableHost("search.example"))
+            hosts = listOf(RetryableHost("search.example")),
+            engine = OkHttp.create { LocalBackend.interceptor()?.let { addInterceptor(it) } }
         )
     )
 
@@ -276,6 +279,7 @@ class SearchViewModel(
         observeSearchAdList()
         observeProfile()
         observeSavedJobs()
+        observeSelectedFilters()
         connection += searchBox.connectPaginator(paginator)
         connection += searcher.connectFilterState(filterState)
         connection += filterState.connectFilterStatePaginator(paginator)

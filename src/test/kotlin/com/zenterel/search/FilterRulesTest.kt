@@ -1,5 +1,6 @@
 package com.zenterel.search
 
+import android.app.Application
 import com.zenterel.core.entities.EmptyJson
 import com.zenterel.core.entities.filter.ContractFilter
 import com.zenterel.core.entities.filter.SearchFilterResponse
@@ -27,9 +28,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Response
 
 /** The search filter rules, on the app's own SearchRepository over a recording SearchAPI. */
+@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class FilterRulesTest {
     private val requests: MutableList<SearchAdRequest> = Collections.synchronizedList(mutableListOf())

@@ -142,7 +142,7 @@ class BottomSheetContractFilterFragment : BottomSheetDialogFragment(), ContractF
             bundleOf(
                 "updated_list" to ContractCategoryData(
                     contractFilter,
-                    selectedPosition
+                    selectedPosition.isNotEmpty()
                 )
             )
         )
