@@ -70,7 +70,7 @@ internal fun BackendReplacement.jobRoutes(): Map<String, (Req) -> Res> = mapOf(
             job.s("apply_type") !in setOf("APPLY_TYPE_FAST_APPLY", "APPLY_TYPE_TWO_CLIKS_APPLY") -> fail(400, "this job ad is applied for on the company site")
             user.jobs[job.s("id")]?.status == "STATUS_APPLIED" -> fail(409, "already applied")
             b.s("file_content").isNullOrEmpty() && user.o("resume")?.s("url") == null -> fail(400, "resume required", "file_content" to "required")
-            job.s("apply_format") == "APPLY_FORMAT_COVER_LETTER" && b.s("cover_letter_text").isNullOrBlank() ->
+            job.s("apply_format") == "APPLY_FORMAT_COVER_LETTER" && b.s("cover_letter_text").isNullOrBlank() && b.s("file_content").isNullOrEmpty() ->
                 fail(400, "cover letter required", "cover_letter_text" to "required")
         }
         b.s("file_content")?.takeIf { it.isNotEmpty() }?.let { storeFile("applications", user, b.s("file_name") ?: "resume.pdf", it) }

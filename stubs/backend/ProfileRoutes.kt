@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
-private val LANGUAGE_LEVELS = setOf("ELEMENTARY", "LIMITED", "PROFESSIONAL", "FULL_PROFESSIONAL", "NATIVE")
+private val LANGUAGE_LEVELS = setOf("0", "1", "2", "3", "4") // elementary … native, as the app sends them
 
 internal fun BackendReplacement.profileRoutes(): Map<String, (Req) -> Res> = mapOf(
     "mobile GetProfile" to { req -> json(body = profile(sessionUser(req))) },
@@ -40,7 +40,9 @@ internal fun BackendReplacement.profileRoutes(): Map<String, (Req) -> Res> = map
     "mobile SetSearchCriteria" to { req ->
         val user = sessionUser(req)
         val b = req.body
-        val unknown = b.strs("contract_types").filter { k -> subContractTypes().none { it.s("key") == k } } +
+        // The search filters name a contract by its id, the profile's criteria by its key: both are taken.
+        val contracts = b.strs("contract_types").map { k -> subContractTypes().firstOrNull { it.s("id") == k }?.s("key") ?: k }
+        val unknown = contracts.filter { k -> subContractTypes().none { it.s("key") == k } } +
             b.strs("position_categories").filter { positionCategory(it) == null } +
             b.strs("company_categories").filter { companyCategory(it) == null } +
             b.strs("experience_levels").filter { k -> seed.criteria.a("experience_levels").none { it.s("key") == k } }
@@ -49,7 +51,7 @@ internal fun BackendReplacement.profileRoutes(): Map<String, (Req) -> Res> = map
             "abroad_only" to (b.b("abroad_only") ?: false), "start_at" to b.s("start_at"),
             "company_categories" to b.strs("company_categories"),
             "contract_duration" to (b.o("contract_duration") ?: obj("contract_duration_max" to 0, "contract_duration_min" to 0)),
-            "contract_types" to b.strs("contract_types"), "experience_levels" to b.strs("experience_levels"),
+            "contract_types" to contracts, "experience_levels" to b.strs("experience_levels"),
             "locations" to b.a("locations").map { location(it) }, "position_categories" to b.strs("position_categories"),
         )
         json(body = profile(user))

@@ -450,6 +450,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
                     liveData.observe(
                         viewLifecycleOwner
                     ) { result ->
+                        result ?: return@observe
                         when (result.event) {
                             DetailedAdItemFragment.AdItemClosedEvent.ShortlistAnsweredAccepted, DetailedAdItemFragment.AdItemClosedEvent.ShortlistAnsweredRejected -> onShortlistAnswered(
                                 result.id, result.event
@@ -465,7 +466,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
                         }
                         // The result is removed after handling, so the same close event is not
                         // delivered again on the next resume.
-                        removeNavigationResult("ON_AD_ITEM_DISMISSED_RESULT")
+                        removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>("ON_AD_ITEM_DISMISSED_RESULT")
                     }
                 }
             }

@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.zenterel.analytics.AnalyticsType
-import com.zenterel.analytics.events.HomeActionEvents
-import com.zenterel.analytics.events.LifecycleEvents
+import com.zenterel.analytics.legacy.AnalyticsType
+import com.zenterel.analytics.legacy.events.HomeActionEvents
+import com.zenterel.analytics.legacy.events.LifecycleEvents
+import com.zenterel.analytics.events.TrackContentInfo
 import com.zenterel.core.entities.job.JobAd
 import com.zenterel.core.entities.job.JobAdPage
 import com.zenterel.core.entities.profile.Profile
@@ -145,13 +146,13 @@ class SavedJobsViewModel(
     }
 
     fun trackJobAdClicked() {
-        analytics.track(HomeActionEvents.JobClicked)
+        analytics.track(HomeActionEvents.JobClicked(false, 0, TRACK_SCREEN, null, TrackContentInfo()))
     }
 
 
     fun getHomeItemModelList(jobAdPage: JobAdPage): List<HomeItemModel> = jobAdPage.jobList.map { jobAd ->
         jobAd.toModelItem()
-    }.toMutableList().apply {
+    }.toMutableList<HomeItemModel>().apply {
         // The loading footer is added only while a token remains, which matches when another page
         // can be requested.
         if (jobAdPage.token.isNotNullNorEmpty()) {

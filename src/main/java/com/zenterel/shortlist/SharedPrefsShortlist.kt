@@ -2,8 +2,8 @@ package com.zenterel.shortlist
 
 import android.content.SharedPreferences
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 
 object SharedPrefsShortlist : KoinComponent {

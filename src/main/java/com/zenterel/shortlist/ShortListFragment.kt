@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -46,7 +47,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Hosts the job shortlist and swaps overlay sub-views (disabled, missing info) in a shared
  * container above it. It receives their callbacks and the job adapter's swipe and click events.
  */
-class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListener,
+open class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListener,
     MissingInfoShortlistView.MissingInfoListener,
     OnJobActionListener {
 
@@ -54,7 +55,7 @@ class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListener,
      * Koin's sharedViewModel scopes this to the activity, so list and profile state outlive this
      * fragment's view and are shared with other fragments of the same activity.
      */
-    private val viewModel: ShortlistViewModel by sharedViewModel()
+    protected val viewModel: ShortlistViewModel by sharedViewModel()
 
     private lateinit var jobAdapter: JobAdAdapter
 
@@ -129,6 +130,24 @@ class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListener,
         useBottomNavigation(true)
     }
 
+    // Header of the subclasses' screens: image, title, body, then their own content below.
+    protected fun setUpImage(image: Int) =
+        requireView().findViewById<ImageView>(R.id.fg_shortlist_iv_header).run { setImageResource(image); visibility = View.VISIBLE }
+
+    protected fun setUpTitle(title: Int) =
+        requireView().findViewById<TextView>(R.id.fg_shortlist_tv_header_title).run { setText(title); visibility = View.VISIBLE }
+
+    protected fun setUpBody(body: Int) =
+        requireView().findViewById<TextView>(R.id.fg_shortlist_tv_header_body).run { setText(body); visibility = View.VISIBLE }
+
+    protected fun setUpContent(content: View, marginTop: Int) =
+        requireView().findViewById<FrameLayout>(R.id.fg_shortlist_fl_content).run {
+            removeAllViews()
+            addView(content, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+                .apply { topMargin = (marginTop * resources.displayMetrics.density).toInt() })
+            visibility = View.VISIBLE
+        }
+
     private fun createSnackBar() {
         val snackbarContainer: View = requireView().findViewById(R.id.fg_short_list_cl_container)
         snackbar = CustomValidationSnackBar.make(
@@ -169,7 +188,7 @@ class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListener,
     private fun showDisabled() {
         val requireContext = requireContext()
         val disabledView = DisabledShortlistView(requireContext)
-        disabledView.setListener(this)
+        disabledView.listener = this
         disabledView.setupView(
             ShortlistSubViewData(
                 lifecycleOwner = viewLifecycleOwner,
@@ -186,7 +205,7 @@ class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListener,
     private fun showMissingInfo() {
         val requireContext = requireContext()
         val missingInfoView = MissingInfoShortlistView(requireContext)
-        missingInfoView.setListener(this)
+        missingInfoView.listener = this
         missingInfoView.setupView(
             ShortlistSubViewData(
                 lifecycleOwner = viewLifecycleOwner,

@@ -1,6 +1,6 @@
 package com.zenterel.shortlist
 
-import com.zenterel.analytics.AnalyticsType
+import com.zenterel.analytics.legacy.AnalyticsType
 import com.zenterel.network.repository.profile.ProfileRepository
 import com.zenterel.network.repository.shortlist.ShortlistRepository
 import com.zenterel.shortlist.job.JobAdDetailedViewModel
@@ -9,6 +9,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val viewModelModuleShortlist = module {
+    single { ProfileRepository(get()) }
+
     // Shortlist ViewModel
     single {
         // Declared single, not viewModel, so one ShortlistViewModel instance is shared by every

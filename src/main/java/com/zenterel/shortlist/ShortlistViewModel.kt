@@ -8,9 +8,10 @@ import androidx.lifecycle.viewModelScope
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.zenterel.analytics.AnalyticsType
-import com.zenterel.analytics.events.HomeActionEvents
-import com.zenterel.analytics.events.LifecycleEvents
+import com.zenterel.analytics.legacy.AnalyticsType
+import com.zenterel.analytics.legacy.events.HomeActionEvents
+import com.zenterel.analytics.legacy.events.LifecycleEvents
+import com.zenterel.analytics.events.TrackContentInfo
 import com.zenterel.core.entities.CompletedInfo
 import com.zenterel.core.entities.EmptyJson
 import com.zenterel.core.entities.TalentStatus
@@ -68,8 +69,8 @@ class ShortlistViewModel(
     val profileNameLV: LiveData<String> by lazy { _profileNameLV }
     private val _profileNameLV = MutableLiveData<String>()
 
-    val missingInfoLD: LiveData<Event<List<CompletedInfo<Any>>>> by lazy { _missingInfoLD }
-    private val _missingInfoLD = MutableLiveData<Event<List<CompletedInfo<Any>>>>()
+    val missingInfoLD: LiveData<Event<List<CompletedInfo<*>>>> by lazy { _missingInfoLD }
+    private val _missingInfoLD = MutableLiveData<Event<List<CompletedInfo<*>>>>()
 
     val profileLV: LiveData<Profile> by lazy { _profileLV }
     private val _profileLV = MutableLiveData<Profile>()
@@ -182,7 +183,7 @@ class ShortlistViewModel(
     }
 
     fun getNumberOfMissingInfo() {
-        val data = mutableListOf<CompletedInfo<Any>>()
+        val data = mutableListOf<CompletedInfo<*>>()
 
         // Without a profile this emits an empty list. Otherwise the order is criteria, languages,
         // resume.
@@ -275,7 +276,7 @@ class ShortlistViewModel(
     }
 
     fun trackJobAdClicked()
-        = analytics.track(HomeActionEvents.JobClicked)
+        = analytics.track(HomeActionEvents.JobClicked(false, 0, TRACK_CONTEXT, null, TrackContentInfo()))
 
     fun trackPullToRefresh()
         = analytics.track(HomeActionEvents.PullToRefresh)
@@ -284,14 +285,14 @@ class ShortlistViewModel(
         success: Boolean,
         jobAd: JobAd
     ) {
-        analytics.track(HomeActionEvents.JobSaved(success, jobAd.id, jobAd.companyName))
+        analytics.track(HomeActionEvents.JobSaved(success, jobAd.id, jobAd.companyName, TRACK_CONTEXT, null, jobAd.isEarlyApplicant, jobAd.matchedCriteria.size, null, TrackContentInfo(id = jobAd.id)))
     }
 
     fun trackJobDismissed(
         success: Boolean,
         jobAd: JobAd
     ) {
-        analytics.track(HomeActionEvents.JobDismissed(success, jobAd.id, jobAd.companyName))
+        analytics.track(HomeActionEvents.JobDismissed(success, jobAd.id, jobAd.companyName, jobAd.isEarlyApplicant, jobAd.matchedCriteria.size, null, TrackContentInfo(id = jobAd.id)))
     }
 
     fun saveJobAd(jobAdId: String) {
@@ -358,5 +359,6 @@ class ShortlistViewModel(
         private const val TRACK_ENABLED = "shortlist_unlocked_empty"
         private const val TRACK_MISSING_RESUME = "shortlist_locked"
         private const val TRACK_DISABLED = "shortlist_opted_out"
+        private const val TRACK_CONTEXT = "shortlist"
     }
 }

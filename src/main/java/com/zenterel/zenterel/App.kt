@@ -22,15 +22,19 @@ import com.zenterel.core.bugreport.AppCommonBreadcrumbLogger
 import com.zenterel.core.bugreport.BugSnagTree
 import com.zenterel.core.bugreport.CommonBreadCrumbLogger
 import com.zenterel.core.bugreport.FragmentBreadcrumbLogger
+import com.zenterel.core.externalAnalyticsModule
 import com.zenterel.core.utils.JTBuildVariant
 import com.zenterel.experience.experienceModule
 import com.zenterel.home.homeModules
 import com.zenterel.jobdetails.addetailed.jobDetailModule
 import com.zenterel.zenterel.splash.splashModules
 import com.zenterel.login.loginModules
+import com.zenterel.network.repository.shortlist.apiModuleShortlist
+import com.zenterel.network.repository.shortlist.repositoryModuleShortlist as networkShortlistRepositoryModule
 import com.zenterel.profile.profileModules
 import com.zenterel.resume.resumeModule
 import com.zenterel.sharedcomponents.sharedComponentModules
+import com.zenterel.shortlist.shortlistModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -129,23 +133,23 @@ class App : Application(), OnConsentActionListener {
                 // is what gives the constructor a non-null tracker.
                 MainViewModel(
                     isAppOpenCold = isAppOpenCold,
-                    appVersion = versionName,
-                    homeRepository = get(),
+                    versionName = versionName,
+                    shortlistRepository = get(),
                     profileRepository = get(),
                     splashRepository = get(),
-                    authenticator = get(),
-                    tokenToSessionRepository = get(),
+                    userAuthenticator = get(),
+                    tokenToSessionRepo = get(),
                     signInRepository = get(),
                     consentRepository = get(),
-                    sharedPrefsCore = SharedPrefsCore,
-                    redirectionManger = RedirectionManager,
+                    sharedPrefCore = SharedPrefsCore,
+                    redirectionManager = RedirectionManager,
                     abTesting = get(named("abTesting")),
-                    trackingVM = trackingVM ?: MainViewModelTracking(
+                    tracking = trackingVM ?: MainViewModelTracking(
                         analytics = get(named("analytics")),
                         tracking = get(named("tracking")),
                         abTesting = get(named("abTesting")),
                     ),
-                    coroutineContextProvider = CoroutineContextProvider
+                    contextProvider = CoroutineContextProvider
                 )
             }
 
@@ -222,8 +226,10 @@ class App : Application(), OnConsentActionListener {
                     splashModules,
                     loginModules,
                     profileModules,
-                    sharedComponentModules
-                ).flatten() + resumeModule + jobDetailModule + experienceModule + eventModule
+                    sharedComponentModules,
+                    shortlistModules
+                ).flatten() + resumeModule + jobDetailModule + experienceModule + eventModule +
+                    externalAnalyticsModule + apiModuleShortlist + networkShortlistRepositoryModule
             )
         }
     }

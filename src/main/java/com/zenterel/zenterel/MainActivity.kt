@@ -116,7 +116,7 @@ class MainActivity : BottomNavigationActivity(),
 
     setupBottomNav()
     initFirebase()
-    resetStatusBar(this)
+    resetStatusBar()
 
     viewModel.globalEventLD.observe(this) {
       handleGlobalEvent(it)
@@ -253,7 +253,7 @@ class MainActivity : BottomNavigationActivity(),
     // This is called even when both values are null. After the first call, the app is marked as no
     // longer cold-opened.
     viewModel.setDeeplinkRedirection(clickAction, intentData?.toUriData())
-    (application as? App)?.setAppOpenCold(false)
+    (application as? App)?.isAppOpenCold = false
   }
 
   override fun onNewIntent(intent: Intent?) {
@@ -273,7 +273,7 @@ class MainActivity : BottomNavigationActivity(),
 
   private fun showUpdateAlert() {
     viewModel.hasShownAvailableUpdate()
-    showUpdateDialog(this)
+    showUpdateDialog()
   }
 
   inner class OnClickListenerUpgrade : DialogInterface.OnClickListener {
@@ -320,7 +320,7 @@ class MainActivity : BottomNavigationActivity(),
     getBottomNavView().getOrCreateBadge(R.id.job_saved_nav_graph).also {
       savedBadge = it
     }.setBackgroundColor(badgeColor)
-    savedBadge?.isVisible = viewModel.hasUnseenJobs
+    savedBadge?.isVisible = viewModel.getHasUnseenJobs()
 
     getBottomNavView().getOrCreateBadge(R.id.profile_nav_graph).also {
       profileBadge = it
@@ -389,6 +389,7 @@ class MainActivity : BottomNavigationActivity(),
           val needBottomNav = when (destination.id) {
             R.id.homeFragment,
             R.id.searchFragment,
+            R.id.algoliaSearchFragment,
             R.id.savedAppliedTabsFragment,
             R.id.eventListFragment,
             R.id.profileFragment,

@@ -82,7 +82,7 @@ class MainViewModel(
      * Emits whenever either source changes. Until mandatory data is posted the result is null, so
      * a deeplink that arrives early is held and only acted on once init finishes.
      */
-    val globalEventLD: LiveData<Event<GlobalEvent>> =
+    val globalEventLD: LiveData<Event<GlobalEvent>?> =
         mandatoryDataLD.combineWith(deepLinkDataLD) { data, event ->
             getGlobalEvent(data, event)?.let { Event(it) }
         }
@@ -222,8 +222,8 @@ class MainViewModel(
 
     private fun initApp() {
         launch(
-            context = contextProvider.main,
-            name = getProfileJob,
+            coroutineContext = contextProvider.main,
+            jobTitle = getProfileJob,
         ) {
             // The profile request starts before the status call so the two run concurrently. It is
             // awaited only after status tracking is done.
@@ -246,6 +246,26 @@ class MainViewModel(
             // the first global event.
             keepSplashScreen = false
         }
+    }
+
+    /**
+     * The Config answer for this app version: up to date, update available or update required.
+     */
+    private suspend fun status(): Result<SplashConfig> = splashRepository.getSplashConfig(versionName)
+
+    /**
+     * The profile of the stored account; Loading when no token is stored (the user is not logged).
+     */
+    private suspend fun profileRes(): Result<Profile> =
+        userAuthenticator.getToken()?.takeIf { it.isNotEmpty() }?.let { getProfile(it) } ?: Result.Loading
+
+    private suspend fun jobAdIdFor(url: String, onResult: (String) -> Unit) {
+        // Like a shortlist link without a token, a link that does not parse gives an empty id.
+        onResult(shortlistRepository.parseUrl(url).getDataOrNull()?.jobAdId ?: "")
+    }
+
+    private fun updateProfileMain(result: Result<Profile>) {
+        result.getDataOrNull()?.let { currentProfile = it }
     }
 
     internal suspend fun getProfile(token: String): Result<Profile> =
@@ -281,7 +301,7 @@ class MainViewModel(
         onResult: (String) -> Unit,
     ) {
         launch(
-            name = getJobAdId,
+            jobTitle = getJobAdId,
         ) {
             jobAdIdFor(url, onResult)
         }
@@ -297,7 +317,7 @@ class MainViewModel(
 
     fun savePushToken(token: String) {
         launch(
-            name = savePushTokenJob,
+            jobTitle = savePushTokenJob,
         ) {
             profileRepository.savePushToken("5.0.0", token)
         }
@@ -344,7 +364,7 @@ class MainViewModel(
 
                         GlobalEvent.Deeplink.Link(
                             key = redirectionKey,
-                            route = redirectionManager.getRedirectionFromKey(
+                            navId = redirectionManager.getRedirectionFromKey(
                                 redirectionKey,
                                 abTesting.isEnabled(ALGOLIA_TOGGLE),
                             ),
@@ -390,8 +410,8 @@ class MainViewModel(
 
     fun updateProfile() {
         launch(
-            context = contextProvider.io,
-            name = updateProfileForEvent,
+            coroutineContext = contextProvider.io,
+            jobTitle = updateProfileForEvent,
         ) {
             // Fetched on the io context, then applied on main.
             val result = profileRepository.getProfile()
@@ -403,15 +423,15 @@ class MainViewModel(
 
     fun trackConsent() {
         launch(
-            name = trackConsentJob,
+            jobTitle = trackConsentJob,
         ) {
             // Failures are only logged. Consent upsert errors never reach the caller.
             try {
                 consentRepository.upsertConsent(
                     ConsentEvent.ConsentValues(
                         analytics = ConsentManager.analyticsStatus,
-                        advertising = ConsentManager.acquisitionStatus,
-                        personalization = ConsentManager.functionalStatus,
+                        acquisition = ConsentManager.acquisitionStatus,
+                        functionality = ConsentManager.functionalStatus,
                     ),
                 )
             } catch (exception: Exception) {

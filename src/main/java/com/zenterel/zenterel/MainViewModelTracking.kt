@@ -132,8 +132,8 @@ class MainViewModelTracking(
             profile.userId,
             SchoolId(profile.school.uuid),
             Subdomain(profile.school.organizationDomain),
-            ShortlistOptin(hasOptInShortlist(profile)),
-            ResumeUploaded(hasResume(profile)),
+            ShortlistOptin(profile.hasOptInShortlist()),
+            ResumeUploaded(profile.hasResume()),
         )
     }
 

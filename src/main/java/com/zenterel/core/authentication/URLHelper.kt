@@ -105,7 +105,7 @@ object URLHelper {
                 .appendEncodedPath("end_session")
 
         url.appendQueryParameter("id_token_hint", token)
-                .appendQueryParameter("post_logout_redirect_uri", "jobteaserlogout://")
+                .appendQueryParameter("post_logout_redirect_uri", "zenterellogout://")
         return url.build()
     }
 }

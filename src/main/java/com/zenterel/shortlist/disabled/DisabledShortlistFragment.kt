@@ -122,6 +122,7 @@ class DisabledShortlistFragment : ShortListFragment() {
                         hideProgressBar()
                         showErrorMessage()
                     }
+                    else -> {}
                 }
             }
         )

@@ -83,6 +83,7 @@ internal class DisabledShortlistView
                     hideProgressBar()
                     listener.showErrorMessage()
                 }
+                else -> {}
             }
         })
     }

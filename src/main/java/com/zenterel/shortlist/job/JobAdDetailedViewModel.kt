@@ -5,9 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.zenterel.analytics.AnalyticsType
-import com.zenterel.analytics.events.HomeActionEvents
-import com.zenterel.analytics.events.LifecycleEvents
+import com.zenterel.analytics.legacy.AnalyticsType
+import com.zenterel.analytics.legacy.events.HomeActionEvents
+import com.zenterel.analytics.legacy.events.LifecycleEvents
+import com.zenterel.analytics.events.TrackContentInfo
+import com.zenterel.analytics.entities.ApplyButtonType
 import com.zenterel.core.entities.job.JobAdDetailed
 import com.zenterel.core.utils.Result
 import com.zenterel.network.repository.login.ErrorTechnical
@@ -55,11 +57,11 @@ class JobAdDetailedViewModel(
     }
 
     fun trackApplyClicked() {
-        analytics.track(HomeActionEvents.JobApplyClicked)
+        analytics.track(HomeActionEvents.JobApplyClicked(TRACK_JOB_DETAILED_VIEWED, null, TrackContentInfo(), ApplyButtonType.EXTERNAL_APPLICATION))
     }
 
     fun trackCompanyPageClicked() {
-        analytics.track(HomeActionEvents.CompanyPageClicked)
+        analytics.track(HomeActionEvents.CompanyPageClicked(null, null, null, null))
     }
 
     /**

@@ -30,6 +30,7 @@ import com.zenterel.shortlist.SharedPrefsShortlist
 import com.zenterel.uicommon.findSafeNavController
 import com.zenterel.uicommon.gone
 import com.zenterel.uicommon.goToHome
+import com.zenterel.uicommon.PaginationListener
 import com.zenterel.uicommon.hideBackButton
 import com.zenterel.uicommon.loading.NextLoadingButton
 import com.zenterel.uicommon.setActionBarTitle
@@ -56,7 +57,7 @@ class SavedJobListFragment : Fragment(), OnJobActionListener {
         // Reads the name of the top back stack entry, so this fragment must be created with at
         // least one entry on parentFragmentManager's back stack; with none, the index is -1 and
         // the lookup throws.
-        BackStackIds.setSavedJobAdId(parentFragmentManager.getBackStackEntryAt(parentFragmentManager.backStackEntryCount - 1).name)
+        BackStackIds.savedJobAdId = parentFragmentManager.getBackStackEntryAt(parentFragmentManager.backStackEntryCount - 1).name
         setHasOptionsMenu(true)
     }
 
@@ -98,11 +99,11 @@ class SavedJobListFragment : Fragment(), OnJobActionListener {
                 override fun loadMoreItems() {
                     // The adapter's loading flag takes the value returned by the view model, and
                     // isLoading() below reads that same flag to hold off further page requests.
-                    jobAdapter.setLoading(viewModel.getNextPageSaveJobList())
+                    jobAdapter.isLoading = viewModel.getNextPageSaveJobList()
                 }
 
                 override fun isLastPage(): Boolean {
-                    return jobAdapter.isLastPage
+                    return jobAdapter.isLastPage()
                 }
 
                 override fun isLoading(): Boolean {
@@ -130,7 +131,7 @@ class SavedJobListFragment : Fragment(), OnJobActionListener {
                 jobAdapter.apply {
                     // The loading flag is cleared before the new data is applied, so the scroll
                     // listener can ask for the next page again.
-                    setLoading(false)
+                    isLoading = false
                     updateData(
                         viewModel.getHomeItemModelList(result.data),
                         result.data.token
@@ -159,7 +160,7 @@ class SavedJobListFragment : Fragment(), OnJobActionListener {
             (res as? Result.Error)?.let {
                 // Clears the adapter's loading flag on failure too, so later scrolling can request
                 // the page again.
-                jobAdapter.setLoading(false)
+                jobAdapter.isLoading = false
                 enableJobLoader(false)
                 displayJobErrorMessage(Strings.load_job_offers_error_message(requireContext()))
             }

@@ -69,7 +69,7 @@ class MissingInfoShortlistFragment : ShortListFragment() {
     }
 
     private fun observeMissingInfo() {
-        viewModel.getMissingInfoLD().observe(viewLifecycleOwner) { event: Event<List<CompletedInfo<*>>> ->
+        viewModel.missingInfoLD.observe(viewLifecycleOwner) { event: Event<List<CompletedInfo<*>>> ->
 
             event.contentIfNotHandled?.let {  list ->
 
@@ -85,6 +85,7 @@ class MissingInfoShortlistFragment : ShortListFragment() {
                         is CompletedInfo.JobCriteria -> {
                             requireView().findViewById<CardView>(R.id.fg_missing_info_shortlist_job_criteria).visibility = View.VISIBLE
                         }
+                        else -> {}
                     }
                 }
 
@@ -101,7 +102,7 @@ class MissingInfoShortlistFragment : ShortListFragment() {
     }
 
     private fun observeProfileState() {
-        viewModel.getProfileStateLV().observe(viewLifecycleOwner) { event: Event<ProfileState> ->
+        viewModel.profileStateLV.observe(viewLifecycleOwner) { event: Event<ProfileState> ->
             event.contentIfNotHandled?.let {
                 // Any other profile state leaves the user on this screen.
                 if (it == ProfileState.Disabled) {

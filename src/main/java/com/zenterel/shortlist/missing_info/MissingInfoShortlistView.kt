@@ -71,6 +71,7 @@ class MissingInfoShortlistView: LinearLayout {
                                 .visibility = View.VISIBLE
                             is CompletedInfo.JobCriteria -> findViewById<CardView>(view_missing_info_shortlist_job_criteria)
                                 .visibility = View.VISIBLE
+                            else -> {}
                         }
                     }
                     // The count is the list size, so a type listed twice counts twice, and an

@@ -85,7 +85,7 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
         getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>(
             "ON_AD_ITEM_DISMISSED_RESULT"
         )?.observe(viewLifecycleOwner) {
-            if (it.event == DetailedAdItemFragment.AdItemClosedEvent.UnSavedFromDetails)
+            if (it != null && it.event == DetailedAdItemFragment.AdItemClosedEvent.UnSavedFromDetails)
                 onJobAdUnsavedFromDetails(it.id)
             // The result is removed once handled, so a later observer does not act on the same
             // dismissal again.

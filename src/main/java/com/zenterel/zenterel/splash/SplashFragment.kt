@@ -107,7 +107,7 @@ class SplashFragment : Fragment() {
             // false.
             val hasResume =
                 appInitMandatoryData.profile is Result.Success &&
-                        hasResume(appInitMandatoryData.profile.data)
+                        appInitMandatoryData.profile.data.hasResume()
             byPassLandingRedirection(
                 viewModel.provideDeepLinkRedirection(
                     getDeepLinkIntent(),

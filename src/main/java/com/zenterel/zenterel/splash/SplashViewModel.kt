@@ -27,6 +27,7 @@ import com.zenterel.core.repository.profile.ProfileRepository
 import com.zenterel.core.utils.MobileApiError
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
+import com.zenterel.zenterel.BuildConfig
 import com.zenterel.zenterel.SharedPrefsMain
 import com.zenterel.network.repository.login.ErrorAccountNotValidated
 import com.zenterel.network.repository.login.signin.SignInRepository
@@ -97,7 +98,7 @@ class SplashViewModel(
 
 
     private suspend fun checkAppStatusAsync(): Deferred<SplashConfig?> = viewModelScope.async {
-        val result = splashRepository.getSplashConfig()
+        val result = splashRepository.getSplashConfig(BuildConfig.VERSION_NAME)
         // A MobileApiError and any other non-success both give null.
         when {
             (result is Result.Success) -> result.data
@@ -118,7 +119,7 @@ class SplashViewModel(
      * result, success or not.
      */
     private suspend fun getProfileAsync(): Deferred<Result<Profile>?> = viewModelScope.async {
-        val token = userAuthenticator.token
+        val token = userAuthenticator.getToken()
         // This check guarantees the token is non-null for the !! below.
         if (token.isNotNullNorEmpty()) {
             val tokenToSessionQuery =

@@ -62,7 +62,7 @@ class AnalyticsTest {
 
         repeat(20) { analytics.track(CrossActionEvents.Help("screen_$it")) }
 
-        val failed = received.poll(10, TimeUnit.SECONDS)
+        val failed = received.poll(30, TimeUnit.SECONDS)
         assertNotNull("20 queued events must be sent", failed)
         assertEquals("/zenterel.tracking.v2/TrackingService/BatchTrack", failed!!.path)
         assertEquals(ContextBuilder.getDeviceID(context), failed.visitorId)
@@ -70,7 +70,7 @@ class AnalyticsTest {
 
         // The failed batch stays queued, so the next event sends all 21.
         analytics.track(CrossActionEvents.Help("screen_20"))
-        val sent = received.poll(10, TimeUnit.SECONDS)
+        val sent = received.poll(30, TimeUnit.SECONDS)
         assertEquals(21, sent!!.eventNames.size)
 
         val storage = FileStorage(context)

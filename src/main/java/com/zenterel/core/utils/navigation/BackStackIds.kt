@@ -38,6 +38,10 @@ object BackStackIds {
         set(value) {
             field = clearIndex(value)
         }
+    var shortlistMissingInfoId: String? = ""
+        set(value) {
+            field = clearIndex(value)
+        }
 
     /**
      * Assigning null here stores "", not null.

@@ -56,7 +56,7 @@ class LatestJobsFragment : BottomSheetDialogFragment(), OnJobActionListener {
                 latestJobsViewModel.getSavedJobs()
                 // Clear the result once handled so a later observer of the same key doesn't
                 // refresh the saved jobs again for the same close.
-                removeNavigationResult("ON_AD_ITEM_DISMISSED_RESULT")
+                removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>("ON_AD_ITEM_DISMISSED_RESULT")
             }
         }
     }

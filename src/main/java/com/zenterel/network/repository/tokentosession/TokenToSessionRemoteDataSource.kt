@@ -23,9 +23,9 @@ class TokenToSessionRemoteDataSource(private val service: TokenToSessionAPI) : B
             if ((tokenToSessionResult as? MobileApiError)?.httpCode == 423) {
                 ErrorAccountNotValidated
             } else {
-                // Code 404 maps to ErrorNullOrEmptySignUpData; a null or other code returns the
-                // original error.
-                tokenToSessionResult.code?.let {
+                // HTTP 404 (a MobileApiError keeps it in httpCode) maps to ErrorNullOrEmptySignUpData;
+                // a null or other code returns the original error.
+                ((tokenToSessionResult as? MobileApiError)?.httpCode ?: tokenToSessionResult.code)?.let {
                     if (it == ERROR_CODE_NO_RESOURCES) ErrorNullOrEmptySignUpData else tokenToSessionResult
                 } ?: tokenToSessionResult
             }

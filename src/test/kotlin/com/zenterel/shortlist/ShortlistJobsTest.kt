@@ -1,0 +1,79 @@
+package com.zenterel.shortlist
+
+import com.zenterel.core.entities.CompletedInfo
+import com.zenterel.core.utils.Result
+import com.zenterel.network.repository.home.HomeRepository
+import com.zenterel.zenterel.App
+import com.zenterel.zenterel.AppLauncher
+import kotlinx.coroutines.runBlocking
+import java.io.File
+import java.nio.file.Files
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The shortlist's view model as App's Koin modules build it, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ShortlistJobsTest {
+    private var launcher: AppLauncher? = null
+
+    @After
+    fun tearDown() {
+        launcher?.stop()
+    }
+
+    /** The seed data, or a copy where Alice has not opted in to shortlists. */
+    private fun data(optedIn: Boolean): File {
+        if (optedIn) return File("stubs/backend/data")
+        val dir = Files.createTempDirectory("backend-data").toFile()
+        File("stubs/backend/data").copyRecursively(dir)
+        val users = File(dir, "users.json")
+        val list = Json.parseToJsonElement(users.readText()).jsonArray.map { it.jsonObject }
+        users.writeText(JsonArray(listOf(JsonObject(list.first() + ("is_shortlist_optin" to JsonPrimitive(false)))) + list.drop(1)).toString())
+        return dir
+    }
+
+    private fun start(optedIn: Boolean): Pair<AppLauncher, ShortlistViewModel> {
+        val app = AppLauncher(data(optedIn)).also { launcher = it }
+        app.signIn("alice.martin@mail.example")
+        app.launch()
+        return app to get<ShortlistViewModel>(ShortlistViewModel::class.java)
+    }
+
+    @Test
+    fun anOptedInProfileWithoutStartDateAsksForCriteriaAndASavedOfferLeavesTheList() {
+        val (app, vm) = start(optedIn = true)
+        app.waitUntil { (vm.jobListLD.value as? Result.Success)?.data?.isNotEmpty() == true }
+        assertEquals(ProfileState.MissingResume, vm.profileStateLV.value!!.peekContent())
+        vm.getNumberOfMissingInfo()
+        assertEquals(CompletedInfo.JobCriteria::class, vm.missingInfoLD.value!!.peekContent().first()::class)
+
+        val id = (vm.jobListLD.value as Result.Success).data.first().id
+        vm.saveJobAd(id)
+        app.waitUntil {
+            runBlocking { (get<HomeRepository>(HomeRepository::class.java).getSavedJobListAd() as Result.Success).data.jobList.any { job -> job.id == id } }
+        }
+        app.waitUntil { (vm.jobListLD.value as Result.Success).data.none { job -> job.id == id } }
+    }
+
+    @Test
+    fun turningShortlistsOnLeavesTheDisabledState() {
+        val (app, vm) = start(optedIn = false)
+        app.waitUntil { vm.profileStateLV.value?.peekContent() == ProfileState.Disabled }
+
+        vm.setTalentStatus()
+        app.waitUntil { vm.profileStateLV.value?.peekContent() == ProfileState.MissingResume }
+        assertEquals(true, (vm.talentStatusLV.value as Result.Success).data)
+    }
+}
