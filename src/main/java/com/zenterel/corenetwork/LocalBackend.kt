@@ -17,8 +17,10 @@ object LocalBackend {
 
     val url get() = System.getProperty(PROPERTY)?.toHttpUrlOrNull()
 
-    fun interceptor(): Interceptor? = url?.let { local ->
+    fun interceptor(): Interceptor? = url?.let { first ->
         Interceptor { chain ->
+            // Read at each request, so a client built earlier follows a replacement started since.
+            val local = url ?: first
             val request = chain.request()
             chain.proceed(
                 request.newBuilder()

@@ -178,6 +178,16 @@ class HomeJobsTest {
     }
 
     @Test
+    fun theSearchHeaderOpensTheAlgoliaSearchWhenItsToggleIsOn() {
+        val data = withStartDate()
+        File(data, "toggles.json").apply { writeText(readText().replace("{\"name\": \"algolia_search\", \"enabled\": false}", "{\"name\": \"algolia_search\", \"enabled\": true}")) }
+        val app = start(data = data)
+        val home = app.home()
+        home.requireView().findViewById<View>(R.id.fg_search_et_header).performClick()
+        app.waitForDestination(R.id.algoliaSearchFragment)
+    }
+
+    @Test
     fun theSchoolLogoOpensThePartnershipDialog() {
         val app = start()
         app.home()

@@ -62,6 +62,9 @@ class FilterRulesTest {
     @Test
     fun contractRowsCarryTheirCategoryCountAndSavedState() {
         val viewModel = ContractFilterViewModel(repository, noOp())
+        // The view model's own first read of the saved filters runs before the test sets them.
+        Thread.sleep(500)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         viewModel.availableContracts =
             listOf(ContractFilter("student", "Student", "0", listOf(internship, apprenticeship), filterResult = 7))
         viewModel.savedContracts = listOf(apprenticeship)
