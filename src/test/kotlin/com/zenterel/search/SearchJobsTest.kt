@@ -281,7 +281,7 @@ class SearchJobsTest {
         waitUntil { contracts.contractFiltersLD.value!!.any { it.isSelected && it.contractFilter.key == "INTERNSHIP" } }
         contracts.saveNewSelection()
         waitUntil { viewModel.selectedFilters.value?.contractTypes?.size == 1 }
-        assertEquals(7, (viewModel.search("").first() as SizeSearchItem).size)
+        waitUntil { (viewModel.search("").first() as SizeSearchItem).size == 7 }
     }
 
     @Test

@@ -68,7 +68,8 @@ class AnalyticsTest {
         assertEquals(ContextBuilder.getDeviceID(context), failed.visitorId)
         assertEquals(List(20) { "help" }, failed.eventNames)
 
-        // The failed batch stays queued, so the next event sends all 21.
+        // The failed batch stays queued, so the next event sends all 21 (once the failure's answer is handled).
+        Thread.sleep(1_000)
         analytics.track(CrossActionEvents.Help("screen_20"))
         val sent = received.poll(30, TimeUnit.SECONDS)
         assertEquals(21, sent!!.eventNames.size)
