@@ -163,8 +163,9 @@ private fun BackendReplacement.token(req: Req): Res {
         // The bypass form carries organization_domain and a scope; the plain one neither.
         "password" -> issue(checkPassword(b.s("username"), b.s("password"), b.s("organization_domain")), b.s("scope") ?: "openid profile email")
         "refresh_token" -> {
+            // The refresh token is used once; the access token it replaces stays valid until it expires, so a
+            // request already sent with it (the start's token_to_session) still passes.
             val old = refreshTokens.remove(b.s("refresh_token")) ?: oauthFail(400, "invalid_grant", "unknown refresh token")
-            tokens.remove(old.access)
             issue(old.user, old.scope)
         }
         else -> oauthFail(400, "unsupported_grant_type", "grant_type ${b.s("grant_type")}")

@@ -100,7 +100,7 @@ class HomeJobsTest {
     }
 
     private fun HomeFragment.list() = requireView().findViewById<RecyclerView>(R.id.fg_home_job_rv)
-    private fun HomeFragment.items(): List<HomeItem> = (list().adapter as HomeFeedAdapter).currentList
+    private fun HomeFragment.items(): List<HomeItem> = (list().adapter as? HomeFeedAdapter)?.currentList.orEmpty()
 
     private fun AppLauncher.jobCard(home: HomeFragment, skip: Int = 0): JobAdViewHolder {
         var holder: JobAdViewHolder? = null

@@ -37,6 +37,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -156,6 +157,6 @@ class BackendFlowTest {
         get<UserAuthenticator>(UserAuthenticator::class.java).addAccountExplicitly(connect.accessToken, connect.refreshToken)
 
         assertEquals("u-1001", ok(profile.getProfile()).userId)
-        assertEquals(401, (signIn.getConnectUserInfo(connect.accessToken) as Result.Error).code)
+        assertNotEquals(connect.accessToken, get<UserAuthenticator>(UserAuthenticator::class.java).getToken())
     }
 }
