@@ -139,7 +139,7 @@ class BackendReplacement(dataDir: File = File("stubs/backend/data")) {
 
     internal fun storeFile(kind: String, user: User, name: String, base64: String?): String {
         val bytes = try {
-            Base64.getDecoder().decode(base64.orEmpty().substringAfter("base64,"))
+            Base64.getMimeDecoder().decode(base64.orEmpty().substringAfter("base64,"))
         } catch (e: IllegalArgumentException) {
             fail(400, "file content is not base64")
         }

@@ -20,8 +20,10 @@ internal fun BackendReplacement.jobRoutes(): Map<String, (Req) -> Res> = mapOf(
     "mobile GetAdFeed" to { req ->
         val user = sessionUser(req)
         val (jobs, fallback) = recommended(user)
+        // The feed suggests jobs not acted on yet: a saved job has left it for the saved list.
+        val suggested = jobs.filter { user.jobs[it.s("id")]?.status != "STATUS_SAVED" }
         val token = req.body.s("page_token")
-        val (items, next) = page(jobs, req.body.i("page_size"), token)
+        val (items, next) = page(suggested, req.body.i("page_size"), token)
         val shortlists = if (token.isNullOrEmpty() && user.b("is_shortlist_optin")) {
             shortlistsOf(user).filter { user.shortlists[it.s("id")] == null }
         } else emptyList()

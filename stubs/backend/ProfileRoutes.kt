@@ -17,7 +17,7 @@ internal fun BackendReplacement.profileRoutes(): Map<String, (Req) -> Res> = map
     "mobile UpdateProfile" to { req ->
         val user = sessionUser(req)
         val b = req.body
-        val school = school(b.need("school_id")) ?: fail(400, "unknown school")
+        val school = schoolByIdOrUuid(b.need("school_id")) ?: fail(400, "unknown school")
         user["first_name"] = b.need("first_name")
         user["last_name"] = b.need("last_name")
         user["year_of_graduation"] = b.i("year_of_graduation") ?: fail(400, "missing field year_of_graduation")
@@ -142,7 +142,7 @@ internal fun BackendReplacement.profileRoutes(): Map<String, (Req) -> Res> = map
         ok
     },
     "mobile ListAvailableStudyLevels" to { req ->
-        val country = req.body.s("country")?.takeIf { it.isNotBlank() } ?: school(req.body.s("school_id"))?.s("country")
+        val country = req.body.s("country")?.takeIf { it.isNotBlank() } ?: schoolByIdOrUuid(req.body.s("school_id"))?.s("country")
         val levels = (seed.read("study_levels.json") as JsonObject)[country?.uppercase()] as? JsonArray
             ?: fail(404, "no study levels for country $country")
         json(body = obj("study_levels" to levels.map { (it as JsonObject).pick("id", "name") }))
@@ -169,7 +169,7 @@ internal fun BackendReplacement.profileRoutes(): Map<String, (Req) -> Res> = map
         json(body = obj("schools" to schools.map { it.public() }))
     },
     "mobile GetCourses" to { req ->
-        val school = school(req.body.need("school_id")) ?: fail(404, "unknown school")
+        val school = schoolByIdOrUuid(req.body.need("school_id")) ?: fail(404, "unknown school")
         val name = norm(req.body.s("name"))
         json(body = obj("courses" to school.a("_courses").filter { norm(it.s("title")).contains(name) }))
     },
@@ -197,6 +197,9 @@ private fun versionBelow(version: String, other: String): Boolean {
 }
 
 private fun JsonElement.jsonObjectOrNull() = this as? JsonObject
+
+/** The edit-profile screen names the school by its uuid (school.uuid), sign-up by its id: both are taken. */
+private fun BackendReplacement.schoolByIdOrUuid(id: String?) = school(id) ?: seed.list("schools.json").firstOrNull { it.s("uuid") == id }
 
 private fun BackendReplacement.newsletter(user: User, on: Boolean): Res {
     user["is_subscribed_job_newsletter"] = on

@@ -380,7 +380,7 @@ class HomeViewModel(
             // The model form is what the displayed feed holds. Keeping the same form lets
             // removeAll match it later. adFeed is updated right away, but the visible list changes
             // only when the user leaves the screen.
-            val itemToBeAddedToRemove = currentPage.jobList.find { it.id == jobAdId }?.toModelItem()
+            val itemToBeAddedToRemove = currentPage.jobList.find { it.id == jobAdId }?.toModelItem(hasSearchCriteria())
             itemToBeAddedToRemove?.run {
                 itemsToRemove.add(this)
             }

@@ -32,7 +32,7 @@ import com.zenterel.shortlist.job.OnJobActionListener
 import com.zenterel.shortlist.job.SwipeCallBack
 import com.zenterel.shortlist.missing_info.MissingInfoShortlistView
 import com.zenterel.uicommon.OnBackPressedDisabledCallBack
-import com.zenterel.uicommon.customview.CustomValidationSnackBar
+import com.zenterel.uicommon.customview.CustomSnackBar
 import com.zenterel.uicommon.loading.NextLoadingButton
 import com.zenterel.uicommon.findSafeNavController
 import com.zenterel.uicommon.getBottomNav
@@ -59,7 +59,7 @@ open class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListene
 
     private lateinit var jobAdapter: JobAdAdapter
 
-    private var snackbar: CustomValidationSnackBar? = null
+    private var snackbar: CustomSnackBar? = null
 
     private lateinit var toolbarTitle: String
 
@@ -150,13 +150,13 @@ open class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListene
 
     private fun createSnackBar() {
         val snackbarContainer: View = requireView().findViewById(R.id.fg_short_list_cl_container)
-        snackbar = CustomValidationSnackBar.make(
+        snackbar = CustomSnackBar.make(
             snackbarContainer,
             getString(R.string.shortlist_enabled_view_title),
             SNACKBAR_DURATION,
-            R.color.black,
-            R.drawable.ic_check_circle,
-            getBottomNav()
+            color = R.attr.colorBlack,
+            icon = R.drawable.ic_check_circle,
+            anchorView = getBottomNav()
         )
     }
 
@@ -438,13 +438,13 @@ open class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListene
         if (SharedPrefsShortlist.shouldDisplaySwipeSaveSnackBar()) {
             // This is a local snackbar, separate from the validation snackbar field. Swipe hints
             // use the shorter SNACKBAR_SWIPE_DURATION.
-            var snackbar = CustomValidationSnackBar.make(
+            var snackbar = CustomSnackBar.make(
                 requireView().findViewById(R.id.fg_short_list_cl_container),
                 getString(R.string.home_save_job_offer_onboarding_title),
                 SNACKBAR_SWIPE_DURATION,
-                R.color.rose,
-                R.drawable.ic_heart_white,
-                getBottomNav()
+                color = R.attr.colorRose,
+                icon = R.drawable.ic_heart_white,
+                anchorView = getBottomNav()
             )
             snackbar?.show()
         }
@@ -454,13 +454,13 @@ open class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListene
         // The job is dismissed whether or not the onboarding hint is shown.
         viewModel.dismissJobAd(selectedJobId)
         if (SharedPrefsShortlist.shouldDisplaySwipeDeleteSnackBar()) {
-            var snackbar = CustomValidationSnackBar.make(
+            var snackbar = CustomSnackBar.make(
                 requireView().findViewById(R.id.fg_short_list_cl_container),
                 getString(R.string.home_delete_job_offer_onboarding_title),
                 SNACKBAR_SWIPE_DURATION,
-                R.color.black,
-                R.drawable.ic_cancel_cross_white,
-                getBottomNav()
+                color = R.attr.colorBlack,
+                icon = R.drawable.ic_cancel_cross_white,
+                anchorView = getBottomNav()
             )
             snackbar?.show()
         }

@@ -266,6 +266,9 @@ class MainViewModel(
 
     private fun updateProfileMain(result: Result<Profile>) {
         result.getDataOrNull()?.let { currentProfile = it }
+        // The first profile after a login turns the start data logged, which replays a link kept while logged out.
+        mandatoryDataLD.value?.takeIf { result is Result.Success && it.profile?.getDataOrNull() == null }
+            ?.let { mandatoryDataLD.value = it.copy(profile = result) }
     }
 
     internal suspend fun getProfile(token: String): Result<Profile> =

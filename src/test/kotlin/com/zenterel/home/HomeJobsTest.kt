@@ -1,6 +1,18 @@
 package com.zenterel.home
 
 import android.Manifest
+import android.content.DialogInterface
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
+import com.zenterel.core.localizations.Strings
+import com.zenterel.network.cache.LocalCache
+import com.zenterel.sharedcomponents.SharedPrefsSharedComponents
+import com.zenterel.uicommon.customview.BottomSheetWebView
+import com.zenterel.userjobs.ErrorItem
+import com.zenterel.userjobs.LoadingItem
+import com.zenterel.userjobs.NoJobsItem
+import kotlinx.serialization.json.JsonElement
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -56,36 +68,59 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = App::class)
 class HomeJobsTest {
     private var launcher: AppLauncher? = null
+    private var outage: Outage? = null
 
     @After
     fun tearDown() {
         launcher?.stop()
+        outage?.stop()
     }
 
-    /**
-     * A copy of the seed data where Alice's criteria have a start date: without one her criteria count as empty
-     * and her feed is locked (SearchCriteria.areEmpty).
-     */
-    private fun withStartDate(): File {
+    /** A copy of the seed data where Alice's record is changed by [edit]. */
+    private fun aliceData(edit: (JsonObject) -> JsonObject): File {
         val dir = Files.createTempDirectory("backend-data").toFile()
         File("stubs/backend/data").copyRecursively(dir)
         val users = File(dir, "users.json")
         val list = Json.parseToJsonElement(users.readText()).jsonArray.map { it.jsonObject }
-        val alice = list.first().let { u ->
-            JsonObject(u + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")))))
-        }
-        users.writeText(JsonArray(listOf(alice) + list.drop(1)).toString())
+        users.writeText(JsonArray(listOf(edit(list.first())) + list.drop(1)).toString())
         return dir
     }
 
+    /**
+     * A copy of the seed data where Alice's criteria have a start date (and the [criteria] given): without one her
+     * criteria count as empty and her feed is locked (SearchCriteria.areEmpty).
+     */
+    private fun withStartDate(vararg criteria: Pair<String, JsonElement>) = aliceData { u ->
+        JsonObject(u + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")) + criteria)))
+    }
+
+    /** Criteria that no seeded job meets: the backend then suggests every open job she has not saved (11, more than a page of 10). */
+    private fun withFallbackFeed() = withStartDate("position_categories" to JsonArray(listOf(JsonPrimitive("pc-11"))))
+
     private fun start(
-        email: String = ALICE, link: String? = null, grantPush: Boolean = true, data: File = withStartDate()
+        email: String = ALICE, link: String? = null, grantPush: Boolean = true, data: File = withStartDate(),
+        down: Set<String>? = null,
     ): AppLauncher {
         val app = AppLauncher(data).also { launcher = it }
         if (grantPush) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.signIn(email)
+        if (down != null) outage = Outage(app.baseUrl).start().also { it.down += down }
+        freshProcess()
         app.launch(link)
         return app
+    }
+
+    /**
+     * What a new process starts without: the profile and saved ids that LocalCache (an object) kept from an earlier
+     * test in this JVM, and the shortlistable prompt's once-only flag that SharedPrefsSharedComponents reads from the
+     * preferences it resolved then.
+     */
+    private fun freshProcess() {
+        LocalCache.currentProfile = null
+        LocalCache.savedJobAdsList = null
+        LocalCache.ccLogo = null
+        LocalCache.availableSearchCriteria = null
+        SharedPrefsSharedComponents.resetShouldDisplayShortlistableView()
     }
 
     private val AppLauncher.fragment
@@ -111,6 +146,32 @@ class HomeJobsTest {
         }
         return holder!!
     }
+
+    /** The first shown row of the list held by [H], once there is one. */
+    private inline fun <reified H : RecyclerView.ViewHolder> AppLauncher.row(crossinline list: () -> RecyclerView?): H {
+        var holder: H? = null
+        waitUntil {
+            val rv = list()
+            holder = (0 until (rv?.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { rv?.findViewHolderForAdapterPosition(it) as? H }
+            holder != null
+        }
+        return holder!!
+    }
+
+    /** Clicks the view [id] in the first shown row of the list that has one. */
+    private fun AppLauncher.click(id: Int, list: () -> RecyclerView?) {
+        var view: View? = null
+        waitUntil {
+            val rv = list()
+            view = (0 until (rv?.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { rv?.findViewHolderForAdapterPosition(it)?.itemView?.findViewById(id) }
+            view != null
+        }
+        view!!.performClick()
+    }
+
+    private fun AppLauncher.latestJobs(): RecyclerView? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<LatestJobsFragment>().firstOrNull()?.view?.findViewById(R.id.rv)
 
     private fun savedIds() = runBlocking {
         (get<HomeRepository>(HomeRepository::class.java).getSavedJobListAd() as Result.Success).data.jobList.map { it.id }
@@ -239,6 +300,92 @@ class HomeJobsTest {
             val list = sheet?.view?.findViewById<RecyclerView>(R.id.rv)
             ((list?.adapter as? ListAdapter<*, *>)?.currentList?.size ?: 0) > 0
         }
+    }
+
+    @Test
+    fun theFeedShowsShortlistsThenSuggestedJobsLoadsTheNextPageOnScrollAndRefreshRecoversFromAnError() {
+        val app = start(data = withFallbackFeed(), down = emptySet())
+        val home = app.home { it.lastOrNull() == LoadingItem }
+        val first = home.items()
+        assertEquals(listOf(FeedSection.FromRecruiters(2), FeedSection.Suggested(hasShortlists = true)), first.filterIsInstance<FeedSection>())
+        assertEquals(2, first.count { it is ShortListItem })
+        assertEquals(10, first.count { it is JobItem })
+
+        home.list().scrollToPosition(first.size - 1)
+        app.waitUntil { home.items().lastOrNull() == EndListItem }
+        assertEquals(11, home.items().count { it is JobItem })
+
+        val error = home.requireView().findViewById<View>(R.id.fg_home_job_tv_error_msg)
+        outage!!.down += "GetAdFeed"
+        home.pullToRefresh()
+        app.waitUntil { error.isVisible && home.items().count { it is JobItem } == 11 }
+        outage!!.down.clear()
+        home.pullToRefresh()
+        app.waitUntil { !error.isVisible && home.items().count { it is JobItem } == 10 && home.items().lastOrNull() == LoadingItem }
+    }
+
+    @Test
+    fun aFeedThatFailsToLoadShowsTheErrorCardWhoseRetryShowsTheNoJobsCard() {
+        // Alice has dismissed every job: nothing is left to suggest.
+        val ids = Json.parseToJsonElement(File("stubs/backend/data/jobs.json").readText()).jsonArray.map { it.jsonObject["id"]!! }
+        val dismissed = JsonObject(ids.associate { (it as JsonPrimitive).content to JsonObject(mapOf("status" to JsonPrimitive("STATUS_DISMISSED"), "time" to JsonPrimitive("2026-01-01T00:00:00Z"))) })
+        val data = aliceData { u ->
+            JsonObject(u + ("jobs" to dismissed) + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")))))
+        }
+        val app = start(data = data, down = setOf("GetAdFeed"))
+        val home = app.home { it == listOf(ErrorItem) }
+        outage!!.down.clear()
+        app.click(R.id.fg_home_job_error_retry_bt) { home.list() }
+        app.waitUntil { NoJobsItem in home.items() }
+    }
+
+    @Test
+    fun withoutStartDateTheFeedIsLockedAndItsCardLeadsToTheCriteria() {
+        val app = start(data = File("stubs/backend/data"))
+        val home = app.home { it == listOf(LockedFeedItem) }
+        app.click(R.id.main_cta) { home.list() }
+        app.waitForDestination(R.id.contractCriteriaFragment)
+    }
+
+    @Test
+    fun aShortlistAnswerLinkThatFailsOpensTheAnswerPageInTheWebSheet() {
+        val url = "https://www.careers.example/en/shortlists/answer?token=sl-unknown&status=OFFER_ACCEPTED"
+        start(link = "zenterel://home?shortlistAnswerUrl=${Uri.encode(url)}").waitUntil {
+            (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true &&
+                ShadowDialog.getLatestDialog().findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+                    ?.let { sheet -> (sheet as ViewGroup).getChildAt(0) as? BottomSheetWebView }?.url == url
+        }
+    }
+
+    @Test
+    fun theUpdateArgumentShowsTheUpdateDialog() {
+        val app = start(link = "zenterel://home?updateAvailable=true")
+        app.home()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.activity.getString(R.string.button_update_now_title), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    fun aLatestJobCanBeSavedThenUnsavedAndOpensItsDetail() {
+        val app = start(link = "zenterel://job_alert")
+        val before = savedIds()
+        app.click(R.id.view_card_job_save_layout) { app.latestJobs() }
+        var id: String? = null
+        app.waitUntil { id = (savedIds() - before.toSet()).firstOrNull(); id != null }
+        app.click(R.id.view_card_job_save_layout) { app.latestJobs() }
+        app.waitUntil { id !in savedIds() }
+        app.row<RecyclerView.ViewHolder> { app.latestJobs() }.itemView.performClick()
+        app.waitForDestination(R.id.detailedAdItemFragment)
+    }
+
+    @Test
+    fun latestJobsThatFailToLoadShowARetryWhichThenShowsTheExpiredCardLeadingToSearch() {
+        val app = start(link = "zenterel://job_alert", data = withFallbackFeed(), down = setOf("ListJobAlertPosts"))
+        app.click(R.id.fg_home_job_error_retry_bt) { app.latestJobs() }
+        outage!!.down.clear()
+        app.click(R.id.redirect_to_search_button) { app.latestJobs() }
+        app.waitForDestination(R.id.searchFragment)
     }
 
     companion object {

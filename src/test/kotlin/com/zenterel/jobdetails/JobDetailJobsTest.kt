@@ -1,225 +1,222 @@
 package com.zenterel.jobdetails
 
-import android.app.Application
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.lifecycleScope
-import com.zenterel.analytics.entities.IdentifyProperty
-import com.zenterel.analytics.events.TrackContentInfo
-import com.zenterel.analytics.events.TrackingEvent
-import com.zenterel.analytics.legacy.AnalyticsType
-import com.zenterel.analytics.legacy.NoAnalytics
-import com.zenterel.analytics.rudderstack.RudderstackClientType
-import com.zenterel.core.authentication.UserAuthenticator
-import com.zenterel.core.entities.documents.PreviewDocument
-import com.zenterel.core.entities.job.DetailedAdViewData
-import com.zenterel.core.entities.job.DetailedAdViewData.Companion.toDetailedModel
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.zenterel.core.repository.profile.ProfileRepository
 import com.zenterel.core.utils.Result
-import com.zenterel.core.utils.ShareProvider
-import com.zenterel.corenetwork.LocalBackend
 import com.zenterel.jobdetails.addetailed.CompanyDetails
-import com.zenterel.jobdetails.addetailed.DetailedAdItemFragment.AdItemClosedEvent
-import com.zenterel.jobdetails.addetailed.ExpiredJobFragment
+import com.zenterel.jobdetails.addetailed.DetailedAdItemFragment
+import com.zenterel.jobdetails.addetailed.ExpiredJob
 import com.zenterel.jobdetails.addetailed.JobApplied
 import com.zenterel.jobdetails.addetailed.JobDetailItem
-import com.zenterel.jobdetails.addetailed.JobDetailViewModel
-import com.zenterel.jobdetails.addetailed.JobDetailViewModel.SaveState
-import com.zenterel.jobdetails.addetailed.ShortlistAnswer
-import com.zenterel.jobdetails.addetailed.ShortlistStickyApply
-import com.zenterel.jobdetails.addetailed.jobDetailModule
-import com.zenterel.jobdetails.addetailed.twoca.resume.JobApplicationResumeUploadViewModel
-import com.zenterel.jobdetails.addetailed.twoca.simplifiedapply.SimplifiedApplicationViewModel
-import com.zenterel.network.client.networkClientAPIGWModule
-import com.zenterel.network.client.networkClientConnectModule
-import com.zenterel.network.client.networkClientSessionModule
+import com.zenterel.jobdetails.addetailed.walkthrough.DetailedAdItemWalkthroughtActivity
 import com.zenterel.network.repository.home.HomeRepository
-import com.zenterel.network.repository.home.apiModuleHome
-import com.zenterel.network.repository.home.repositoryModuleShortlist
-import com.zenterel.network.repository.login.signin.SignInRepository
-import com.zenterel.network.repository.login.signin.apiModuleSignIn
-import com.zenterel.network.repository.login.signin.repositoryModuleSignIn
-import com.zenterel.network.repository.profile.apiModuleProfile
-import com.zenterel.network.repository.profile.repositoryModuleProfile
-import com.zenterel.network.repository.tokentosession.TokenToSessionRepository
-import com.zenterel.network.repository.tokentosession.apiModuleTokenToSession
-import com.zenterel.network.repository.tokentosession.repositoryModuleTokenToSession
-import com.zenterel.stubs.backend.BackendReplacement
+import com.zenterel.zenterel.App
+import com.zenterel.zenterel.AppLauncher
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The detail's jobs through the area's view models (built by jobDetailModule) on the app's
- * repositories against the backend replacement, signed in as the seeded student.
+ * The detail's jobs from the app's start (App, MainActivity, graphs) against the backend replacement: a job link
+ * opens the detail, where the student saves, shares, follows, answers a shortlist and applies.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class)
 class JobDetailJobsTest {
-    private val backend = BackendReplacement()
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val home get() = get<HomeRepository>(HomeRepository::class.java)
-
-    private val noTracking = object : RudderstackClientType {
-        override fun identify(uid: String?, vararg properties: IdentifyProperty) {}
-        override fun track(event: TrackingEvent) {}
-        override fun screen(screenName: String, referrer: String?, contentInfo: TrackContentInfo?, propertyValue: String?) {}
-    }
-
-    @Before
-    fun setUp() {
-        System.setProperty(LocalBackend.PROPERTY, backend.start())
-        startKoin {
-            androidContext(context)
-            modules(
-                module {
-                    single(named("SharedPrefs")) { context.getSharedPreferences("test", Context.MODE_PRIVATE) }
-                    single { UserAuthenticator(context) }
-                    single<AnalyticsType>(named("analytics")) { NoAnalytics() }
-                    single<RudderstackClientType>(named("tracking")) { noTracking }
-                },
-                networkClientAPIGWModule, networkClientConnectModule, networkClientSessionModule,
-                apiModuleSignIn, repositoryModuleSignIn, apiModuleTokenToSession, repositoryModuleTokenToSession,
-                apiModuleProfile, repositoryModuleProfile, apiModuleHome, repositoryModuleShortlist, jobDetailModule,
-            )
-        }
-        runBlocking {
-            val connect = get<SignInRepository>(SignInRepository::class.java).performSignIn("alice.martin@mail.example", "Sunflower2024")
-            get<TokenToSessionRepository>(TokenToSessionRepository::class.java).tokenToSession((connect as Result.Success).data.accessToken)
-        }
-    }
+    private var launcher: AppLauncher? = null
 
     @After
     fun tearDown() {
-        get<ProfileRepository>(ProfileRepository::class.java).resetProfile()
-        stopKoin()
-        backend.stop()
-        System.clearProperty(LocalBackend.PROPERTY)
+        launcher?.stop()
     }
 
-    /** Waits for the view model's background work to post a value that [done] accepts. */
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean = { true }): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value?.takeIf(done)?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing posted")
+    private fun start(link: String, data: File = File("stubs/backend/data"), seenWalkthrough: Boolean = true): AppLauncher {
+        val app = AppLauncher(data).also { launcher = it }
+        app.allowNotifications()
+        app.signIn(ALICE)
+        get<ProfileRepository>(ProfileRepository::class.java).hasSeenJobDetailedWalkthrough = seenWalkthrough
+        app.launch(link)
+        app.waitForDestination(R.id.detailedAdItemFragment)
+        return app
     }
-
-    private fun <T> ok(result: Result<T>) = (result as Result.Success).data
 
     private fun job(n: Int) = "0b6e2f1a-1c3d-4e5f-8a9b-0000000000%02d".format(n)
 
-    private fun detail(data: DetailedAdViewData) =
-        get<JobDetailViewModel>(JobDetailViewModel::class.java, null) { parametersOf(data, "home") }
+    private fun link(n: Int) = "zenterel://home?openJobId=${job(n)}"
 
-    private fun List<JobDetailItem>.loaded() = none { it::class.simpleName in setOf("Loading", "FullScreenLoading") } &&
-        any { it::class.simpleName == "Description" }
+    private val AppLauncher.fragments: List<Fragment>
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.fragments
 
-    private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private inline fun <reified T : Fragment> AppLauncher.screen(): T {
+        waitUntil { fragments.lastOrNull { it is T }?.view != null }
+        return fragments.last { it is T } as T
+    }
+
+    /** The detail once its list shows [loaded]. */
+    private fun AppLauncher.detail(loaded: (List<JobDetailItem>) -> Boolean = { it.any { i -> i is CompanyDetails } }): DetailedAdItemFragment {
+        val detail = screen<DetailedAdItemFragment>()
+        waitUntil { loaded(detail.items()) }
+        return detail
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun DetailedAdItemFragment.items(): List<JobDetailItem> =
+        ((requireView().findViewById<RecyclerView>(R.id.rv).adapter as? androidx.recyclerview.widget.ListAdapter<JobDetailItem, *>)?.currentList).orEmpty()
+
+    /** Scrolls the detail's list to its row of type [T] and returns that row's view. */
+    private inline fun <reified T : JobDetailItem> AppLauncher.row(detail: DetailedAdItemFragment): View {
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.rv)
+        val index = detail.items().indexOfFirst { it is T }
+        list.scrollToPosition(index)
+        waitUntil { list.findViewHolderForAdapterPosition(index) != null }
+        return list.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    private fun AppLauncher.click(id: Int, root: View = activity.window.decorView) {
+        waitUntil { root.findViewById<View>(id)?.let { it.isEnabled && it.isAttachedToWindow } == true }
+        root.findViewById<View>(id).performClick()
+    }
+
+    private val home get() = get<HomeRepository>(HomeRepository::class.java)
+    private fun savedIds() = runBlocking { (home.getSavedJobListAd() as Result.Success).data.jobList.map { it.id } }
+    private fun appliedIds() = runBlocking { (home.appliedPosts(null) as Result.Success).data.jobAds.map { it.id } }
 
     @Test
-    fun jobDetailLoadsThenSavesUnsavesSharesAndFollowsTheCompany() {
-        val vm = detail(runBlocking { ok(home.getJobAd(job(1))) }.toDetailedModel())
-        val company = vm.jobDetailItemsLD.await { it.loaded() && it.any { i -> i is CompanyDetails } }
-            .filterIsInstance<CompanyDetails>().single()
+    fun aJobOfferWebLinkOpensTheDetailWhichSavesUnsavesSharesAndFollowsTheCompany() {
+        val app = start("https://www.careers-portal.example/en/job-offers/${job(1)}")
+        val detail = app.detail()
 
-        vm.onSavedClicked()
-        vm.savedJobState.await { it == SaveState.Saved }
-        assertTrue(ok(runBlocking { home.getSavedJobListAd() }).jobList.any { it.id == job(1) })
-        vm.onSavedClicked()
-        vm.savedJobState.await { it == SaveState.NotSaved }
-        assertFalse(ok(runBlocking { home.getSavedJobListAd() }).jobList.any { it.id == job(1) })
-        assertEquals(AdItemClosedEvent.UnSavedFromDetails, vm.getCloseResult()?.event)
+        app.click(R.id.dialog_detailed_ad_item_fg_bt_save)
+        app.waitUntil { job(1) in savedIds() }
+        app.click(R.id.dialog_detailed_ad_item_fg_bt_save)
+        app.waitUntil { job(1) !in savedIds() }
 
-        vm.onFollowCompany(company.companyId!!, true)
-        vm.jobDetailItemsLD.await { it.filterIsInstance<CompanyDetails>().single().isFollowed }
-        assertTrue(ok(runBlocking { home.getCompanyDetails(company.companyId!!) }).followed)
+        app.click(R.id.dialog_detailed_ad_item_fg_bt_share)
+        app.waitUntil { shadowOf(it).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val shared = shadowOf(app.activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("utm_campaign=job+shared"))
 
-        val (link, title) = vm.getShareInfo()!!
-        val host = activity()
-        ShareProvider(R.drawable.squircle, host, host.lifecycleScope).share(link, title)
-        shadowOf(Looper.getMainLooper()).idle()
-        val shared = shadowOf(host).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(link, shared.getStringExtra(Intent.EXTRA_TEXT))
-        assertTrue(link, link.contains("utm_campaign=job+shared"))
+        val company = detail.items().filterIsInstance<CompanyDetails>().single()
+        val wasFollowed = company.isFollowed
+        app.row<CompanyDetails>(detail).findViewById<View>(R.id.follow_company_button).performClick()
+        app.waitUntil { runBlocking { (home.getCompanyDetails(company.companyId!!) as Result.Success).data.followed } != wasFollowed }
+        app.waitUntil { detail.items().filterIsInstance<CompanyDetails>().single().isFollowed != wasFollowed }
     }
 
     @Test
-    fun acceptedShortlistOfferShowsAppliedAndClosesWithItsAnswer() {
-        val vm = detail(runBlocking { ok(home.getShortlistAd("sl-1")) }.toDetailedModel())
-        val bar = vm.jobDetailItemsLD.await { it.loaded() }.filterIsInstance<ShortlistStickyApply>().single()
-
-        vm.acceptShortlist(bar)
-        assertEquals(ShortlistAnswer.Accepted, vm.shortlistAnswerState.await().peekContent())
-        val rows = vm.jobDetailItemsLD.await { it.loaded() && it.any { i -> i is JobApplied } }
-        assertTrue(rows.none { it is ShortlistStickyApply })
-        assertEquals(AdItemClosedEvent.ShortlistAnsweredAccepted, vm.getCloseResult()?.event)
+    fun aShortlistLinkOpensTheOfferWhoseAcceptanceShowsItApplied() {
+        val app = start("zenterel://home?openShortlistId=sl-1")
+        val detail = app.detail { it.isNotEmpty() && it.none { i -> i::class.simpleName in setOf("Loading", "FullScreenLoading") } }
+        app.click(R.id.dialog_detailed_ad_item_fg_bt_shortlist_interested)
+        app.waitUntil { detail.items().any { it is JobApplied } }
+        app.waitUntil { detail.requireView().findViewById<View>(R.id.dialog_detailed_ad_item_fg_bt_shortlist_interested) == null }
     }
 
     @Test
-    fun twoClickApplySendsTheProfileResume() {
-        val vm = get<JobApplicationResumeUploadViewModel>(JobApplicationResumeUploadViewModel::class.java, null) { parametersOf(job(8)) }
-        vm.applyJob()
-        assertTrue(vm.applyJobLD.await { it !is Result.Loading } is Result.Success)
-        assertTrue(ok(runBlocking { home.appliedPosts(null) }).jobAds.any { it.id == job(8) })
+    fun theFirstPublicExternalOfferShowsTheWalkthroughThenItsApplyPageOpens() {
+        val app = start(link(3), seenWalkthrough = false)
+        val detail = app.detail()
+        app.waitUntil { shadowOf(it).peekNextStartedActivityForResult()?.intent?.component?.className == DetailedAdItemWalkthroughtActivity::class.java.name }
+        val walkthrough = shadowOf(app.activity).nextStartedActivityForResult
+        shadowOf(app.activity).receiveResult(walkthrough.intent, Activity.RESULT_OK, null)
+        app.waitUntil { get<ProfileRepository>(ProfileRepository::class.java).hasSeenJobDetailedWalkthrough }
+
+        app.row<com.zenterel.jobdetails.addetailed.ExternalJobApply>(detail).findViewById<View>(R.id.dialog_detailed_ad_item_fg_bt_apply_company).performClick()
+        app.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test
-    fun fastApplyNeedsACoverLetterOrAMessage() {
-        val host = activity()
-        val letter = File(context.cacheDir, "letter.pdf").apply { writeText("%PDF-1.4\n% cover letter\n%%EOF\n") }
-        val withLetter = get<SimplifiedApplicationViewModel>(SimplifiedApplicationViewModel::class.java, null) { parametersOf(job(6)) }
-        withLetter.hasResume = true
-        assertFalse(withLetter.btnValidity.await())
-        withLetter.updateDocument(
-            PreviewDocument.File(Uri.fromFile(letter).toString(), "application/pdf", 0, "letter.pdf", PreviewDocument.DocumentType.Motivation("Cover letter"))
-        )
-        withLetter.documentLiveData.await()
-        withLetter.applyJob(true, host)
-        assertTrue(withLetter.applyJobLD.await { it !is Result.Loading } is Result.Success)
-
-        val withMessage = get<SimplifiedApplicationViewModel>(SimplifiedApplicationViewModel::class.java, null) { parametersOf(job(4)) }
-        withMessage.hasResume = true
-        withMessage.messageToRecruiter = "I would love to join the team."
-        assertTrue(withMessage.btnValidity.await())
-        withMessage.applyJob(false, host)
-        assertTrue(withMessage.applyJobLD.await { it !is Result.Loading } is Result.Success)
-        assertTrue(ok(runBlocking { home.appliedPosts(null) }).jobAds.map { it.id }.containsAll(listOf(job(6), job(4))))
+    fun twoClickApplySendsTheProfileResumeAndCongratulates() {
+        val app = start(link(8))
+        app.detail()
+        app.click(R.id.dialog_detailed_ad_item_fg_apply_button)
+        app.waitForDestination(R.id.jobApplicationResumeUploadBottomsheet)
+        app.click(R.id.confirm_button, app.screen<com.zenterel.jobdetails.addetailed.twoca.resume.JobApplicationResumeUploadBottomsheet>().requireView())
+        app.waitForDestination(R.id.twoClicksApplyCongratulationBottomsheet)
+        assertTrue(job(8) in appliedIds())
+        app.click(R.id.confirm_button, app.screen<com.zenterel.jobdetails.addetailed.twoca.congratulation.TwoClicksApplyCongratulationBottomsheet>().requireView())
+        app.waitForDestination(R.id.detailedAdItemFragment)
+        app.detail { it.any { i -> i is JobApplied } }
     }
 
     @Test
-    fun expiredScreenTellsTheOfferIsOver() {
-        val host = activity()
-        val fragment = ExpiredJobFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val texts = fragment.requireView().let { v ->
-            listOf(R.id.fg_expired_job_title, R.id.fg_expired_job_desc).map { v.findViewById<TextView>(it).text.toString() }
+    fun fastApplyWithAMessageToTheRecruiter() {
+        val app = start(link(4))
+        app.detail()
+        app.click(R.id.dialog_detailed_ad_item_fg_apply_button)
+        app.waitForDestination(R.id.simplifiedApplicationFragment)
+        app.click(R.id.write_message_cv)
+        app.waitForDestination(R.id.messageFragment)
+        app.activity.findViewById<EditText>(R.id.edit_text_message).setText("I would love to join the brand team.")
+        shadowOf(app.activity).clickMenuItem(R.id.action_save)
+        app.waitForDestination(R.id.simplifiedApplicationFragment)
+        app.waitUntil { it.findViewById<TextView>(R.id.write_message_content)?.text?.toString() == "I would love to join the brand team." }
+        app.click(R.id.confirm_button)
+        app.waitForDestination(R.id.twoClicksApplyCongratulationBottomsheet)
+        assertTrue(job(4) in appliedIds())
+    }
+
+    @Test
+    fun fastApplyWithACoverLetterPickedAndPreviewed() {
+        val data = java.nio.file.Files.createTempDirectory("backend-data").toFile()
+        File("stubs/backend/data").copyRecursively(data)
+        File(data, "jobs.json").apply {
+            writeText(readText().replace(Regex("(\"id\": \"${job(6)}\".*?)APPLY_FORMAT_UNSPECIFIED", RegexOption.DOT_MATCHES_ALL), "$1APPLY_FORMAT_COVER_LETTER"))
         }
-        assertEquals(listOf(context.getString(R.string.expired_job_title), context.getString(R.string.expired_job_description)), texts)
+        val app = start(link(6), data)
+        app.detail()
+        app.click(R.id.dialog_detailed_ad_item_fg_apply_button)
+        app.waitForDestination(R.id.simplifiedApplicationFragment)
+        com.zenterel.resume.PickedFiles.stubRenderer()
+        val card = app.activity.findViewById<android.view.ViewGroup>(R.id.uploadDocumentCardView)
+        app.waitUntil { card.findViewById<View>(R.id.redirection_arrow).isShown }
+        card.getChildAt(0).performClick()
+        com.zenterel.resume.PickedFiles.answerPick(app, "my-letter.pdf")
+        app.waitForDestination(R.id.previewDocumentFragment)
+        com.zenterel.resume.PickedFiles.confirmPreview(app)
+        app.waitForDestination(R.id.simplifiedApplicationFragment)
+        app.click(R.id.confirm_button)
+        app.waitForDestination(R.id.twoClicksApplyCongratulationBottomsheet)
+        assertTrue(job(6) in appliedIds())
+    }
+
+    @Test
+    fun anArchivedOfferShowsTheExpiredBlock() {
+        val app = start(link(13))
+        app.detail { it.any { i -> i is ExpiredJob } }
+    }
+
+    @Test
+    fun theExpiredScreenGoesBackToTheFeed() {
+        val app = AppLauncher().also { launcher = it }
+        app.allowNotifications()
+        app.signIn(ALICE)
+        app.launch()
+        app.waitForDestination(R.id.homeFragment)
+        app.navController.navigate(R.id.action_homeFragment_to_job_expired_nav_graph)
+        app.waitForDestination(R.id.expiredJobFragment)
+        assertEquals(app.activity.getString(R.string.expired_job_title), app.activity.findViewById<TextView>(R.id.fg_expired_job_title).text.toString())
+        app.click(R.id.fg_expired_job_bt)
+        app.waitForDestination(R.id.homeFragment)
+    }
+
+    companion object {
+        const val ALICE = "alice.martin@mail.example"
     }
 }

@@ -19,6 +19,24 @@ import com.zenterel.core.entities.profile.LanguageLevel
 import com.zenterel.core.entities.profile.Location
 import com.zenterel.core.entities.profile.Profile
 import com.zenterel.core.repository.profile.ProfileRepository
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
+import com.zenterel.core.LogOutActivity
+import com.zenterel.core.SharedPrefsCore
+import com.zenterel.profile.logout.BottomSheetLogout
+import com.zenterel.profile.criteria.location.LocationCriteriaFragment
+import android.net.Uri
+import com.zenterel.profile.userpicture.BottomSheetUserPictureFragment
+import com.zenterel.core.utils.DeepLinkUtils
+import com.zenterel.core.utils.pdf.termsAndConditionsURL
+import org.junit.Assert.assertEquals
+import com.zenterel.profile.main.listitems.MarcoUnCompletedTestItem
+import com.zenterel.core.entities.profile.AvailableStudyLevel
+import com.zenterel.profile.editing.EditProfileViewModel
+import com.zenterel.profile.main.ProfileViewModel
+import com.zenterel.profile.parameters.SettingsViewModel
+import com.zenterel.uicommon.YearPickerViewModel
 import com.zenterel.core.utils.Result
 import com.zenterel.experience.form.ExperienceFormViewModel
 import com.zenterel.experience.list.ExperiencesListFragment
@@ -191,6 +209,63 @@ class ProfileJobsTest {
         assertTrue(profile().searchCriteria.startDate != null)
     }
 
+    @Test
+    fun theLocationStepAddsEditsAndDeletesAPlace() {
+        val app = start(link = "zenterel://criteria")
+        app.waitForDestination(R.id.contractCriteriaFragment)
+        app.clickWhenEnabled(R.id.fg_criteria_contract_btn_confirm)
+        app.waitForDestination(R.id.categoriesCriteriaFragment)
+        app.clickWhenEnabled(R.id.fg_criteria_categories_btn_confirm)
+        app.waitForDestination(R.id.locationCriteriaFragment)
+        // What the places sheet hands back, on the activity's fragment manager.
+        fun choosePlace(id: String) = app.activity.supportFragmentManager.setFragmentResult(
+            "com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice",
+            bundleOf("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::resultItemChoice" to id),
+        )
+        fun places() = profile().searchCriteria.locations.map { it.googlePlaceId }
+        choosePlace("pl-lyon")
+        app.waitUntil { places() == listOf("pl-paris", "pl-lyon") }
+        (app.fragment as LocationCriteriaFragment).onItemClicked(profile().searchCriteria.locations.last())
+        app.waitForDestination(R.id.editLocationCriteriaFragment)
+        choosePlace("pl-lille")
+        app.waitUntil { places() == listOf("pl-paris", "pl-lille") }
+        app.waitForDestination(R.id.locationCriteriaFragment)
+        (app.fragment as LocationCriteriaFragment).onItemClicked(profile().searchCriteria.locations.last())
+        app.waitForDestination(R.id.editLocationCriteriaFragment)
+        app.clickWhenEnabled(R.id.fg_criteria_edit_location_delete_bt)
+        app.waitUntil { places() == listOf("pl-paris") }
+    }
+
+    /** Alice, out of the shortlist, on the job-alert step (its link); [startAt] completes her criteria. */
+    private fun jobAlertStep(startAt: String?): AppLauncher {
+        val app = start(link = "zenterel://job_alert_subscription", data = aliceWith { u ->
+            JsonObject(u + ("is_shortlist_optin" to JsonPrimitive(false)) +
+                ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive(startAt)))))
+        })
+        app.waitForDestination(R.id.JobAlertShortlistSubscriptionFragment)
+        app.waitUntil { app.fragment.view?.findViewById<View>(R.id.fg_jobalert_shortlist_subscription_switch_shortlisted)?.visibility == View.VISIBLE }
+        return app
+    }
+
+    private val AppLauncher.shortlistSwitch: SwitchMaterial
+        get() = fragment.requireView().findViewById<View>(R.id.fg_jobalert_shortlist_subscription_switch_shortlisted)
+            .findViewById(R.id.fg_switch_subscription)
+
+    @Test
+    fun theShortlistSwitchOptsInAProfileWithNothingMissing() {
+        val app = jobAlertStep(startAt = "2026-09-01")
+        app.shortlistSwitch.performClick()
+        app.waitUntil { profile().isShortlist }
+    }
+
+    @Test
+    fun confirmingTheShortlistWithInfoMissingOpensTheChecklist() {
+        val app = jobAlertStep(startAt = null)
+        app.shortlistSwitch.isChecked = true
+        app.click(R.id.fg_job_alert_btn_confirm)
+        app.waitForDestination(R.id.completeProfileFragment)
+    }
+
     /** Opens [language] (or a new one) from the language list and waits until its form has the profile. */
     private fun AppLauncher.openLanguage(language: Language?): LanguageViewModel {
         waitForDestination(R.id.languageListFragment)
@@ -198,6 +273,105 @@ class ProfileJobsTest {
         if (language == null) click(R.id.fg_language_list_btn_add) else list.onItemClicked(language)
         waitForDestination(R.id.addLanguageFragment)
         return screenModel<LanguageViewModel>().also { vm -> waitUntil { vm.profileLiveData.value != null } }
+    }
+
+    @Test
+    fun editProfileSavesNameYearAndStudyLevelAndTheProfileShowsThem() {
+        val app = start()
+        app.profileItems()
+        app.navController.navigate(ProfileFragmentDirections.actionProfileFragmentToEditProfileFragment())
+        app.waitForDestination(R.id.editProfileFragment)
+        val vm = app.screenModel<EditProfileViewModel>()
+        app.waitUntil { vm.profileLD.value is Result.Success && vm.studyLevelSelectedLD.value != null }
+        val root = app.fragment.requireView()
+        // The screen takes a typed name when the field loses focus.
+        root.findViewById<EditText>(R.id.fg_edit_profile_et_firstname).apply { requestFocus(); setText("Alicia"); clearFocus() }
+        ViewModelProvider(app.activity)[YearPickerViewModel::class.java].updateYear(2027)
+        app.fragment.parentFragmentManager.setFragmentResult("requestStudyLevel", bundleOf("studyLevelResult" to AvailableStudyLevel("fr-m2", "Master 2")))
+        app.waitUntil { vm.editProfileMediator.value == true }
+        app.clickWhenEnabled(R.id.fg_edit_profile_bt_confirm)
+        app.waitUntil { profile().let { it.firstName == "Alicia" && it.yearOfGraduation == 2027 } }
+        // The profile opened anew (its link) shows the saved name.
+        app.navController.navigate(Uri.parse(DeepLinkUtils.getProfileDeepLink(app.activity)))
+        assertEquals("Alicia Martin", app.profileItems().filterIsInstance<Header>().single().fullName)
+    }
+
+    @Test
+    fun theProfilePictureCanBeDeletedFromItsSheet() {
+        val app = start(data = aliceWith { JsonObject(it + ("picture_uri" to JsonPrimitive("https://cdn.careers.example/pictures/alice.png"))) })
+        val header = app.profileItems().filterIsInstance<Header>().single()
+        (app.fragment as ProfileFragment).onProfilePictureClicked(header.profilePictureUrl)
+        app.waitForDestination(R.id.bottomSheetUserPictureFragment)
+        (app.activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.fragments
+            .filterIsInstance<BottomSheetUserPictureFragment>().single()
+            .requireView().findViewById<View>(R.id.profile_bottom_sheet_delete_button_title).performClick()
+        app.waitUntil { app.profileItems().filterIsInstance<Header>().single().profilePictureUrl.isNullOrEmpty() }
+        assertEquals("", profile().pictureUri)
+    }
+
+    @Test
+    fun settingsOpenTheTermsAndWriteToSupport() {
+        val app = start()
+        app.openSettings()
+        app.click(R.id.fg_settings_terms_bt)
+        val terms = shadowOf(app.activity).nextStartedActivity
+        assertTrue(terms.dataString, terms.action == Intent.ACTION_VIEW && terms.dataString!!.startsWith(termsAndConditionsURL))
+        app.click(R.id.fg_settings_contact_bt)
+        assertEquals("mailto:support@contact.example", shadowOf(app.activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun logoutFromSettingsLandsOnLandingWithoutAccount() {
+        val app = start()
+        app.openSettings()
+        app.waitUntil { app.screenModel<SettingsViewModel>().getURLLogOutSSO() != null }
+        app.click(R.id.fg_settings_log_out_bt)
+        app.finishIdpLogout()
+        assertTrue(AccountManager.get(app.activity).accounts.isEmpty())
+    }
+
+    @Test
+    fun theLogoutSheetOfAnOutdatedScopeLogsOutFromTheProfile() {
+        val app = start()
+        SharedPrefsCore.setShouldUpdateScope(true)
+        val marco = app.profileItems().filterIsInstance<TestInnoCarrousel>().single().tests.filterIsInstance<MarcoUnCompletedTestItem>().single()
+        (app.fragment as ProfileFragment).onTestClicked(marco)
+        app.waitForDestination(R.id.bottomSheetLogout)
+        val sheet = (app.activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<BottomSheetLogout>().single()
+        sheet.requireView().findViewById<View>(R.id.bottom_sheet_logout_button).performClick()
+        app.finishIdpLogout()
+        assertTrue(AccountManager.get(app.activity).accounts.isEmpty())
+    }
+
+    /** The identity provider's part: LogOutActivity comes back once its end-session page redirected; then the landing shows. */
+    private fun AppLauncher.finishIdpLogout() {
+        var logout: Intent? = null
+        waitUntil { logout = shadowOf(activity).peekNextStartedActivityForResult()?.intent; logout != null }
+        assertTrue(logout!!.component?.className == LogOutActivity::class.java.name)
+        shadowOf(activity).receiveResult(logout, Activity.RESULT_OK, null)
+        waitForDestination(R.id.landingFragment)
+    }
+
+    @Test
+    fun languagesCanBeAddedEditedAndDeleted() {
+        val app = start()
+        app.profileItems()
+        (app.fragment as ProfileFragment).onLanguagesClicked(hasLanguages = true)
+        var vm = app.openLanguage(null)
+        vm.updateLanguageSelected("de", "German")
+        vm.updateLevelSelected(LanguageLevel.PROFESSIONAL)
+        app.waitUntil { vm.addLanguageMediator.value == true }
+        app.clickWhenEnabled(R.id.fg_add_language_btn_next_step)
+        app.waitUntil { profile().languages.any { it.code == "de" } }
+        vm = app.openLanguage(profile().languages.first { it.code == "de" })
+        vm.updateLevelSelected(LanguageLevel.NATIVE)
+        app.waitUntil { vm.levelSelectedLiveData.value == LanguageLevel.NATIVE }
+        vm.editLanguage()
+        app.waitUntil { profile().languages.single { it.code == "de" }.level == LanguageLevel.NATIVE }
+        app.openLanguage(profile().languages.first { it.code == "de" })
+        app.click(R.id.fg_add_language_btn_delete)
+        app.waitUntil { profile().languages.none { it.code == "de" } }
     }
 
     private companion object {

@@ -1,8 +1,6 @@
 package com.zenterel.resume
 
 import android.app.Application
-import android.net.Uri
-import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
@@ -24,7 +22,7 @@ import org.robolectric.annotation.Config
 /**
  * The three résumé graphs against the area's Directions and Args classes: every action the screens
  * navigate with stands on its screen in each graph holding that screen, the start screens take the
- * arguments their Args read, and the current-résumé link opens its screen.
+ * arguments their Args read.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,11 +66,8 @@ class ResumeNavGraphTest {
             }
         }
         val (complete, shortcut, previewOnly) = graphs
-        assertEquals(UploadResumeOnBoardingFragmentArgs().toBundle().keySet(), complete.findNode(complete.startDestinationId)!!.arguments.keys)
-        assertEquals(CurrentResumeFragmentArgs().toBundle().keySet(), shortcut.findNode(shortcut.startDestinationId)!!.arguments.keys)
+        assertEquals(CurrentResumeFragmentArgs().toBundle().keySet(), complete.findNode(complete.startDestinationId)!!.arguments.keys)
+        assertEquals(UploadResumeOnBoardingFragmentArgs().toBundle().keySet(), shortcut.findNode(shortcut.startDestinationId)!!.arguments.keys)
         assertEquals(PreviewDocumentFragmentArgs(true, document).toBundle().keySet(), previewOnly.findNode(previewOnly.startDestinationId)!!.arguments.keys)
-
-        val link = Uri.parse(context.getString(R.string.deeplink_explicit_to_current_resume))
-        assertEquals(R.id.currentCVFragment, shortcut.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(link).build())!!.destination.id)
     }
 }

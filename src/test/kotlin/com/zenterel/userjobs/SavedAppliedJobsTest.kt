@@ -1,6 +1,18 @@
 package com.zenterel.userjobs
 
 import android.Manifest
+import android.view.View
+import androidx.core.view.isVisible
+import com.zenterel.home.Outage
+import com.zenterel.network.cache.LocalCache
+import com.zenterel.uicommon.customview.EmptyScreenView
+import java.io.File
+import java.nio.file.Files
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -29,20 +41,27 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class SavedAppliedJobsTest {
     private var launcher: AppLauncher? = null
+    private var outage: Outage? = null
 
     @After
     fun tearDown() {
         launcher?.stop()
+        outage?.stop()
     }
 
     private val home get() = get<HomeRepository>(HomeRepository::class.java)
 
     /** Alice (one saved job in the seed data) on the saved tab. */
-    private fun openSavedTab(before: () -> Unit = {}): AppLauncher {
-        val app = AppLauncher().also { launcher = it }
+    private fun openSavedTab(data: File = File("stubs/backend/data"), down: Set<String>? = null, before: () -> Unit = {}): AppLauncher {
+        val app = AppLauncher(data).also { launcher = it }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.signIn("alice.martin@mail.example")
         before()
+        if (down != null) outage = Outage(app.baseUrl).start().also { it.down += down }
+        // A new process has no profile in LocalCache and starts on the first tab (both kept in objects from an
+        // earlier test in this JVM).
+        LocalCache.currentProfile = null
+        SavedAppliedTabsFragment::class.java.getDeclaredField("currentTabIndex").apply { isAccessible = true }.setInt(null, 0)
         app.launch("zenterel://saved")
         app.waitForDestination(R.id.savedAppliedTabsFragment)
         return app
@@ -91,6 +110,33 @@ class SavedAppliedJobsTest {
             val list = applied.requireView().findViewById<RecyclerView>(R.id.rv).adapter as AppliedJobAdapter
             list.currentList.any { it is AppliedItem.PostItem.ShortListItem && it.shortList.id == "sl-1" }
         }
+    }
+
+    @Test
+    fun theAppliedTabShowsAnErrorRowWhoseRetryShowsTheEmptyRow() {
+        val app = openSavedTab(down = setOf("ListAppliedPosts"))
+        app.tabs().requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem = 1
+        val applied = app.page<AppliedJobFragment>()
+        val list = applied.requireView().findViewById<RecyclerView>(R.id.rv)
+        app.waitUntil { (list.adapter as AppliedJobAdapter).currentList == listOf(AppliedItem.Error) && list.findViewHolderForAdapterPosition(0) != null }
+        outage!!.down.clear()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.main_cta).performClick()
+        app.waitUntil { (list.adapter as AppliedJobAdapter).currentList == listOf(AppliedItem.Empty) }
+    }
+
+    @Test
+    fun anEmptySavedTabWithoutCriteriaLeadsToTheCriteria() {
+        // A copy of the seed data where Alice (no start date, so no criteria) has saved nothing.
+        val dir = Files.createTempDirectory("backend-data").toFile()
+        File("stubs/backend/data").copyRecursively(dir)
+        val users = File(dir, "users.json")
+        val list = Json.parseToJsonElement(users.readText()).jsonArray.map { it.jsonObject }
+        users.writeText(JsonArray(listOf(JsonObject(list.first() - "jobs")) + list.drop(1)).toString())
+        val app = openSavedTab(data = dir)
+        val cta = app.page<SavedJobsFragment>().requireView().findViewById<EmptyScreenView>(R.id.empty_view).mainCta
+        app.waitUntil { cta.isVisible }
+        cta.performClick()
+        app.waitForDestination(R.id.contractCriteriaFragment)
     }
 
     companion object {

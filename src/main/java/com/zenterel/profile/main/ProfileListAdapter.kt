@@ -114,6 +114,9 @@ class ProfileListAdapter(
             holder.onBind(getItem(position) as ErrorFullScreen, listener)
     }
 
+    // The list holds one item of each kind (DIFF_CALLBACK matches items by class), so the kind is a fixed id.
+    override fun getItemId(position: Int): Long = getItemViewType(position).toLong()
+
     override fun getItemViewType(position: Int): Int {
         // ProfileListItem must be sealed for this when to compile without an else, so a new item
         // type fails here first. It then also needs a branch in onCreateViewHolder and
