@@ -245,7 +245,10 @@ private fun BackendReplacement.search(req: Req): Res {
     fun bucket(job: JsonObject) = durations.firstOrNull { d -> (job.i("contract_duration") ?: 0) in (d.i("_min") ?: 0)..(d.i("_max") ?: 0) }?.s("contract_duration")
     fun cityKeys(job: JsonObject) = job.strs("_places").flatMap { p -> listOfNotNull(p, place(p)?.s("city"), place(p)?.s("country")).map { norm(it) } }
     val words = norm(b.s("query")).split(Regex("\\s+")).filter { it.isNotEmpty() }
-    val partnerSchools = f("partner_school_ids")
+    // The app names schools by id (the profile's school and career center); the seed's offers and partners by uuid.
+    fun schools(k: String) = f(k).map { school(it)?.s("uuid") ?: it }
+    val partnerSchools = schools("partner_school_ids")
+    val schoolIds = schools("school_ids")
     val jobs = visible(user, b.s("student_school_id")?.takeIf { it.isNotEmpty() }).filter { job ->
         val company = company(job.s("_company"))
         val text = norm(listOf(job.s("title"), job.s("description"), company?.s("name")).joinToString(" "))
@@ -262,7 +265,7 @@ private fun BackendReplacement.search(req: Req): Res {
             (f("study_levels").isEmpty() || job.strs("_study_levels").any { it in f("study_levels") }) &&
             (f("remote_types").isEmpty() || job.s("remote_type") in f("remote_types")) &&
             (f("excluded_countries").isEmpty() || locations(job).none { it.s("country") in f("excluded_countries") }) &&
-            (f("school_ids").isEmpty() || job.strs("_school_uuids").isEmpty() || job.strs("_school_uuids").any { it in f("school_ids") }) &&
+            (schoolIds.isEmpty() || job.strs("_school_uuids").isEmpty() || job.strs("_school_uuids").any { it in schoolIds }) &&
             (b.b("appliable_on_the_platform") != true || job.s("apply_type") != "APPLY_TYPE_EXTERNAL") &&
             (b.b("is_private") != true || job.b("private_offer") == true) &&
             (partnerSchools.isEmpty() || company?.strs("_school_partners").orEmpty().any { it in partnerSchools })

@@ -63,7 +63,13 @@ class Didomi private constructor() {
 
     fun setupUI(activity: FragmentActivity) {}
 
-    fun showPreferences(activity: FragmentActivity) {}
+    /** The activity the preferences were last asked for over; the stand-in shows no screen. */
+    var preferencesShownOver: FragmentActivity? = null
+        private set
+
+    fun showPreferences(activity: FragmentActivity) {
+        preferencesShownOver = activity
+    }
 
     /** JavaScript that hands the choices to a web view page as `window.consentStatus`. */
     fun getJavaScriptForWebView(): String =

@@ -32,7 +32,7 @@ object SharedPrefsCore: KoinComponent {
     private const val ROLLOUT = "ROLLOUT"
     private const val HAS_SEARCH_CRITERIA = "HAS_SEARCH_CRITERIA"
     private const val HAS_SEEN_JOB_DETAILED_WALKTHROUGH = "HAS_SEEN_JOB_DETAILED_WALKTHROUGH"
-    private var listener: OnSharedPreferenceChangeListener? = null
+    private val listeners = mutableListOf<OnSharedPreferenceChangeListener>()
     private val hasSearchCriteria: Boolean
         get() = prefs.getBoolean(HAS_SEARCH_CRITERIA, false)
 
@@ -116,16 +116,16 @@ object SharedPrefsCore: KoinComponent {
                 onChange(getHasUnseenSavedJobs())
             }
         }
-        // Kept in a field because SharedPreferences only holds listeners weakly
-        listener = newListener
+        // Kept in a field because SharedPreferences only holds listeners weakly; the activity's and a
+        // screen's registrations nest, so each unregister removes the latest one.
+        listeners += newListener
         prefs.registerOnSharedPreferenceChangeListener(newListener)
     }
 
     fun unregisterHasUnseenSavedJobs() {
-        listener?.let {
+        listeners.removeLastOrNull()?.let {
             prefs.unregisterOnSharedPreferenceChangeListener(it)
         }
-        listener = null
     }
 
     var hasDeclinedNotifications: Boolean

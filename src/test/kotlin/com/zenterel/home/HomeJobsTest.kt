@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import com.zenterel.core.localizations.Strings
-import com.zenterel.network.cache.LocalCache
-import com.zenterel.sharedcomponents.SharedPrefsSharedComponents
 import com.zenterel.uicommon.customview.BottomSheetWebView
 import com.zenterel.userjobs.ErrorItem
 import com.zenterel.userjobs.LoadingItem
@@ -43,7 +41,6 @@ import com.zenterel.zenterel.App
 import com.zenterel.zenterel.AppLauncher
 import kotlinx.coroutines.runBlocking
 import java.io.File
-import java.nio.file.Files
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -76,21 +73,11 @@ class HomeJobsTest {
         outage?.stop()
     }
 
-    /** A copy of the seed data where Alice's record is changed by [edit]. */
-    private fun aliceData(edit: (JsonObject) -> JsonObject): File {
-        val dir = Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend/data").copyRecursively(dir)
-        val users = File(dir, "users.json")
-        val list = Json.parseToJsonElement(users.readText()).jsonArray.map { it.jsonObject }
-        users.writeText(JsonArray(listOf(edit(list.first())) + list.drop(1)).toString())
-        return dir
-    }
-
     /**
      * A copy of the seed data where Alice's criteria have a start date (and the [criteria] given): without one her
      * criteria count as empty and her feed is locked (SearchCriteria.areEmpty).
      */
-    private fun withStartDate(vararg criteria: Pair<String, JsonElement>) = aliceData { u ->
+    private fun withStartDate(vararg criteria: Pair<String, JsonElement>) = AppLauncher.seedData { u ->
         JsonObject(u + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")) + criteria)))
     }
 
@@ -105,22 +92,8 @@ class HomeJobsTest {
         if (grantPush) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.signIn(email)
         if (down != null) outage = Outage(app.baseUrl).start().also { it.down += down }
-        freshProcess()
         app.launch(link)
         return app
-    }
-
-    /**
-     * What a new process starts without: the profile and saved ids that LocalCache (an object) kept from an earlier
-     * test in this JVM, and the shortlistable prompt's once-only flag that SharedPrefsSharedComponents reads from the
-     * preferences it resolved then.
-     */
-    private fun freshProcess() {
-        LocalCache.currentProfile = null
-        LocalCache.savedJobAdsList = null
-        LocalCache.ccLogo = null
-        LocalCache.availableSearchCriteria = null
-        SharedPrefsSharedComponents.resetShouldDisplayShortlistableView()
     }
 
     private val AppLauncher.fragment
@@ -202,6 +175,24 @@ class HomeJobsTest {
         swipe.onSwiped(dismissed, ItemTouchHelper.LEFT)
         app.waitUntil { home.items().none { it is JobItem && it.id == dismissedId } }
         assertFalse(dismissedId in savedIds())
+    }
+
+    @Test
+    fun aJobSavedInItsDetailLeavesTheFeed() {
+        val app = start()
+        val home = app.home()
+        val card = app.jobCard(home)
+        val id = card.jobAdId
+        card.itemView.performClick()
+        app.waitForDestination(R.id.detailedAdItemFragment)
+        val save = { app.fragment.view?.findViewById<View>(R.id.dialog_detailed_ad_item_fg_bt_save) }
+        app.waitUntil { save()?.contentDescription == Strings.accessibility_save_job_button(it) }
+        save()!!.performClick()
+        // Saved once the button offers to unsave: the close result is set then, not when the backend has stored it.
+        app.waitUntil { save()?.contentDescription == Strings.accessibility_unsave_job_button(it) }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        val back = app.home()
+        app.waitUntil { back.items().none { it is JobItem && it.id == id } }
     }
 
     @Test
@@ -329,7 +320,7 @@ class HomeJobsTest {
         // Alice has dismissed every job: nothing is left to suggest.
         val ids = Json.parseToJsonElement(File("stubs/backend/data/jobs.json").readText()).jsonArray.map { it.jsonObject["id"]!! }
         val dismissed = JsonObject(ids.associate { (it as JsonPrimitive).content to JsonObject(mapOf("status" to JsonPrimitive("STATUS_DISMISSED"), "time" to JsonPrimitive("2026-01-01T00:00:00Z"))) })
-        val data = aliceData { u ->
+        val data = AppLauncher.seedData { u ->
             JsonObject(u + ("jobs" to dismissed) + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")))))
         }
         val app = start(data = data, down = setOf("GetAdFeed"))

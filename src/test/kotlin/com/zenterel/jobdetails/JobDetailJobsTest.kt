@@ -174,8 +174,7 @@ class JobDetailJobsTest {
 
     @Test
     fun fastApplyWithACoverLetterPickedAndPreviewed() {
-        val data = java.nio.file.Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend/data").copyRecursively(data)
+        val data = AppLauncher.seedData()
         File(data, "jobs.json").apply {
             writeText(readText().replace(Regex("(\"id\": \"${job(6)}\".*?)APPLY_FORMAT_UNSPECIFIED", RegexOption.DOT_MATCHES_ALL), "$1APPLY_FORMAT_COVER_LETTER"))
         }

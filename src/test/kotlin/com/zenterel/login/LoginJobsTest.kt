@@ -35,7 +35,6 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
-import java.nio.file.Files
 
 /**
  * The login, sign-up and mail-validation jobs from the app's start (landing screen when logged out),
@@ -56,8 +55,7 @@ class LoginJobsTest {
 
     /** A copy of the seed data with an account whose e-mail address is not validated yet. */
     private fun dataWithUnvalidatedUser(): File {
-        val dir = Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend/data").copyRecursively(dir)
+        val dir = AppLauncher.seedData()
         val users = File(dir, "users.json")
         users.writeText(users.readText().replaceFirst("[", """[
   {"user_id": "u-1009", "student_profile_id": "sp-1009", "email": "$UNVALIDATED", "password": "Waiting-Mail-42",

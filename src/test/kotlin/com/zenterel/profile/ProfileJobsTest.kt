@@ -31,6 +31,15 @@ import com.zenterel.profile.userpicture.BottomSheetUserPictureFragment
 import com.zenterel.core.utils.DeepLinkUtils
 import com.zenterel.core.utils.pdf.termsAndConditionsURL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.robolectric.fakes.RoboCursor
+import android.graphics.Bitmap
+import android.provider.OpenableColumns
+import com.zenterel.core.utils.pdf.privacyPolicyURL
+import com.zenterel.profile.main.listitems.MissingInfo
+import com.zenterel.profile.main.listitems.ProfileInfo
+import io.didomi.sdk.Didomi
+import org.robolectric.annotation.GraphicsMode
 import com.zenterel.profile.main.listitems.MarcoUnCompletedTestItem
 import com.zenterel.core.entities.profile.AvailableStudyLevel
 import com.zenterel.profile.editing.EditProfileViewModel
@@ -59,11 +68,8 @@ import com.zenterel.zenterel.App
 import com.zenterel.zenterel.AppLauncher
 import com.zenterel.zenterel.R
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -76,7 +82,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.nio.file.Files
 
 /** The profile tab's jobs and the profile links, from the app's start against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +134,15 @@ class ProfileJobsTest {
         return items
     }
 
+    /** The bottom sheet of kind [F] the nav host shows. */
+    private inline fun <reified F : Fragment> AppLauncher.sheet(): F =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<F>().single()
+
+    /** Alice's seed with a start date, so her criteria count as set (SearchCriteria.areEmpty) and nothing is missing. */
+    private fun withStartDate() = AppLauncher.seedData { u ->
+        JsonObject(u + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")))))
+    }
+
     private fun AppLauncher.openSettings() {
         profileItems()
         navController.navigate(ProfileFragmentDirections.actionProfileFragmentToParametersFragment())
@@ -137,10 +151,7 @@ class ProfileJobsTest {
 
     @Test
     fun theProfileTabShowsHeaderResumeCriteriaLanguagesAndExperiences() {
-        // With a start date her criteria count as set (SearchCriteria.areEmpty).
-        val app = start(link = null, data = aliceWith { u ->
-            JsonObject(u + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")))))
-        })
+        val app = start(link = null, data = withStartDate())
         app.waitForDestination(R.id.homeFragment)
         app.activity.findViewById<View>(R.id.profile_nav_graph).performClick()
         val items = app.profileItems()
@@ -180,19 +191,9 @@ class ProfileJobsTest {
         app.waitForDestination(R.id.landingFragment)
     }
 
-    /** A copy of the seed data where Alice's record is changed by [edit]. */
-    private fun aliceWith(edit: (JsonObject) -> JsonObject): File {
-        val dir = Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend/data").copyRecursively(dir)
-        val users = File(dir, "users.json")
-        val list = Json.parseToJsonElement(users.readText()).jsonArray.map { it.jsonObject }
-        users.writeText(JsonArray(listOf(edit(list.first())) + list.drop(1)).toString())
-        return dir
-    }
-
     @Test
     fun theCriteriaLinkRunsTheWizardUpToTheJobAlert() {
-        val app = start(link = "zenterel://criteria", data = aliceWith { JsonObject(it + ("is_subscribed_job_newsletter" to JsonPrimitive(false))) })
+        val app = start(link = "zenterel://criteria", data = AppLauncher.seedData { JsonObject(it + ("is_subscribed_job_newsletter" to JsonPrimitive(false))) })
         app.waitForDestination(R.id.contractCriteriaFragment)
         app.clickWhenEnabled(R.id.fg_criteria_contract_btn_confirm)
         app.waitForDestination(R.id.categoriesCriteriaFragment)
@@ -238,7 +239,7 @@ class ProfileJobsTest {
 
     /** Alice, out of the shortlist, on the job-alert step (its link); [startAt] completes her criteria. */
     private fun jobAlertStep(startAt: String?): AppLauncher {
-        val app = start(link = "zenterel://job_alert_subscription", data = aliceWith { u ->
+        val app = start(link = "zenterel://job_alert_subscription", data = AppLauncher.seedData { u ->
             JsonObject(u + ("is_shortlist_optin" to JsonPrimitive(false)) +
                 ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive(startAt)))))
         })
@@ -298,24 +299,24 @@ class ProfileJobsTest {
 
     @Test
     fun theProfilePictureCanBeDeletedFromItsSheet() {
-        val app = start(data = aliceWith { JsonObject(it + ("picture_uri" to JsonPrimitive("https://cdn.careers.example/pictures/alice.png"))) })
+        val app = start(data = AppLauncher.seedData { JsonObject(it + ("picture_uri" to JsonPrimitive("https://cdn.careers.example/pictures/alice.png"))) })
         val header = app.profileItems().filterIsInstance<Header>().single()
         (app.fragment as ProfileFragment).onProfilePictureClicked(header.profilePictureUrl)
         app.waitForDestination(R.id.bottomSheetUserPictureFragment)
-        (app.activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.fragments
-            .filterIsInstance<BottomSheetUserPictureFragment>().single()
-            .requireView().findViewById<View>(R.id.profile_bottom_sheet_delete_button_title).performClick()
+        app.sheet<BottomSheetUserPictureFragment>().requireView().findViewById<View>(R.id.profile_bottom_sheet_delete_button_title).performClick()
         app.waitUntil { app.profileItems().filterIsInstance<Header>().single().profilePictureUrl.isNullOrEmpty() }
         assertEquals("", profile().pictureUri)
     }
 
     @Test
-    fun settingsOpenTheTermsAndWriteToSupport() {
+    fun settingsOpenTheTermsAndPrivacyAndWriteToSupport() {
         val app = start()
         app.openSettings()
         app.click(R.id.fg_settings_terms_bt)
         val terms = shadowOf(app.activity).nextStartedActivity
         assertTrue(terms.dataString, terms.action == Intent.ACTION_VIEW && terms.dataString!!.startsWith(termsAndConditionsURL))
+        app.click(R.id.fg_settings_confidentiality_bt)
+        assertTrue(shadowOf(app.activity).nextStartedActivity.dataString!!.startsWith(privacyPolicyURL))
         app.click(R.id.fg_settings_contact_bt)
         assertEquals("mailto:support@contact.example", shadowOf(app.activity).nextStartedActivity.dataString)
     }
@@ -337,9 +338,7 @@ class ProfileJobsTest {
         val marco = app.profileItems().filterIsInstance<TestInnoCarrousel>().single().tests.filterIsInstance<MarcoUnCompletedTestItem>().single()
         (app.fragment as ProfileFragment).onTestClicked(marco)
         app.waitForDestination(R.id.bottomSheetLogout)
-        val sheet = (app.activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<BottomSheetLogout>().single()
-        sheet.requireView().findViewById<View>(R.id.bottom_sheet_logout_button).performClick()
+        app.sheet<BottomSheetLogout>().requireView().findViewById<View>(R.id.bottom_sheet_logout_button).performClick()
         app.finishIdpLogout()
         assertTrue(AccountManager.get(app.activity).accounts.isEmpty())
     }
@@ -351,6 +350,56 @@ class ProfileJobsTest {
         assertTrue(logout!!.component?.className == LogOutActivity::class.java.name)
         shadowOf(activity).receiveResult(logout, Activity.RESULT_OK, null)
         waitForDestination(R.id.landingFragment)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageDecoder decodes nothing under the legacy graphics
+    fun aPhotoPickedFromTheSheetBecomesTheProfilePicture() {
+        val app = start()
+        (app.fragment as ProfileFragment).onProfilePictureClicked(app.profileItems().filterIsInstance<Header>().single().profilePictureUrl)
+        app.waitForDestination(R.id.bottomSheetUserPictureFragment)
+        app.sheet<BottomSheetUserPictureFragment>().requireView().findViewById<View>(R.id.profile_bottom_sheet_upload_button_title).performClick()
+        // The photo picker's part: it hands back a picture that the resolver names and opens.
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val uri = Uri.parse("content://picker.example/photos/1")
+        shadowOf(app.activity.contentResolver).apply {
+            registerInputStreamSupplier(uri) { png.toByteArray().inputStream() }
+            setCursor(uri, RoboCursor().apply { setColumnNames(listOf(OpenableColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf("photo.png"))) })
+        }
+        var picker: Intent? = null
+        app.waitUntil { picker = shadowOf(app.activity).peekNextStartedActivityForResult()?.intent; picker != null }
+        shadowOf(app.activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        app.waitUntil { app.profileItems().filterIsInstance<Header>().single().profilePictureUrl.orEmpty().endsWith("/photo.png") }
+        assertTrue(profile().pictureUri, profile().pictureUri!!.endsWith("/photo.png"))
+    }
+
+    @Test
+    fun theMissingCriteriaCardOpensTheCriteriaWizard() {
+        val app = start()
+        assertEquals(setOf(ProfileInfo.SEARCH_CRITERIA), app.profileItems().filterIsInstance<MissingInfo>().single().missingInfoList)
+        app.waitUntil { app.fragment.view?.findViewById<View>(R.id.search_criteria_card_empty) != null }
+        app.click(R.id.search_criteria_card_empty)
+        app.waitForDestination(R.id.contractCriteriaFragment)
+    }
+
+    @Test
+    fun theProfileShortlistCardOptsOutAndExplainsTheShortlist() {
+        val app = start(data = withStartDate())
+        app.profileItems()
+        var switch: SwitchMaterial? = null
+        app.waitUntil { switch = app.fragment.view?.findViewById(R.id.switch_shortlist); switch?.isChecked == true }
+        switch!!.performClick()
+        app.waitUntil { !profile().isShortlist }
+        app.click(R.id.more_info)
+        app.waitForDestination(R.id.OnBoardingShortListMoreInfoFragment)
+    }
+
+    @Test
+    fun theCookieSettingsOpenTheConsentPreferences() {
+        val app = start()
+        app.openSettings()
+        app.click(R.id.fg_settings_bt_cookie_settings)
+        assertSame(app.activity, Didomi.getInstance().preferencesShownOver)
     }
 
     @Test

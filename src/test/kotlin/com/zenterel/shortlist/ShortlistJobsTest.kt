@@ -7,13 +7,8 @@ import com.zenterel.zenterel.App
 import com.zenterel.zenterel.AppLauncher
 import kotlinx.coroutines.runBlocking
 import java.io.File
-import java.nio.file.Files
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,12 +31,7 @@ class ShortlistJobsTest {
     /** The seed data, or a copy where Alice has not opted in to shortlists. */
     private fun data(optedIn: Boolean): File {
         if (optedIn) return File("stubs/backend/data")
-        val dir = Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend/data").copyRecursively(dir)
-        val users = File(dir, "users.json")
-        val list = Json.parseToJsonElement(users.readText()).jsonArray.map { it.jsonObject }
-        users.writeText(JsonArray(listOf(JsonObject(list.first() + ("is_shortlist_optin" to JsonPrimitive(false)))) + list.drop(1)).toString())
-        return dir
+        return AppLauncher.seedData { JsonObject(it + ("is_shortlist_optin" to JsonPrimitive(false))) }
     }
 
     private fun start(optedIn: Boolean): Pair<AppLauncher, ShortlistViewModel> {

@@ -4,15 +4,9 @@ import android.Manifest
 import android.view.View
 import androidx.core.view.isVisible
 import com.zenterel.home.Outage
-import com.zenterel.network.cache.LocalCache
 import com.zenterel.uicommon.customview.EmptyScreenView
 import java.io.File
-import java.nio.file.Files
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -58,10 +52,6 @@ class SavedAppliedJobsTest {
         app.signIn("alice.martin@mail.example")
         before()
         if (down != null) outage = Outage(app.baseUrl).start().also { it.down += down }
-        // A new process has no profile in LocalCache and starts on the first tab (both kept in objects from an
-        // earlier test in this JVM).
-        LocalCache.currentProfile = null
-        SavedAppliedTabsFragment::class.java.getDeclaredField("currentTabIndex").apply { isAccessible = true }.setInt(null, 0)
         app.launch("zenterel://saved")
         app.waitForDestination(R.id.savedAppliedTabsFragment)
         return app
@@ -127,12 +117,7 @@ class SavedAppliedJobsTest {
     @Test
     fun anEmptySavedTabWithoutCriteriaLeadsToTheCriteria() {
         // A copy of the seed data where Alice (no start date, so no criteria) has saved nothing.
-        val dir = Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend/data").copyRecursively(dir)
-        val users = File(dir, "users.json")
-        val list = Json.parseToJsonElement(users.readText()).jsonArray.map { it.jsonObject }
-        users.writeText(JsonArray(listOf(JsonObject(list.first() - "jobs")) + list.drop(1)).toString())
-        val app = openSavedTab(data = dir)
+        val app = openSavedTab(data = AppLauncher.seedData { JsonObject(it - "jobs") })
         val cta = app.page<SavedJobsFragment>().requireView().findViewById<EmptyScreenView>(R.id.empty_view).mainCta
         app.waitUntil { cta.isVisible }
         cta.performClick()

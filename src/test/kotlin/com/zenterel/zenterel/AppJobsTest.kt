@@ -35,10 +35,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.file.Files
 import java.time.Instant
 
 /** The app's jobs around its start (session, links, push, badges, network, consent, SSO logout) against the backend replacement. */
@@ -123,12 +125,8 @@ class AppJobsTest {
     }
 
     /** A copy of the seed data where Alice's criteria have a start date, so that her profile is shortlistable. */
-    private fun withStartDate(): File {
-        val dir = Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend/data").copyRecursively(dir)
-        val users = File(dir, "users.json")
-        users.writeText(users.readText().replaceFirst("\"start_at\": null", "\"start_at\": \"2026-09-01\""))
-        return dir
+    private fun withStartDate(): File = AppLauncher.seedData { u ->
+        JsonObject(u + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")))))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenterel.zenterel
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -14,14 +15,19 @@ import com.google.firebase.FirebaseOptions
 import com.zenterel.core.authentication.UserAuthenticator
 import com.zenterel.core.utils.Result
 import com.zenterel.corenetwork.LocalBackend
+import com.zenterel.network.cache.LocalCache
+import com.zenterel.userjobs.saved.SavedAppliedTabsFragment
 import com.zenterel.network.repository.login.signin.SignInRepository
 import com.zenterel.stubs.backend.BackendReplacement
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.awt.image.BufferedImage
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import javax.imageio.ImageIO
 
@@ -42,6 +49,17 @@ import javax.imageio.ImageIO
 class AppLauncher(val dataDir: File = File("stubs/backend/data")) {
     val backend = BackendReplacement(dataDir)
     val baseUrl: String = backend.start().also { System.setProperty(LocalBackend.PROPERTY, it) }
+
+    init {
+        // The SharedPrefs objects keep the preferences they resolved in an earlier test of this JVM (a kept link,
+        // counters, once-only flags); a new process's objects read this test's.
+        val prefs = get<SharedPreferences>(SharedPreferences::class.java, named("SharedPrefs"))
+        listOf("core.SharedPrefsCore", "home.SharedPrefsHome", "login.SharedPrefsLogin", "profile.SharedPrefsProfile",
+            "sharedcomponents.SharedPrefsSharedComponents", "shortlist.SharedPrefsShortlist", "zenterel.SharedPrefsMain").forEach {
+            val lazy = Class.forName("com.zenterel.$it").getDeclaredField("prefs\$delegate").apply { isAccessible = true }.get(null)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, prefs)
+        }
+    }
     var controller: ActivityController<MainActivity>? = null
         private set
 
@@ -65,6 +83,7 @@ class AppLauncher(val dataDir: File = File("stubs/backend/data")) {
 
     /** Launches MainActivity (with [uri] as the intent's data, if any) and runs it until its splash screen is released. */
     fun launch(uri: String? = null): MainActivity {
+        freshProcess()
         val app = RuntimeEnvironment.getApplication()
         // The host's part on a device: FirebaseInitProvider initialises Firebase from the google-services values.
         if (FirebaseApp.getApps(app).isEmpty()) {
@@ -123,9 +142,33 @@ class AppLauncher(val dataDir: File = File("stubs/backend/data")) {
         System.clearProperty(LocalBackend.PROPERTY)
     }
 
+    /**
+     * What a new process starts without: the objects' state from an earlier test in this JVM (LocalCache's profile,
+     * saved ids, school logo and criteria; the saved tab last shown).
+     */
+    private fun freshProcess() {
+        LocalCache.currentProfile = null
+        LocalCache.savedJobAdsList = null
+        LocalCache.ccLogo = null
+        LocalCache.availableSearchCriteria = null
+        SavedAppliedTabsFragment::class.java.getDeclaredField("currentTabIndex").apply { isAccessible = true }.setInt(null, 0)
+    }
+
     private fun MainActivity.isSplashHeld(): Boolean =
         (getKoinViewModel()).keepSplashScreen
 
     private fun MainActivity.getKoinViewModel(): MainViewModel =
         androidx.lifecycle.ViewModelProvider(this)[MainViewModel::class.java]
+
+    companion object {
+        /** A copy of the seed data (stubs/backend/data) in a temporary folder, where [editAlice] changes the first user. */
+        fun seedData(editAlice: (JsonObject) -> JsonObject = { it }): File {
+            val dir = Files.createTempDirectory("backend-data").toFile()
+            File("stubs/backend/data").copyRecursively(dir)
+            val users = File(dir, "users.json")
+            val list = Json.parseToJsonElement(users.readText()).jsonArray.map { it.jsonObject }
+            users.writeText(JsonArray(listOf(editAlice(list.first())) + list.drop(1)).toString())
+            return dir
+        }
+    }
 }

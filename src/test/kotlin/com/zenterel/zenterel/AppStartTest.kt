@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.nio.file.Files
 
 /** The app's start (App's Koin modules, MainActivity, MainViewModel) against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +60,7 @@ class AppStartTest {
 
     /** A copy of the seed data whose Config answers [version] ("minimum_version" or "latest_version") as 9.0.0. */
     private fun dataWithVersion(version: String): File {
-        val dir = Files.createTempDirectory("backend-data").toFile()
-        File("stubs/backend/data").copyRecursively(dir)
+        val dir = AppLauncher.seedData()
         val config = File(dir, "config.json")
         config.writeText(config.readText().replace(Regex("\"$version\": \"[^\"]*\""), "\"$version\": \"9.0.0\""))
         return dir

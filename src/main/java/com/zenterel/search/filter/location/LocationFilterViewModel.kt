@@ -85,7 +85,7 @@ class LocationFilterViewModel constructor(
                 it?.let {
                     val (locationWithResults, locationsFilterResults) = it
                     locationWithResults?.let {
-                        _currentLocations.value = it
+                        _currentLocations.postValue(it)
                         // cachedFilter is refreshed on every emission while cachedResults is still
                         // empty, so it holds the selection seen before any non-empty result map
                         // was stored. cancelFilterModification restores this snapshot.
