@@ -27,6 +27,7 @@ import com.zenterel.core.repository.profile.ProfileRepository
 import com.zenterel.core.utils.Result
 import com.zenterel.home.job.SwipeCallBack
 import com.zenterel.home.job.latest.LatestJobsFragment
+import com.zenterel.jobdetails.addetailed.Description
 import com.zenterel.jobdetails.addetailed.DetailedAdItemFragment
 import com.zenterel.network.repository.home.HomeRepository
 import com.zenterel.userjobs.EndListItem
@@ -185,8 +186,9 @@ class HomeJobsTest {
         val id = card.jobAdId
         card.itemView.performClick()
         app.waitForDestination(R.id.detailedAdItemFragment)
+        // A tap saves once the description has arrived (the list shows it), not before.
+        app.waitUntil { (app.fragment.view?.findViewById<RecyclerView>(R.id.rv)?.adapter as? ListAdapter<*, *>)?.currentList.orEmpty().any { it is Description } }
         val save = { app.fragment.view?.findViewById<View>(R.id.dialog_detailed_ad_item_fg_bt_save) }
-        app.waitUntil { save()?.contentDescription == Strings.accessibility_save_job_button(it) }
         save()!!.performClick()
         // Saved once the button offers to unsave: the close result is set then, not when the backend has stored it.
         app.waitUntil { save()?.contentDescription == Strings.accessibility_unsave_job_button(it) }

@@ -12,6 +12,8 @@ import java.util.concurrent.Executors
  * For the error paths of the app-start tests: a front put between the app and the backend replacement at [target].
  * It passes every request on, except that the gateway methods named in [down] (e.g. "GetAdFeed") answer 503, as an
  * unreachable gateway would. [start] points the app at it (LocalBackend reads the setting at each request).
+ * Each answer takes [LATENCY_MS], as over a network: the tests run the main looper in steps, and a quicker answer
+ * lets the value a view model posts next replace its Loading before the screen has seen it.
  */
 class Outage(private val target: String) {
     val down: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -19,6 +21,7 @@ class Outage(private val target: String) {
 
     fun start(): Outage {
         server.createContext("/") { ex ->
+            Thread.sleep(LATENCY_MS)
             if (down.any { ex.requestURI.path.endsWith("/$it") }) {
                 ex.sendResponseHeaders(503, -1)
                 ex.close()
@@ -48,4 +51,8 @@ class Outage(private val target: String) {
     }
 
     fun stop() = server.stop(0)
+
+    private companion object {
+        const val LATENCY_MS = 100L
+    }
 }
