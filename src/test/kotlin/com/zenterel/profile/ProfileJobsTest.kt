@@ -66,11 +66,11 @@ import com.zenterel.profile.main.listitems.ResumeCard
 import com.zenterel.profile.main.listitems.TestInnoCarrousel
 import com.zenterel.zenterel.App
 import com.zenterel.zenterel.AppLauncher
+import com.zenterel.zenterel.withCriteria
 import com.zenterel.zenterel.R
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -140,7 +140,7 @@ class ProfileJobsTest {
 
     /** Alice's seed with a start date, so her criteria count as set (SearchCriteria.areEmpty) and nothing is missing. */
     private fun withStartDate() = AppLauncher.seedData { u ->
-        JsonObject(u + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")))))
+        u.withCriteria("start_at" to JsonPrimitive("2026-09-01"))
     }
 
     private fun AppLauncher.openSettings() {
@@ -240,8 +240,7 @@ class ProfileJobsTest {
     /** Alice, out of the shortlist, on the job-alert step (its link); [startAt] completes her criteria. */
     private fun jobAlertStep(startAt: String?): AppLauncher {
         val app = start(link = "zenterel://job_alert_subscription", data = AppLauncher.seedData { u ->
-            JsonObject(u + ("is_shortlist_optin" to JsonPrimitive(false)) +
-                ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive(startAt)))))
+            JsonObject(u + ("is_shortlist_optin" to JsonPrimitive(false))).withCriteria("start_at" to JsonPrimitive(startAt))
         })
         app.waitForDestination(R.id.JobAlertShortlistSubscriptionFragment)
         app.waitUntil { app.fragment.view?.findViewById<View>(R.id.fg_jobalert_shortlist_subscription_switch_shortlisted)?.visibility == View.VISIBLE }

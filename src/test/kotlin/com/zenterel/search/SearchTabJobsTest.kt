@@ -103,6 +103,12 @@ class SearchTabJobsTest {
 
     private fun AppLauncher.navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
 
+    /** The filter hub, opened from the search header's filter button. */
+    private fun AppLauncher.openHub() {
+        click(R.id.fg_search_iv_search_filter)
+        waitForDestination(R.id.filterFragment)
+    }
+
     /** Opens the hub row [row], runs [choose] on the sub-filter [screen], confirms with [confirm] and waits for the hub. */
     private fun AppLauncher.subFilter(row: Int, screen: Int, confirm: Int, choose: () -> Unit) {
         tap(R.id.fg_filter_rv, row)
@@ -209,8 +215,7 @@ class SearchTabJobsTest {
         val app = searchTab()
         app.type("quillsoft")
         app.waitUntil { app.jobs() == listOf("10", "02", "07") }
-        app.click(R.id.fg_search_iv_search_filter)
-        app.waitForDestination(R.id.filterFragment)
+        app.openHub()
         assertEquals("", app.hubRow(0))
         app.subFilter(0, R.id.contractFilterFragment, R.id.fg_filter_contract_btn_confirm) {
             // Rows: internship, gap year, apprenticeship, permanent job, fixed-term contract, graduate programme.
@@ -223,8 +228,7 @@ class SearchTabJobsTest {
         app.waitUntil { app.jobs() == listOf("02") }
         assertEquals("1", app.text(R.id.fg_search_iv_search_filter_badge))
 
-        app.click(R.id.fg_search_iv_search_filter)
-        app.waitForDestination(R.id.filterFragment)
+        app.openHub()
         shadowOf(app.activity).clickMenuItem(R.id.action_reset)
         app.waitUntil { app.hubRow(0).isEmpty() }
         app.click(R.id.fg_filter_bt_see_result)
@@ -239,8 +243,7 @@ class SearchTabJobsTest {
         val app = searchTab()
         app.type("quillsoft")
         app.waitUntil { app.jobs() == listOf("10", "02", "07") }
-        app.click(R.id.fg_search_iv_search_filter)
-        app.waitForDestination(R.id.filterFragment)
+        app.openHub()
         app.tap(R.id.fg_filter_rv, 9)
         app.waitUntil { filters().easyApply } // the switch is debounced: the choice reaches the search after 300 ms
         app.click(R.id.fg_filter_bt_see_result)
@@ -254,8 +257,7 @@ class SearchTabJobsTest {
         val app = searchTab(AppLauncher.seedData { JsonObject(it + ("school_id" to JsonPrimitive("202"))) })
         app.type("energy")
         app.waitUntil { app.jobs() == listOf("11", "06", "01") }
-        app.click(R.id.fg_search_iv_search_filter)
-        app.waitForDestination(R.id.filterFragment)
+        app.openHub()
         app.tap(R.id.fg_filter_rv, 11) { it.findViewById(R.id.filter_partner_switch) }
         app.tap(R.id.fg_filter_rv, 11) { it.findViewById(R.id.filter_exclusivity_switch) }
         app.waitUntil { filters().partner && filters().exclusive }
@@ -275,8 +277,7 @@ class SearchTabJobsTest {
         app.type("x")
         app.type("")
         app.waitUntil { (app.rows().firstOrNull() as? SizeSearchItem)?.size == 11 }
-        app.click(R.id.fg_search_iv_search_filter)
-        app.waitForDestination(R.id.filterFragment)
+        app.openHub()
         app.subFilter(0, R.id.contractFilterFragment, R.id.fg_filter_contract_btn_confirm) {
             for (row in 0..5) app.tap(R.id.fg_filter_contract_rv, row)
         }
@@ -325,8 +326,7 @@ class SearchTabJobsTest {
         val app = searchTab()
         app.type("intern")
         app.waitUntil { app.jobs().size == 7 }
-        app.click(R.id.fg_search_iv_search_filter)
-        app.waitForDestination(R.id.filterFragment)
+        app.openHub()
         app.tap(R.id.fg_filter_rv, 2)
         app.waitForDestination(R.id.locationFilterFragment)
         app.click(R.id.fg_filter_location_init_add_layout)
@@ -353,8 +353,7 @@ class SearchTabJobsTest {
         val app = searchTab()
         app.type("intern")
         app.waitUntil { app.jobs().size == 7 }
-        app.click(R.id.fg_search_iv_search_filter)
-        app.waitForDestination(R.id.filterFragment)
+        app.openHub()
         app.subFilter(3, R.id.companyCategoriesFilterFragment, R.id.fg_categories_filter_btn_confirm) {
             app.tap(R.id.fg_categories_filter_rv, 2)
             val sheet = app.sheet(BottomSheetCompanyCategoriesFilterFragment::class.java)

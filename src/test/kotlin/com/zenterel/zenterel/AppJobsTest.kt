@@ -35,9 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonObject
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -126,7 +124,7 @@ class AppJobsTest {
 
     /** A copy of the seed data where Alice's criteria have a start date, so that her profile is shortlistable. */
     private fun withStartDate(): File = AppLauncher.seedData { u ->
-        JsonObject(u + ("search_criteria" to JsonObject(u["search_criteria"]!!.jsonObject + ("start_at" to JsonPrimitive("2026-09-01")))))
+        u.withCriteria("start_at" to JsonPrimitive("2026-09-01"))
     }
 
     @Test

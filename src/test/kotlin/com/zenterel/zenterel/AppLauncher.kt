@@ -22,6 +22,7 @@ import com.zenterel.stubs.backend.BackendReplacement
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -172,3 +173,7 @@ class AppLauncher(val dataDir: File = File("stubs/backend/data")) {
         }
     }
 }
+
+/** This user (a users.json record) with [entries] added to her search criteria, e.g. a start date, without which they count as empty (SearchCriteria.areEmpty). */
+fun JsonObject.withCriteria(vararg entries: Pair<String, JsonElement>) =
+    JsonObject(this + ("search_criteria" to JsonObject(this["search_criteria"]!!.jsonObject + entries)))
