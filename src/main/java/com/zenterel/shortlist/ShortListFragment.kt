@@ -49,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 open class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListener,
     MissingInfoShortlistView.MissingInfoListener,
-    OnJobActionListener {
+    OnJobActionListener, BottomSheetJobDetailedOfferFragment.Listener {
 
     /**
      * Koin's sharedViewModel scopes this to the activity, so list and profile state outlive this
@@ -427,7 +427,8 @@ open class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListene
         val selectedJob = viewModel.getJobAdFromId(selectedJobId)
         // An id with no matching job is ignored, and no click is tracked.
         selectedJob?.let {
-            BottomSheetJobDetailedOfferFragment(it).show(requireActivity().supportFragmentManager, "BottomSheetJobDetailsOfferFragment")
+            BottomSheetJobDetailedOfferFragment(it).apply { listener = this@ShortListFragment }
+                .show(requireActivity().supportFragmentManager, "BottomSheetJobDetailsOfferFragment")
             viewModel.trackJobAdClicked()
         }
     }
@@ -449,6 +450,9 @@ open class ShortListFragment : Fragment(), DisabledShortlistView.DisabledListene
             snackbar?.show()
         }
     }
+
+    // The sheet has saved the job: the list drops it as after a swipe.
+    override fun onJobAdSavedFromDetails(jobAdId: String) = viewModel.saveJobAd(jobAdId)
 
     override fun onJobDismissed(selectedJobId: String) {
         // The job is dismissed whether or not the onboarding hint is shown.

@@ -1,8 +1,14 @@
 package com.zenterel.shortlist
 
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.zenterel.core.entities.CompletedInfo
 import com.zenterel.core.utils.Result
 import com.zenterel.network.repository.home.HomeRepository
+import com.zenterel.shortlist.job.BottomSheetJobDetailedOfferFragment
+import com.zenterel.shortlist.job.JobAdDetailedViewModel
 import com.zenterel.zenterel.App
 import com.zenterel.zenterel.AppLauncher
 import kotlinx.coroutines.runBlocking
@@ -15,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The shortlist's view model as App's Koin modules build it, against the backend replacement. */
@@ -65,5 +72,29 @@ class ShortlistJobsTest {
         vm.setTalentStatus()
         app.waitUntil { vm.profileStateLV.value?.peekContent() == ProfileState.MissingResume }
         assertEquals(true, (vm.talentStatusLV.value as Result.Success).data)
+    }
+
+    @Test
+    fun anOfferOpenedFromTheListShowsItsDescriptionAndLeavesTheListOnceSavedThere() {
+        val (app, vm) = start(optedIn = true)
+        app.waitUntil { (vm.jobListLD.value as? Result.Success)?.data?.isNotEmpty() == true }
+        val job = (vm.jobListLD.value as Result.Success).data.first()
+        val list = ShortListFragment()
+        app.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).addToBackStack("1-shortlist").commit()
+        app.waitUntil { list.isResumed }
+
+        list.onItemClicked(job.id)
+        val fm = app.activity.supportFragmentManager
+        app.waitUntil { (fm.findFragmentByTag("BottomSheetJobDetailsOfferFragment") as? BottomSheetJobDetailedOfferFragment)?.isResumed == true }
+        val sheet = fm.findFragmentByTag("BottomSheetJobDetailsOfferFragment") as BottomSheetJobDetailedOfferFragment
+        val view = sheet.requireView()
+        assertEquals(job.title, view.findViewById<TextView>(R.id.bottom_sheet_job_details_offer_fg_tv_job_title).text.toString())
+        val description = view.findViewById<WebView>(R.id.bottom_sheet_job_details_offer_fg_tv_job_description_body_wv)
+        app.waitUntil { shadowOf(description).lastLoadDataWithBaseURL?.data?.contains("<body>") == true }
+
+        view.findViewById<View>(R.id.bottom_sheet_job_details_offer_bt_save).performClick()
+        app.waitUntil { ViewModelProvider(sheet)[JobAdDetailedViewModel::class.java].jobSavedLD.value is Result.Success }
+        view.findViewById<View>(R.id.bottom_sheet_job_details_offer_bt_close).performClick()
+        app.waitUntil { (vm.jobListLD.value as Result.Success).data.none { it.id == job.id } }
     }
 }

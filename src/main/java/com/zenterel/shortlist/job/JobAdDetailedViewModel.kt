@@ -10,6 +10,7 @@ import com.zenterel.analytics.legacy.events.HomeActionEvents
 import com.zenterel.analytics.legacy.events.LifecycleEvents
 import com.zenterel.analytics.events.TrackContentInfo
 import com.zenterel.analytics.entities.ApplyButtonType
+import com.zenterel.core.entities.EmptyJson
 import com.zenterel.core.entities.job.JobAdDetailed
 import com.zenterel.core.utils.Result
 import com.zenterel.network.repository.login.ErrorTechnical
@@ -28,6 +29,8 @@ class JobAdDetailedViewModel(
      */
     private val _jobAdDetailedLD = MutableLiveData<Result<String>>()
     private val jobAdDetailedLazy = lazy { _jobAdDetailedLD }
+    private val _jobSavedLD = MutableLiveData<Result<EmptyJson>>()
+    val jobSavedLD: LiveData<Result<EmptyJson>> by lazy { _jobSavedLD }
 
     /**
      * Any exception thrown during the load ends in ErrorTechnical instead of propagating.
@@ -52,12 +55,26 @@ class JobAdDetailedViewModel(
         }
     }
 
+    fun saveJobAd(jobAdId: String) {
+        viewModelScope.launch {
+            _jobSavedLD.value = Result.Loading
+            _jobSavedLD.value = when (shortlistRepository.saveJobAd(jobAdId)) {
+                is Result.Success -> Result.Success(EmptyJson())
+                else -> ErrorTechnical
+            }
+        }
+    }
+
     fun trackPageViewed() {
         analytics.track(LifecycleEvents.ScreenViewed(TRACK_JOB_DETAILED_VIEWED))
     }
 
     fun trackApplyClicked() {
         analytics.track(HomeActionEvents.JobApplyClicked(TRACK_JOB_DETAILED_VIEWED, null, TrackContentInfo(), ApplyButtonType.EXTERNAL_APPLICATION))
+    }
+
+    fun trackJobShard() {
+        analytics.track(HomeActionEvents.JobShared(null, TrackContentInfo()))
     }
 
     fun trackCompanyPageClicked() {

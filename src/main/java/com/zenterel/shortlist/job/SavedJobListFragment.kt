@@ -204,7 +204,8 @@ class SavedJobListFragment : Fragment(), OnJobActionListener {
     override fun onItemClicked(selectedJobId: String) {
         viewModel.getSavedJobAdFromId(selectedJobId)?.let {
             // An id the view model cannot resolve opens nothing and is not tracked.
-            BottomSheetJobDetailedOfferFragment(it).show(requireActivity().supportFragmentManager, "BottomSheetJobDetailsOfferFragment")
+            BottomSheetJobDetailedOfferFragment(it).apply { jobSaved = true }
+                .show(requireActivity().supportFragmentManager, "BottomSheetJobDetailsOfferFragment")
             viewModel.trackJobAdClicked()
         }
     }
