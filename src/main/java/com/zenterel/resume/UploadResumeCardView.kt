@@ -22,7 +22,7 @@ class UploadResumeCardView @JvmOverloads constructor(
     private var onUploadResumeClick: (() -> Unit)? = null
     private var onCurrentResumeClick: (() -> Unit)? = null
 
-    private var currentState: UploadResumeState = UploadResumeState.NoResume
+    private var currentState: UploadResumeState = UploadResumeState.NoResume()
 
 
     var state: UploadResumeState
@@ -46,7 +46,7 @@ class UploadResumeCardView @JvmOverloads constructor(
                 endSectionDisplay = { displayPreview() }
             )
             is UploadResumeState.ErrorResumeUpload,
-            UploadResumeState.NoResume -> ViewStateDetail(
+            is UploadResumeState.NoResume -> ViewStateDetail(
                 fileName = null,
                 onClick = { onUploadResumeClick?.invoke() },
                 showImage = true,

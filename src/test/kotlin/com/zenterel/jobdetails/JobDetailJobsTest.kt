@@ -3,6 +3,7 @@ package com.zenterel.jobdetails
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -15,12 +16,15 @@ import com.zenterel.jobdetails.addetailed.DetailedAdItemFragment
 import com.zenterel.jobdetails.addetailed.ExpiredJob
 import com.zenterel.jobdetails.addetailed.JobApplied
 import com.zenterel.jobdetails.addetailed.JobDetailItem
+import com.zenterel.jobdetails.addetailed.TwoClickApply
+import com.zenterel.jobdetails.addetailed.twoca.resume.JobApplicationResumeUploadBottomsheet
 import com.zenterel.jobdetails.addetailed.walkthrough.DetailedAdItemWalkthroughtActivity
 import com.zenterel.network.repository.home.HomeRepository
 import com.zenterel.zenterel.App
 import com.zenterel.zenterel.AppLauncher
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,9 +74,8 @@ class JobDetailJobsTest {
 
     /** The detail once its list shows [loaded]. */
     private fun AppLauncher.detail(loaded: (List<JobDetailItem>) -> Boolean = { it.any { i -> i is CompanyDetails } }): DetailedAdItemFragment {
-        val detail = screen<DetailedAdItemFragment>()
-        waitUntil { loaded(detail.items()) }
-        return detail
+        waitUntil { loaded(screen<DetailedAdItemFragment>().items()) }
+        return screen()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -153,6 +156,31 @@ class JobDetailJobsTest {
         app.click(R.id.confirm_button, app.screen<com.zenterel.jobdetails.addetailed.twoca.congratulation.TwoClicksApplyCongratulationBottomsheet>().requireView())
         app.waitForDestination(R.id.detailedAdItemFragment)
         app.detail { it.any { i -> i is JobApplied } }
+    }
+
+    @Test
+    fun aStudentWithoutResumeAppliesInTwoClicksToACoverLetterOfferAfterACoverLetterScreen() {
+        val app = start(link(9), AppLauncher.seedData { JsonObject(it + ("resume" to JsonObject(emptyMap()))) })
+        app.detail()
+        app.click(R.id.dialog_detailed_ad_item_fg_apply_button)
+        app.waitForDestination(R.id.simplifiedApplicationFragment)
+        app.waitUntil { it.findViewById<View>(R.id.uploadDocumentCardView).findViewById<View>(R.id.redirection_arrow).isShown }
+        app.controller!!.newIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link(2))))
+        app.detail { it.any { i -> i is TwoClickApply } }
+        app.click(R.id.dialog_detailed_ad_item_fg_apply_button)
+        app.waitForDestination(R.id.jobApplicationResumeUploadBottomsheet)
+        val card = { app.screen<JobApplicationResumeUploadBottomsheet>().requireView().findViewById<ViewGroup>(R.id.uploadResumeCardView) }
+        app.waitUntil { card().findViewById<View>(R.id.redirection_arrow).isShown }
+        assertEquals(app.activity.getString(R.string.cv_field_title), card().findViewById<TextView>(R.id.title).text.toString())
+        com.zenterel.resume.PickedFiles.stubRenderer()
+        card().getChildAt(0).performClick()
+        com.zenterel.resume.PickedFiles.answerPick(app, "my-resume.pdf")
+        app.waitForDestination(R.id.previewDocumentFragment)
+        com.zenterel.resume.PickedFiles.confirmPreview(app)
+        app.waitUntil { card().findViewById<TextView>(R.id.subtitle).text.toString() == "my-resume.pdf" }
+        app.click(R.id.confirm_button, card().rootView)
+        app.waitForDestination(R.id.twoClicksApplyCongratulationBottomsheet)
+        assertTrue(job(2) in appliedIds())
     }
 
     @Test

@@ -200,12 +200,12 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
                 }
                 uploadState
                     ?: profile?.resume?.takeIf { it.isNotEmpty() }?.let { UploadResumeState.SuccessResumeUpload(it.fileName) }
-                    ?: UploadResumeState.NoResume
+                    ?: UploadResumeState.NoResume()
             }.observe(viewLifecycleOwner) {
                 if (it == UploadResumeState.ErrorResumeUpload) {
                     enableUploadCard(true)
                     displayErrorMessage(getString(R.string.technical_error_message))
-                } else if (it == UploadResumeState.NoResume) {
+                } else if (it is UploadResumeState.NoResume) {
                     enableUploadCard(true)
                 } else if (it == UploadResumeState.ResumeUploading) {
                     enableButtons(false)

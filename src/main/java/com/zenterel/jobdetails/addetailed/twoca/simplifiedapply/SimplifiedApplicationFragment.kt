@@ -175,7 +175,7 @@ class SimplifiedApplicationFragment : Fragment() {
                     }?.run {
                         simplifiedViewModel.hasResume = true
                         UploadResumeState.SuccessResumeUpload(fileName)
-                    } ?: UploadResumeState.NoResume
+                    } ?: UploadResumeState.NoResume()
                 }
             }
             .observe(viewLifecycleOwner) { state ->
@@ -185,9 +185,7 @@ class SimplifiedApplicationFragment : Fragment() {
                         enableCVUploadCard(true)
                         displayCVErrorMessage(getString(R.string.technical_error_message))
                     }
-                    UploadResumeState.NoResume -> {
-                        // NoResume is a single shared instance that the cover-letter card also
-                        // mutates, so the resume title and subtitle are set again on each use.
+                    is UploadResumeState.NoResume -> {
                         state.apply {
                             title = R.string.resume_preview_view_title
                             subtitle = R.string.onboarding_profile_cv_field_description
@@ -254,9 +252,9 @@ class SimplifiedApplicationFragment : Fragment() {
                 UploadResumeState.SuccessResumeUpload(document.fileName).apply {
                     title = R.string.cover_letter_preview_view_title
                 }
-            } ?: UploadResumeState.NoResume.apply {
+            } ?: UploadResumeState.NoResume().apply {
                 title = R.string.cover_letter_preview_view_title
-                subtitle = R.string.cover_letter_preview_view_title
+                subtitle = R.string.simplified_job_application_cover_letter_card_subtitle
             }
 
             binding.uploadDocumentCardView.state = state
@@ -271,9 +269,9 @@ class SimplifiedApplicationFragment : Fragment() {
 
             val state = when (event) {
                 SimplifiedApplicationViewModel.DownloadEvent.FAILED -> {
-                    UploadResumeState.NoResume.apply {
+                    UploadResumeState.NoResume().apply {
                         title = R.string.cover_letter_preview_view_title
-                        subtitle = R.string.cover_letter_preview_view_title
+                        subtitle = R.string.simplified_job_application_cover_letter_card_subtitle
                     }.also {
                         displayDocumentErrorMessage(getString(R.string.technical_error_message))
                     }
@@ -289,9 +287,9 @@ class SimplifiedApplicationFragment : Fragment() {
                     }
                 }
                 SimplifiedApplicationViewModel.DownloadEvent.LOADING -> {
-                    UploadResumeState.NoResume.apply {
+                    UploadResumeState.NoResume().apply {
                         title = R.string.cover_letter_preview_view_title
-                        subtitle = R.string.cover_letter_preview_view_title
+                        subtitle = R.string.simplified_job_application_cover_letter_card_subtitle
                     }.also {
                         hideDocumentError()
                     }
