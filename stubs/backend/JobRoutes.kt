@@ -5,6 +5,7 @@
  */
 package com.zenterel.stubs.backend
 
+import java.time.YearMonth
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 
@@ -72,7 +73,8 @@ internal fun BackendReplacement.jobRoutes(): Map<String, (Req) -> Res> = mapOf(
             job.s("apply_type") !in setOf("APPLY_TYPE_FAST_APPLY", "APPLY_TYPE_TWO_CLIKS_APPLY") -> fail(400, "this job ad is applied for on the company site")
             user.jobs[job.s("id")]?.status == "STATUS_APPLIED" -> fail(409, "already applied")
             b.s("file_content").isNullOrEmpty() && user.o("resume")?.s("url") == null -> fail(400, "resume required", "file_content" to "required")
-            job.s("apply_format") == "APPLY_FORMAT_COVER_LETTER" && b.s("cover_letter_text").isNullOrBlank() && b.s("file_content").isNullOrEmpty() ->
+            job.s("apply_type") == "APPLY_TYPE_FAST_APPLY" && job.s("apply_format") == "APPLY_FORMAT_COVER_LETTER" &&
+                b.s("cover_letter_text").isNullOrBlank() && b.s("file_content").isNullOrEmpty() ->
                 fail(400, "cover letter required", "cover_letter_text" to "required")
         }
         b.s("file_content")?.takeIf { it.isNotEmpty() }?.let { storeFile("applications", user, b.s("file_name") ?: "resume.pdf", it) }
@@ -100,7 +102,8 @@ internal fun BackendReplacement.jobRoutes(): Map<String, (Req) -> Res> = mapOf(
             "jobs_uri" to "https://www.careers.example/en/companies/${c.s("_permalink")}/jobs",
             "main_category" to companyCategory(c.s("_sector"))?.s("name"), "name" to c.s("name"), "news_count" to c.i("_news_count"),
             "news_uri" to "https://www.careers.example/en/companies/${c.s("_permalink")}/news", "permalink" to c.s("_permalink"),
-            "school_partner" to (schoolUuid in c.strs("_school_partners")), "business_type" to c.s("_business_type"),
+            "school_partner" to (schoolUuid in c.strs("_school_partners")),
+            "business_type" to seed.criteria.a("company_business_types").firstOrNull { it.s("key") == c.s("_business_type") }?.s("name"),
             "uri" to "https://www.careers.example/en/companies/${c.s("_permalink")}",
         )))
     },
@@ -128,7 +131,7 @@ internal fun BackendReplacement.jobRoutes(): Map<String, (Req) -> Res> = mapOf(
             "company_business_types" to c["company_business_types"],
             "contract_types" to c.a("contract_types").map { g ->
                 obj("key" to g.s("key"), "name" to g.s("name"), "id" to g.s("id"),
-                    "sub_categories" to g.a("sub_categories").map { obj("key" to it.s("key"), "name" to it.s("name"), "id" to it.s("id"), "sub_categories" to null) })
+                    "sub_categories" to g.a("sub_categories").map { obj("key" to it.s("search_key"), "name" to it.s("name"), "id" to it.s("id"), "sub_categories" to null) })
             },
             "available_languages" to c["languages"], "locations" to count(visible(user).filter { it.b("is_archived") != true }) { it.strs("_places") },
             "available_study_levels" to levels.orEmpty().map { obj("study_level" to (it as JsonObject).s("id"), "name" to it.s("name")) },
@@ -243,7 +246,13 @@ private fun BackendReplacement.search(req: Req): Res {
     fun f(k: String) = b.strs(k)
     val durations = seed.criteria.a("contract_durations")
     fun bucket(job: JsonObject) = durations.firstOrNull { d -> (job.i("contract_duration") ?: 0) in (d.i("_min") ?: 0)..(d.i("_max") ?: 0) }?.s("contract_duration")
-    fun cityKeys(job: JsonObject) = job.strs("_places").flatMap { p -> listOfNotNull(p, place(p)?.s("city"), place(p)?.s("country")).map { norm(it) } }
+    // The app's keys: a contract by its search key (as the profile's criteria name it), a place by Location.filterKey
+    // ("country::state::sub_state::city", cut after its last part), a start month as "2027_02", or "0" (as soon as
+    // possible: no start date, or one whose month has come).
+    fun contract(job: JsonObject) = subContractTypes().firstOrNull { it.s("key") == job.s("_contract_type") }?.s("search_key")
+    fun placeKeys(job: JsonObject) = job.strs("_places").mapNotNull { place(it) }.flatMap { p ->
+        (1..4).map { n -> listOf("country", "state", "sub_state", "city").take(n).joinToString("::") { p.s(it).orEmpty() }.trimEnd(':') } }
+    fun startKey(job: JsonObject) = job.s("start_date")?.take(7)?.takeIf { it > YearMonth.now().toString() }?.replace('-', '_') ?: "0"
     val words = norm(b.s("query")).split(Regex("\\s+")).filter { it.isNotEmpty() }
     // The app names schools by id (the profile's school and career center); the seed's offers and partners by uuid.
     fun schools(k: String) = f(k).map { school(it)?.s("uuid") ?: it }
@@ -254,9 +263,10 @@ private fun BackendReplacement.search(req: Req): Res {
         val text = norm(listOf(job.s("title"), job.s("description"), company?.s("name")).joinToString(" "))
         job.b("is_archived") != true && user.jobs[job.s("id")]?.status != "STATUS_DISMISSED" &&
             words.all { it in text } &&
-            (f("contract_types").isEmpty() || job.s("_contract_type") in f("contract_types")) &&
+            (f("contract_types").isEmpty() || contract(job) in f("contract_types")) &&
             (f("position_categories").isEmpty() || job.s("_position_category") in f("position_categories")) &&
-            (f("locations").isEmpty() || f("locations").any { norm(it) in cityKeys(job) }) &&
+            (f("locations").isEmpty() || f("locations").any { k -> placeKeys(job).any { norm(it) == norm(k) } }) &&
+            (f("start_dates").isEmpty() || startKey(job) in f("start_dates")) &&
             (f("company_sectors").isEmpty() || company?.s("_sector") in f("company_sectors")) &&
             (f("company_business_types").isEmpty() || company?.s("_business_type") in f("company_business_types")) &&
             (f("work_experience_codes").isEmpty() || job.s("_experience_level") in f("work_experience_codes")) &&
@@ -282,10 +292,10 @@ private fun BackendReplacement.search(req: Req): Res {
             "position_categories" to count(sorted) { listOf(it.s("_position_category")) },
             "company_categories" to count(sorted) { listOf(company(it.s("_company"))?.s("_sector")) },
             "company_business_types" to count(sorted) { listOf(company(it.s("_company"))?.s("_business_type")) },
-            "contract_types" to count(sorted) { listOf(it.s("_contract_type")) },
-            "locations" to count(sorted) { it.strs("_places") },
+            "contract_types" to count(sorted) { listOf(contract(it)) },
+            "locations" to count(sorted) { placeKeys(it) },
             "locales" to count(sorted) { it.strs("_locales") },
-            "start_dates" to count(sorted) { listOf(it.s("start_date")?.take(7) ?: "ASAP") },
+            "start_dates" to count(sorted) { listOf(startKey(it)) },
             "study_levels" to count(sorted) { it.strs("_study_levels") },
             "contract_durations" to count(sorted) { listOf(bucket(it)) },
         ),

@@ -314,8 +314,8 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
 
     private fun setupRetryButton() {
         binding.fgSearchErrorRetryBt.setOnClickListener {
-            // Retrying searches again with an empty keyword.
-            viewModel.updateSearchAdList("")
+            // Retrying repeats the search of the keyword in the field.
+            viewModel.updateSearchAdList(binding.fgSearchEtHeader.text.toString())
             it.gone()
             binding.fgSearchTvError.gone()
         }

@@ -194,7 +194,7 @@ class SearchViewModel(
 
     var schoolUuid: String = ""
         private set
-    private val schoolIds: List<String> = ArrayList()
+    private var schoolIds: List<String> = ArrayList()
 
     /**
      * Read from the repository on every access, not cached here.
@@ -390,6 +390,8 @@ class SearchViewModel(
                             this@SearchViewModel.profile = profile
                             _profileSuccess.value = profile
                             schoolLogoUri = profile.school?.logoUrl
+                            schoolUuid = profile.school.uuid
+                            schoolIds = listOfNotNull(profile.school.id, profile.school.mainCareerCenter?.id)
                             if (availableSearchFilters is Result.Success) updateSelectedFiltersWithProfile(
                                 profile,
                                 availableSearchFilters.data
@@ -441,9 +443,6 @@ class SearchViewModel(
         )
         {
             withContext(contextProvider.default) {
-                // Read before the thread switch. Only isXsell is carried over; every other field
-                // is rebuilt from the profile.
-                val currentSelectedFilters = selectedFilters.value
                 val selectedPositionCategories = emptyList<PositionCategory>().toMutableList()
                 val selectedStartDates = emptyList<StartDate>().toMutableList()
                 val selectedStartDate: StartDate =
@@ -458,14 +457,14 @@ class SearchViewModel(
                     availableFilters,
                     profile.searchCriteria.positionCategories
                 )
+                // The repository keeps the other filters (isXsell included); the search runs on the
+                // new selection with the cached keyword, or none.
+                searchRepository.updateSelectedFiltersWithProfile(
+                    selectedPositionCategories, selectedContractTypes, selectedLocations, schoolUuid, profile.courses.map { it.id }
+                )
+                searchRepository.updateSelectedStartDates(selectedStartDates)
                 withContext(contextProvider.main) {
-                    _selectedFilters.value = SelectedFilters(
-                        contractTypes = selectedContractTypes,
-                        positionCategories = selectedPositionCategories,
-                        startDates = selectedStartDates,
-                        locations = selectedLocations,
-                        isXsell = currentSelectedFilters?.isXsell ?: false
-                    )
+                    updateSearchAdList(cacheSearchKeyWord.orEmpty())
                 }
             }
         }
@@ -790,7 +789,9 @@ class SearchViewModel(
                     }
                     is Result.Success -> {
                         // The unseen counter moves only on success. Both outcomes are tracked, and
-                        // any other result is ignored.
+                        // any other result is ignored. The saved list follows the cache that
+                        // saveJobAd has just updated.
+                        searchRepository.refreshSavedList()
                         profileRepository.incrementUnseenSavedJobs()
                         trackJobSaved(true, jobAdItem)
 
@@ -812,6 +813,7 @@ class SearchViewModel(
                         trackJobUnSaved(false, jobAdItem)
                     }
                     is Result.Success -> {
+                        searchRepository.refreshSavedList()
                         profileRepository.decrementUnseenSavedJobs()
                         trackJobUnSaved(true, jobAdItem)
                     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenterel.core.repository.profile.ProfileRepository
 import com.zenterel.core.utils.Result
+import com.zenterel.home.Outage
 import com.zenterel.network.repository.home.HomeRepository
 import com.zenterel.network.repository.search.SearchRepository
 import com.zenterel.search.adapter.EmptyListSearchItem
@@ -28,9 +29,15 @@ import com.zenterel.sharedcomponents.places.BottomSheetLocationFragment
 import com.zenterel.zenterel.App
 import com.zenterel.zenterel.AppLauncher
 import java.io.File
+import java.time.YearMonth
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,24 +54,30 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class SearchTabJobsTest {
     private var launcher: AppLauncher? = null
+    private var outage: Outage? = null
 
     @After
     fun tearDown() {
         launcher?.stop()
+        outage?.stop()
     }
 
-    /** [email] signed in (Alice by default), the app launched on home. */
-    private fun home(data: File = File("stubs/backend/data"), email: String = "alice.martin@mail.example"): AppLauncher {
+    /** [email] signed in (Alice by default), the app launched on home; the backend's methods [down] fail. */
+    private fun home(data: File = File("stubs/backend/data"), email: String = "alice.martin@mail.example", down: Set<String>? = null): AppLauncher {
         val app = AppLauncher(data).also { launcher = it }
         app.allowNotifications()
         app.signIn(email)
+        if (down != null) outage = Outage(app.baseUrl).start().also { it.down += down }
         app.launch()
         app.waitForDestination(R.id.homeFragment)
         return app
     }
 
+    /** The seed data with Alice's search criteria left out: the tab's search then has only the as-soon-as-possible start date. */
+    private fun noCriteria(edit: (JsonObject) -> JsonObject = { it }) = AppLauncher.seedData { edit(JsonObject(it - "search_criteria")) }
+
     /** The search tab chosen in the bottom navigation. */
-    private fun searchTab(data: File = File("stubs/backend/data"), email: String = "alice.martin@mail.example") = home(data, email).apply {
+    private fun searchTab(data: File = noCriteria(), email: String = "alice.martin@mail.example", down: Set<String>? = null) = home(data, email, down).apply {
         activity.getBottomNavView().selectedItemId = R.id.search_nav_graph
         waitForDestination(R.id.searchFragment)
     }
@@ -121,7 +134,7 @@ class SearchTabJobsTest {
     /** The chosen values the hub's row [row] lists ("" when none). */
     private fun AppLauncher.hubRow(row: Int): String {
         fun holder() = activity.findViewById<RecyclerView>(R.id.fg_filter_rv).findViewHolderForAdapterPosition(row)
-        waitUntil { holder() != null }
+        waitUntil { holder() != null || run { activity.findViewById<RecyclerView>(R.id.fg_filter_rv).scrollToPosition(row); false } }
         return holder()!!.itemView.findViewById<TextView>(R.id.filter_item_list_items_tv).let { if (it.isShown) it.text.toString() else "" }
     }
 
@@ -129,8 +142,7 @@ class SearchTabJobsTest {
     fun aKeywordTypedInTheSearchTabShowsItsResultsAndAJobOpensFromThemAndBackKeepsThem() {
         val app = searchTab()
         app.type("energy")
-        app.waitUntil { app.rows().firstOrNull() is SizeSearchItem && app.rows().any { it is JobSearchItem } }
-        assertEquals(listOf("11", "06", "01"), app.jobs())
+        app.waitUntil { app.jobs() == listOf("11", "06", "01") }
         app.tap(R.id.fg_search_rv, 1)
         app.waitForDestination(R.id.detailedAdItemFragment)
 
@@ -154,15 +166,27 @@ class SearchTabJobsTest {
         assertTrue(app.rows().last() is JobSearchItem)
     }
 
+    /** Alice's criteria (internship, data or finance, Paris, as soon as possible) make the tab's first search. */
     @Test
-    fun aSearchThatFailsShowsTheRetryButtonWhichSearchesAgain() {
-        val app = searchTab()
-        app.backend.stop()
-        app.type("energy")
-        app.click(R.id.fg_search_error_retry_bt)
-        assertFalse(app.activity.findViewById<View>(R.id.fg_search_error_retry_bt).isShown)
+    fun theTabOpensOnTheSearchOfTheProfilesCriteria() {
+        val app = searchTab(File("stubs/backend/data"))
+        app.waitUntil { app.jobs() == listOf("09", "01") }
+        assertEquals(2, (app.rows().first() as SizeSearchItem).size)
+        assertEquals("5", app.text(R.id.fg_search_iv_search_filter_badge))
+    }
+
+    @Test
+    fun aSearchThatFailsShowsTheRetryButtonWhichSearchesItsKeywordAgain() {
+        val app = searchTab(down = setOf("SearchJobAd"))
         app.waitUntil { it.findViewById<View>(R.id.fg_search_error_retry_bt).isShown }
+        val states = mutableListOf<Result<*>>()
+        (app.navHost().childFragmentManager.primaryNavigationFragment as SearchFragment).viewModel.searchItemsLD.observeForever { states += it }
+        app.type("energy")
+        app.waitUntil { Result.Loading in states && states.last() is Result.Error }
         assertTrue(app.activity.findViewById<View>(R.id.fg_search_tv_error).isShown)
+        outage!!.down.clear()
+        app.click(R.id.fg_search_error_retry_bt)
+        app.waitUntil { app.jobs() == listOf("11", "06", "01") }
     }
 
     @Test
@@ -182,7 +206,7 @@ class SearchTabJobsTest {
 
         app.waitUntil { saveButton()?.isSelected == false }
         saveButton()!!.performClick()
-        app.waitUntil { "11" in saved() && savedIcon() == R.drawable.ic_new_job_saved }
+        app.waitUntil { "11" in saved() && savedIcon() == R.drawable.ic_new_job_saved && saveButton()?.isSelected == true }
 
         shadowOf(app.activity).clickMenuItem(R.id.action_navigate_saved)
         app.waitForDestination(R.id.savedAppliedTabsFragment)
@@ -192,7 +216,7 @@ class SearchTabJobsTest {
         // Back on the list, the card shows the job saved; its save button now unsaves it.
         app.waitUntil { saveButton()?.isSelected == true }
         saveButton()!!.performClick()
-        app.waitUntil { "11" !in saved() }
+        app.waitUntil { "11" !in saved() && saveButton()?.isSelected == false }
     }
 
     @Test
@@ -226,7 +250,7 @@ class SearchTabJobsTest {
         app.click(R.id.fg_filter_bt_see_result)
         app.waitForDestination(R.id.searchFragment)
         app.waitUntil { app.jobs() == listOf("02") }
-        assertEquals("1", app.text(R.id.fg_search_iv_search_filter_badge))
+        assertEquals("2", app.text(R.id.fg_search_iv_search_filter_badge))
 
         app.openHub()
         shadowOf(app.activity).clickMenuItem(R.id.action_reset)
@@ -254,7 +278,7 @@ class SearchTabJobsTest {
     /** A CC school's student (Alice moved to Eastbridge) gets the partner and exclusive switches. */
     @Test
     fun theSchoolsExclusiveSwitchKeepsOnlyItsPrivateOffers() {
-        val app = searchTab(AppLauncher.seedData { JsonObject(it + ("school_id" to JsonPrimitive("202"))) })
+        val app = searchTab(noCriteria { JsonObject(it + ("school_id" to JsonPrimitive("202"))) })
         app.type("energy")
         app.waitUntil { app.jobs() == listOf("11", "06", "01") }
         app.openHub()
@@ -264,12 +288,29 @@ class SearchTabJobsTest {
         app.click(R.id.fg_filter_bt_see_result)
         app.waitForDestination(R.id.searchFragment)
         app.waitUntil { app.rows() == listOf(EmptyListSearchItem) }
-        assertEquals("2", app.text(R.id.fg_search_iv_search_filter_badge))
+        assertEquals("3", app.text(R.id.fg_search_iv_search_filter_badge))
+    }
+
+    /** The partner switch keeps the offers of the school's partner companies, in the tab's own searches too. */
+    @Test
+    fun theSchoolsPartnerSwitchKeepsItsPartnersOffersInTheTabsSearches() {
+        val app = searchTab(noCriteria { JsonObject(it + ("school_id" to JsonPrimitive("202"))) })
+        app.waitUntil { (app.rows().firstOrNull() as? SizeSearchItem)?.size == 11 }
+        app.openHub()
+        app.tap(R.id.fg_filter_rv, 11) { it.findViewById(R.id.filter_partner_switch) }
+        app.waitUntil { filters().partner }
+        app.click(R.id.fg_filter_bt_see_result)
+        app.waitForDestination(R.id.searchFragment)
+        // Banque Arcadie is Eastbridge's one partner: its offer 05, none about energy.
+        app.waitUntil { app.jobs() == listOf("05") }
+        app.type("energy")
+        app.waitUntil { app.rows() == listOf(EmptyListSearchItem) }
     }
 
     /**
-     * Contract, job category (its sheet), location (autocomplete) and start date set in the hub fill the search
-     * criteria of a profile without any, so the list offers the save-criteria card, which stores them.
+     * Contract, job category (its sheet) and location (autocomplete) set in the hub, with the profile's start date
+     * (as soon as possible), fill the search criteria of a profile without any, so the list offers the save-criteria
+     * card, which stores them.
      */
     @Test
     fun theSaveCriteriaCardStoresTheHubsFiltersAsTheProfileCriteria() {
@@ -292,7 +333,6 @@ class SearchTabJobsTest {
             pickPlace(app, "fran", 3)
             app.waitUntil { app.activity.findViewById<RecyclerView>(R.id.fg_filter_location_rv).adapter!!.itemCount == 1 }
         }
-        app.subFilter(7, R.id.startDateFilterFragment, R.id.fg_start_date_filter_btn_confirm) { app.tap(R.id.fg_start_date_filter_rv, 0) }
         assertEquals("France", app.hubRow(2))
         app.click(R.id.fg_filter_bt_see_result)
         app.waitForDestination(R.id.searchFragment)
@@ -345,6 +385,48 @@ class SearchTabJobsTest {
         app.click(R.id.fg_filter_location_btn_confirm)
         app.waitForDestination(R.id.filterFragment)
         assertEquals("", app.hubRow(2))
+    }
+
+    /** A city of the location filter narrows the search. */
+    @Test
+    fun aCityOfTheLocationFilterNarrowsTheSearch() {
+        val app = searchTab()
+        app.type("energy")
+        app.waitUntil { app.jobs() == listOf("11", "06", "01") }
+        app.openHub()
+        app.subFilter(2, R.id.locationFilterFragment, R.id.fg_filter_location_btn_confirm) {
+            app.click(R.id.fg_filter_location_init_add_layout)
+            pickPlace(app, "berl")
+            app.waitUntil { app.activity.findViewById<RecyclerView>(R.id.fg_filter_location_rv).adapter!!.itemCount == 1 }
+        }
+        app.click(R.id.fg_filter_bt_see_result)
+        app.waitForDestination(R.id.searchFragment)
+        app.waitUntil { app.jobs() == listOf("06") }
+    }
+
+    /** The start-date filter: "as soon as possible" (the profile's) counts and keeps the offers started by now, a month those starting then. */
+    @Test
+    fun aMonthOfTheStartDateFilterKeepsTheOffersStartingThen() {
+        val month = YearMonth.now().plusMonths(2)
+        val data = noCriteria()
+        val jobs = File(data, "jobs.json")
+        jobs.writeText(JsonArray(Json.parseToJsonElement(jobs.readText()).jsonArray.map { it.jsonObject }.map { job ->
+            if (job["id"]!!.jsonPrimitive.content.endsWith("11")) JsonObject(job + ("start_date" to JsonPrimitive("$month-01T00:00:00Z"))) else job
+        }).toString())
+        val app = searchTab(data)
+        app.type("energy")
+        app.waitUntil { app.jobs() == listOf("06", "01") }
+        app.openHub()
+        app.subFilter(7, R.id.startDateFilterFragment, R.id.fg_start_date_filter_btn_confirm) {
+            fun asap() = app.activity.findViewById<RecyclerView>(R.id.fg_start_date_filter_rv).findViewHolderForAdapterPosition(0)
+                ?.itemView?.findViewById<TextView>(R.id.view_card_simple_item_title)?.text?.toString().orEmpty()
+            app.waitUntil { asap().endsWith("(2)") }
+            app.tap(R.id.fg_start_date_filter_rv, 0)
+            app.tap(R.id.fg_start_date_filter_rv, 2)
+        }
+        app.click(R.id.fg_filter_bt_see_result)
+        app.waitForDestination(R.id.searchFragment)
+        app.waitUntil { app.jobs() == listOf("11") }
     }
 
     /** Company sector (its sheet), business type, language, contract duration and study level each narrow the search. */

@@ -76,9 +76,9 @@ class StartDateFilterAdapter(
                 startDate.name,
                 (startDate.resultFilter ?: 0).toString()
             )
-            // Membership uses StartDate equality, so a selected entry must equal the listed one
-            // field for field.
-            if (selectedStartDates.contains(startDate)) {
+            // Membership goes by key: a selected entry keeps the count it was chosen with, or none
+            // (the profile's), while the listed one carries the last search's count.
+            if (selectedStartDates.any { it.key == startDate.key }) {
                 isChecked = true
                 startDateCardView.strokeColor = context.getThemeColor(R.attr.colorPrimary)
                 startDateCardView.strokeWidth = CELL_STROKE_SELECTED

@@ -62,8 +62,9 @@ class StartDateFilterViewModel(
         // list so observers see a change.
         _startDateSelectedLD.value?.let {
             val newList = it.toMutableList()
-            if (it.contains(item)) {
-                newList.remove(item)
+            val selected = it.firstOrNull { startDate -> startDate.key == item.key }
+            if (selected != null) {
+                newList.remove(selected)
             } else {
                 newList.add(item)
             }
