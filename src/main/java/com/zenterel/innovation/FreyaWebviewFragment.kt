@@ -21,11 +21,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.zenterel.consent.ConsentManager
+import com.zenterel.core.authentication.UserAuthenticator
 import com.zenterel.core.utils.WebViewUtils
 import com.zenterel.core.utils.file.ActivityFilePickerResultHandler
 import com.zenterel.core.utils.network.UserAgentBuilder
 import com.zenterel.corenetwork.PersistentCookieJar
 import com.zenterel.innovation.databinding.FragmentFreyaWebviewBinding
+import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 class FreyaWebviewFragment : Fragment() {
@@ -36,6 +38,7 @@ class FreyaWebviewFragment : Fragment() {
      */
     private val binding get() = _binding!!
     private val args: FreyaWebviewFragmentArgs by navArgs()
+    private val userAuthenticator by inject<UserAuthenticator>()
     private var filePath: ValueCallback<Array<Uri>>? = null
     private val pickerResultListener: (ActivityResult) -> Unit = { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -69,9 +72,8 @@ class FreyaWebviewFragment : Fragment() {
         val freyaUrl = InnoHelper.getFreyaUrl(args.isResult)
         // The cookie is set before loadUrl so that the first request already carries it.
         CookieManager.getInstance().setCookie(freyaUrl, getCookie())
-        val token = args.token ?: ""
-        // A null token becomes an empty string, so the placeholder is removed rather than left in
-        // the URL.
+        // A link carries no token: the signed-in user's, as the profile's test card passes it.
+        val token = args.token ?: userAuthenticator.getToken() ?: ""
         val url = freyaUrl.replace("{token_value}", token)
         Timber.d("URL = %s", url)
         binding.webView.loadUrl(url)

@@ -22,11 +22,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.zenterel.consent.ConsentManager
+import com.zenterel.core.authentication.UserAuthenticator
 import com.zenterel.core.utils.WebViewUtils
 import com.zenterel.core.utils.file.ActivityFilePickerResultHandler
 import com.zenterel.core.utils.network.UserAgentBuilder
 import com.zenterel.corenetwork.PersistentCookieJar
 import com.zenterel.innovation.databinding.FragmentMarcoWebviewBinding
+import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 class MarcoWebviewFragment : Fragment() {
@@ -109,6 +111,7 @@ class MarcoWebviewFragment : Fragment() {
   open class DefaultWebChromeClient : WebChromeClient()
 
   private val args : MarcoWebviewFragmentArgs by navArgs()
+  private val userAuthenticator by inject<UserAuthenticator>()
 
   private var _binding : FragmentMarcoWebviewBinding? = null
   /**
@@ -138,8 +141,8 @@ class MarcoWebviewFragment : Fragment() {
 
     // The cookie is set before loadUrl so that the first request already carries it.
     CookieManager.getInstance().setCookie(baseUrl, getCookie())
-    // A null token leaves the placeholder replaced by an empty value.
-    val webviewUrl = baseUrl.replace("{token_value}", args.token ?: "")
+    // A link carries no token: the signed-in user's, as the profile's test card passes it.
+    val webviewUrl = baseUrl.replace("{token_value}", args.token ?: userAuthenticator.getToken() ?: "")
     // Logs the template, which still holds {token_value}, so the token itself is not written to
     // the log.
     Timber.d("URL = %s", baseUrl)

@@ -127,6 +127,9 @@ class MainActivity : BottomNavigationActivity(),
   private fun handleGlobalEvent(globalEventLD: Event<out GlobalEvent>?) {
     // When contentIfNotHandled yields null, the event is ignored.
     globalEventLD?.contentIfNotHandled?.also { globalEvent ->
+      // The start's profile can reach the repository (which tells only a registered listener)
+      // before onResume, and the view model only with this event: the badge follows it here.
+      profileBadge?.isVisible = !viewModel.isShortlistable()
       if (globalEvent.isUpdateAvailable) showUpdateAlert()
       when (globalEvent) {
         is GlobalEvent.Maintenance -> navigateToMaintenanceScreen()
@@ -155,6 +158,10 @@ class MainActivity : BottomNavigationActivity(),
   private fun GlobalEvent.Deeplink.ClickAction.isDeeplinkOfTab() = this.action.startsWith(
     "zenterel://action?type=event",
   ) || this.action.startsWith("zenterel://action?type=search") ||
+    this.action.startsWith("zenterel://events") ||
+    this.action.startsWith("zenterel://search") ||
+    this.action.startsWith("zenterel://saved") ||
+    this.action.startsWith("zenterel://profile") ||
     this.action.startsWith("zenterel://action?type=profile") ||
     this.action.startsWith("zenterel://action?type=innoTest") ||
     this.action.startsWith("zenterel://action?type=addExperience") ||
@@ -201,6 +208,8 @@ class MainActivity : BottomNavigationActivity(),
     return when (globalEvent.key) {
       RedirectionManager.RedirectionKey.FEED,
       RedirectionManager.RedirectionKey.SAVED,
+      RedirectionManager.RedirectionKey.SEARCH,
+      RedirectionManager.RedirectionKey.EVENT_LIST,
       RedirectionManager.RedirectionKey.PROFILE,
       RedirectionManager.RedirectionKey.ADD_EXP,
       RedirectionManager.RedirectionKey.FREYA,
@@ -258,6 +267,8 @@ class MainActivity : BottomNavigationActivity(),
 
   override fun onNewIntent(intent: Intent?) {
     super.onNewIntent(intent)
+    // setDeeplink reads the UTM values from the activity's intent, so it becomes the new one.
+    setIntent(intent)
     // Handled before the data is cleared, because handleDeeplink reads intent.data.
     intent?.let { handleDeeplink(it) }
     intent?.data = null

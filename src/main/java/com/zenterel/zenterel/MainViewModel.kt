@@ -236,9 +236,12 @@ class MainViewModel(
             data?.geoIpCountryCode?.let {
                 trackIdentify(Country(it))
             }
+            // The flag client reports only changes, so a flag fetched before onTogglesUpdated
+            // was registered is read here.
             val mandatoryData = AppInitMandatoryData(
                 data?.versionStatus ?: VersionStatus.UP_TO_DATE,
                 profile.await(),
+                isPlatformInMaintenance(),
             )
             mandatoryDataLD.postValue(mandatoryData)
 

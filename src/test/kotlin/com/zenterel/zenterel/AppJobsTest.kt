@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.os.Looper
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.net.toUri
 import com.zenterel.abtesting.ABTesting
@@ -15,6 +17,7 @@ import com.zenterel.core.authentication.UserAuthenticator
 import com.zenterel.core.repository.profile.ProfileRepository
 import com.zenterel.analytics.rudderstack.RudderstackClient
 import com.zenterel.analytics.rudderstack.RudderstackClientType
+import com.zenterel.network.cache.LocalCache
 import com.zenterel.stubs.backend.Grant
 import com.zenterel.zenterel.push.ZenteRelFirebaseMessagingService
 import io.calvevia.UnleashClientSpec
@@ -85,6 +88,25 @@ class AppJobsTest {
     }
 
     @Test
+    fun searchClickActionOpensTheSearchTab() {
+        val app = start()
+        app.signIn("alice.martin@mail.example")
+        app.allowNotifications()
+        app.launch("zenterel://action?type=search")
+        app.waitForDestination(R.id.searchFragment)
+    }
+
+    @Test
+    fun careerTestLinkOpensTheTestWithTheUsersToken() {
+        val app = start()
+        app.signIn("alice.martin@mail.example")
+        app.launch("zenterel://freya")
+        app.waitUntil { it.findViewById<WebView>(com.zenterel.innovation.R.id.webView) != null }
+        val url = shadowOf(app.activity.findViewById<WebView>(com.zenterel.innovation.R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.contains("token=${get<UserAuthenticator>(UserAuthenticator::class.java).getToken()}&"))
+    }
+
+    @Test
     fun linkOpenedWhileLoggedOutIsReplayedAfterLogin() {
         val app = start()
         app.launch("https://careers-portal.example/events")
@@ -141,6 +163,19 @@ class AppJobsTest {
         // A job saved from a list or a detail counts as unseen until the saved tab is opened.
         get<ProfileRepository>(ProfileRepository::class.java).incrementUnseenSavedJobs()
         app.waitUntil { nav.getBadge(R.id.job_saved_nav_graph)?.isVisible == true }
+    }
+
+    @Test
+    fun profileBadgeFollowsAProfileThatArrivedBeforeTheActivityResumed() {
+        val app = start(withStartDate())
+        app.signIn("alice.martin@mail.example")
+        app.allowNotifications()
+        // The profile reaches the repository while no badge listener is registered, and before the start data.
+        app.launch(beforeStart = {
+            shadowOf(Looper.getMainLooper()).idle()
+            while (LocalCache.currentProfile == null) Thread.sleep(20)
+        })
+        app.waitUntil { it.getBottomNavView().getBadge(R.id.profile_nav_graph)?.isVisible == false }
     }
 
     @Test

@@ -82,8 +82,11 @@ class AppLauncher(val dataDir: File = File("stubs/backend/data")) {
     fun allowNotifications() =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
-    /** Launches MainActivity (with [uri] as the intent's data, if any) and runs it until its splash screen is released. */
-    fun launch(uri: String? = null): MainActivity {
+    /**
+     * Launches MainActivity (with [uri] as the intent's data, if any) and runs it until its splash screen is released;
+     * [beforeStart] runs once the activity is created, before it starts.
+     */
+    fun launch(uri: String? = null, beforeStart: () -> Unit = {}): MainActivity {
         freshProcess()
         val app = RuntimeEnvironment.getApplication()
         // The host's part on a device: FirebaseInitProvider initialises Firebase from the google-services values.
@@ -103,7 +106,9 @@ class AppLauncher(val dataDir: File = File("stubs/backend/data")) {
                 addCategory(Intent.CATEGORY_LAUNCHER)
             }
         }
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        beforeStart()
+        controller!!.start().postCreate(null).resume().visible().topActivityResumed(true)
         waitUntil { !it.isSplashHeld() }
         return activity
     }

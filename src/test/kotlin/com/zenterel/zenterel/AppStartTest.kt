@@ -2,12 +2,15 @@ package com.zenterel.zenterel
 
 import android.view.View
 import android.widget.TextView
+import com.zenterel.abtesting.ABTestingType
 import io.didomi.sdk.Didomi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -58,6 +61,17 @@ class AppStartTest {
         app.waitForDestination(R.id.maintenanceFragment)
     }
 
+    @Test
+    fun maintenanceFlagAlreadyFetchedAtColdStartShowsMaintenanceScreen() {
+        val app = start()
+        app.backend.setToggle("platform_is_in_maintenance", true)
+        // The flag client has the flag before the view model listens: it reports no change afterwards.
+        val flags = get<ABTestingType>(ABTestingType::class.java, named("abTesting")).apply { start() }
+        while (!flags.isEnabled("platform_is_in_maintenance")) Thread.sleep(20)
+        app.launch()
+        app.waitForDestination(R.id.maintenanceFragment)
+    }
+
     /** A copy of the seed data whose Config answers [version] ("minimum_version" or "latest_version") as 9.0.0. */
     private fun dataWithVersion(version: String): File {
         val dir = AppLauncher.seedData()
@@ -93,11 +107,14 @@ class AppStartTest {
     }
 
     @Test
-    fun appSchemeLinkLandsOnItsDestination() {
+    fun appSchemeLinkLandsOnItsTabAndTheJobsTabStillOpens() {
         val app = start()
         app.signIn("alice.martin@mail.example")
+        app.allowNotifications()
         app.launch("zenterel://events")
         app.waitForDestination(R.id.eventListFragment)
         assertTrue(app.activity.intent.data == null)
+        app.activity.getBottomNavView().selectedItemId = R.id.home_nav_graph
+        app.waitForDestination(R.id.homeFragment)
     }
 }
