@@ -117,7 +117,8 @@ class HomeJobsTest {
         waitUntil {
             val list = home.list()
             holder = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? JobAdViewHolder }.getOrNull(skip)
-            holder != null
+            // The shortlist cards above may push the job cards below the screen: scroll to the first one.
+            holder != null || run { list.scrollToPosition(home.items().indexOfFirst { it is JobItem } + skip); false }
         }
         return holder!!
     }
