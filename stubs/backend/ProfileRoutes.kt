@@ -18,10 +18,14 @@ internal fun BackendReplacement.profileRoutes(): Map<String, (Req) -> Res> = map
         val user = sessionUser(req)
         val b = req.body
         val school = schoolByIdOrUuid(b.need("school_id")) ?: fail(400, "unknown school")
-        user["first_name"] = b.need("first_name")
-        user["last_name"] = b.need("last_name")
-        user["year_of_graduation"] = b.i("year_of_graduation") ?: fail(400, "missing field year_of_graduation")
+        // Everything is checked before anything is written: a refused request changes nothing.
+        val firstName = b.need("first_name")
+        val lastName = b.need("last_name")
+        val year = b.i("year_of_graduation") ?: fail(400, "missing field year_of_graduation")
         user["course_ids"] = checkCourses(school.s("id"), b.strs("course_ids"))
+        user["first_name"] = firstName
+        user["last_name"] = lastName
+        user["year_of_graduation"] = year
         user["school_id"] = school.s("id")
         json(body = profile(user))
     },

@@ -80,7 +80,7 @@ class HomeJobsTest {
      * criteria count as empty and her feed is locked (SearchCriteria.areEmpty).
      */
     private fun withStartDate(vararg criteria: Pair<String, JsonElement>) = AppLauncher.seedData { u ->
-        u.withCriteria("start_at" to JsonPrimitive("2026-09-01"), *criteria)
+        u.withCriteria("start_at" to JsonPrimitive("2026-09-01T00:00:00Z"), *criteria)
     }
 
     /** Criteria that no seeded job meets: the backend then suggests every open job she has not saved (11, more than a page of 10). */
@@ -325,7 +325,7 @@ class HomeJobsTest {
         val ids = Json.parseToJsonElement(File("stubs/backend/data/jobs.json").readText()).jsonArray.map { it.jsonObject["id"]!! }
         val dismissed = JsonObject(ids.associate { (it as JsonPrimitive).content to JsonObject(mapOf("status" to JsonPrimitive("STATUS_DISMISSED"), "time" to JsonPrimitive("2026-01-01T00:00:00Z"))) })
         val data = AppLauncher.seedData { u ->
-            JsonObject(u + ("jobs" to dismissed)).withCriteria("start_at" to JsonPrimitive("2026-09-01"))
+            JsonObject(u + ("jobs" to dismissed)).withCriteria("start_at" to JsonPrimitive("2026-09-01T00:00:00Z"))
         }
         val app = start(data = data, down = setOf("GetAdFeed"))
         val home = app.home { it == listOf(ErrorItem) }

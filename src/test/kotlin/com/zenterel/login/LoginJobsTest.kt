@@ -158,12 +158,19 @@ class LoginJobsTest {
     }
 
     @Test
-    fun returnLinkOfAnIdentityWithoutAccountOpensSignUpInfoWithItsNames() {
+    fun returnLinkOfAnIdentityWithoutAccountOpensSignUpInfoWithItsNamesAndCompletesTheSignUp() {
         val app = start()
-        app.launch(app.signInReturnLink("sam.okafor@eastbridge.example", "Eastbridge-Sso-1"))
+        app.launch(app.signInReturnLink(SAM, "Eastbridge-Sso-1"))
         app.waitForDestination(R.id.signUpInfoFragment)
         app.waitUntil { app.text(R.id.fragment_signupinfo_et_firstname) == "Sam" }
         assertEquals("Okafor", app.text(R.id.fragment_signupinfo_et_lastname))
+        // Its school is not known here (no course to choose): a study level, a year and the terms complete it.
+        app.currentFragment()!!.parentFragmentManager
+            .setFragmentResult("requestStudyLevel", bundleOf("studyLevelResult" to AvailableStudyLevel("fr-m1", "Master 1")))
+        app.activity.getViewModel<YearPickerViewModel>().updateYear(2027)
+        app.click(R.id.fragment_signupinfo_cb_cgu)
+        app.clickWhenEmpowered(R.id.fragment_signupinfo_bt_signup)
+        app.waitForDestination(com.zenterel.zenterel.R.id.contractCriteriaFragment)
     }
 
     @Test
@@ -241,6 +248,8 @@ class LoginJobsTest {
             listOf(R.id.fg_sign_up_rb_characters, R.id.fg_sign_up_rb_capital, R.id.fg_sign_up_rb_lowercase, R.id.fg_sign_up_rb_number)
                 .map { (app.view(it) as RadioButton).isChecked },
         )
+        // The rule labels say what is checked: 12 characters and a digit.
+        assertEquals(listOf("At least 12 characters", "One digit"), listOf(R.id.fg_sign_up_rb_characters, R.id.fg_sign_up_rb_number).map { app.text(it) })
         app.type(R.id.fg_sign_up_et_password, "Password1234")
         app.type(R.id.fg_sign_up_et_username, NEW_STUDENT)
         app.clickWhenEmpowered(R.id.fg_sign_up_btn_next_step)
@@ -285,6 +294,7 @@ class LoginJobsTest {
         const val ALICE = "alice.martin@mail.example"
         const val UNVALIDATED = "nina.petit@mail.example"
         const val NEW_STUDENT = "lea.moreau@mail.example"
+        const val SAM = "sam.okafor@eastbridge.example"
         val EASTBRIDGE = School(
             id = "202", name = "Eastbridge Institute of Technology", uuid = "9c2d7e14-6b3a-4f8e-a1c5-2d4e6f8a0b02", hasCC = true,
             hasCourses = true, hasSSO = true, logoUrl = "", ccDomainNames = listOf("eastbridge.example"),

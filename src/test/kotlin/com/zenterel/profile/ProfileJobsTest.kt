@@ -29,6 +29,10 @@ import com.zenterel.profile.criteria.location.LocationCriteriaFragment
 import android.net.Uri
 import com.zenterel.profile.userpicture.BottomSheetUserPictureFragment
 import com.zenterel.core.utils.DeepLinkUtils
+import com.zenterel.core.localizations.Strings
+import com.zenterel.core.utils.StringUtils
+import com.zenterel.core.entities.School
+import com.zenterel.sharedcomponents.schooldialog.DialogSchoolFragment
 import com.zenterel.core.utils.pdf.termsAndConditionsURL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -140,7 +144,7 @@ class ProfileJobsTest {
 
     /** Alice's seed with a start date, so her criteria count as set (SearchCriteria.areEmpty) and nothing is missing. */
     private fun withStartDate() = AppLauncher.seedData { u ->
-        u.withCriteria("start_at" to JsonPrimitive("2026-09-01"))
+        u.withCriteria("start_at" to JsonPrimitive("2026-09-01T00:00:00Z"))
     }
 
     private fun AppLauncher.openSettings() {
@@ -157,6 +161,15 @@ class ProfileJobsTest {
         val items = app.profileItems()
         listOf(Header::class, ResumeCard::class, JobCriteriasCard::class, LanguagesCard::class, ExperiencesCard::class)
             .forEach { kind -> assertTrue("$kind in $items", items.any { kind.isInstance(it) }) }
+    }
+
+    @Test
+    fun theCriteriaCardShowsTheSeededStartDate() {
+        val app = start(data = withStartDate())
+        val criteria = app.profileItems().indexOfFirst { it is JobCriteriasCard }
+        val list = app.fragment.requireView().findViewById<RecyclerView>(R.id.rv).apply { scrollToPosition(criteria) }
+        val rows = ArrayList<View>()
+        app.waitUntil { list.findViewsWithText(rows, Strings.update_search_criteria_card_start_date_subtitle(app.activity), View.FIND_VIEWS_WITH_TEXT); rows.isNotEmpty() }
     }
 
     @Test
@@ -193,7 +206,9 @@ class ProfileJobsTest {
 
     @Test
     fun theCriteriaLinkRunsTheWizardUpToTheJobAlert() {
-        val app = start(link = "zenterel://criteria", data = AppLauncher.seedData { JsonObject(it + ("is_subscribed_job_newsletter" to JsonPrimitive(false))) })
+        val app = start(link = "zenterel://criteria", data = AppLauncher.seedData {
+            JsonObject(it + ("is_subscribed_job_newsletter" to JsonPrimitive(false))).withCriteria("start_at" to JsonPrimitive("2026-09-01T00:00:00Z"))
+        })
         app.waitForDestination(R.id.contractCriteriaFragment)
         app.clickWhenEnabled(R.id.fg_criteria_contract_btn_confirm)
         app.waitForDestination(R.id.categoriesCriteriaFragment)
@@ -207,7 +222,8 @@ class ProfileJobsTest {
         app.activity.supportFragmentManager.setFragmentResult("ON_VALIDATE_REQUEST", bundleOf("ON_VALIDATE_RESULT" to months.value!![1]))
         app.clickWhenEnabled(R.id.fg_beginning_btn_confirm)
         app.waitForDestination(R.id.JobAlertShortlistSubscriptionFragment)
-        assertTrue(profile().searchCriteria.startDate != null)
+        // The first month picked replaces the old start date.
+        assertEquals(months.value!![1], StringUtils.formatCalendarForDisplaying(profile().searchCriteria.startDate!!, "", "yyyy-MM-dd'T'HH:mm:ss'Z'"))
     }
 
     @Test
@@ -253,7 +269,7 @@ class ProfileJobsTest {
 
     @Test
     fun theShortlistSwitchOptsInAProfileWithNothingMissing() {
-        val app = jobAlertStep(startAt = "2026-09-01")
+        val app = jobAlertStep(startAt = "2026-09-01T00:00:00Z")
         app.shortlistSwitch.performClick()
         app.waitUntil { profile().isShortlist }
     }
@@ -294,6 +310,26 @@ class ProfileJobsTest {
         // The profile opened anew (its link) shows the saved name.
         app.navController.navigate(Uri.parse(DeepLinkUtils.getProfileDeepLink(app.activity)))
         assertEquals("Alicia Martin", app.profileItems().filterIsInstance<Header>().single().fullName)
+    }
+
+    @Test
+    fun editProfileSavesAnotherSchoolWithoutTheOldSchoolsCourses() {
+        val app = start()
+        app.profileItems()
+        app.navController.navigate(ProfileFragmentDirections.actionProfileFragmentToEditProfileFragment())
+        app.waitForDestination(R.id.editProfileFragment)
+        val vm = app.screenModel<EditProfileViewModel>()
+        app.waitUntil { vm.profileLD.value is Result.Success && vm.studyLevelSelectedLD.value != null }
+        app.click(R.id.fg_edit_profile_et_school)
+        app.activity.supportFragmentManager.executePendingTransactions()
+        // The school dialog's choice (a school without courses, in another country), then a study level of that country.
+        (app.activity.supportFragmentManager.findFragmentByTag("BottomSheetSchoolFragment") as DialogSchoolFragment).onItemClicked(RHEINFELD)
+        app.waitUntil { vm.schoolCountrySelectedLD.value == "DE" }
+        app.fragment.parentFragmentManager.setFragmentResult("requestStudyLevel", bundleOf("studyLevelResult" to AvailableStudyLevel("de-ba", "Bachelor")))
+        app.waitUntil { vm.editProfileMediator.value == true }
+        app.clickWhenEnabled(R.id.fg_edit_profile_bt_confirm)
+        app.waitUntil { profile().school.id == "303" }
+        assertTrue(profile().courses.isEmpty())
     }
 
     @Test
@@ -424,5 +460,10 @@ class ProfileJobsTest {
 
     private companion object {
         const val ALICE = "alice.martin@mail.example"
+        val RHEINFELD = School(
+            id = "303", name = "Rheinfeld University of Applied Sciences", uuid = "e41a9b3c-8d27-4b6f-9e10-7c5d3a2f1b03", hasCC = false,
+            hasCourses = false, logoUrl = "", ccDomainNames = emptyList(), allowMultipleCurriculums = false,
+            organizationDomain = "rheinfeld", entityColor = "", mainCareerCenter = null, country = "DE",
+        )
     }
 }

@@ -146,7 +146,7 @@ class AppJobsTest {
 
     /** A copy of the seed data where Alice's criteria have a start date, so that her profile is shortlistable. */
     private fun withStartDate(): File = AppLauncher.seedData { u ->
-        u.withCriteria("start_at" to JsonPrimitive("2026-09-01"))
+        u.withCriteria("start_at" to JsonPrimitive("2026-09-01T00:00:00Z"))
     }
 
     @Test

@@ -320,16 +320,19 @@ class EditProfileViewModel(
         userInfo: UserInfo
     ): Result<Any>? = withContext(contextProvider.io) {
         val userProfile = userInfo.profile
-        // Only edited profiles are sent. Each unset field falls back to the stored value.
+        val schoolId = _schoolSelectedLiveData.value?.uuid ?: userProfile.school.uuid
+        // Only edited profiles are sent. Each unset field falls back to the stored value; unset
+        // courses fall back to the stored ones only for the stored school.
         val result = when (profileIsEdited()) {
             true -> profileRepository.updateProfile(
                 UpdateProfileData(
                     firstName = (_firstNameLD.value ?: userProfile.firstName),
                     lastName = (_lastNameLD.value ?: userProfile.lastName),
-                    schoolId = (_schoolSelectedLiveData.value?.uuid ?: userProfile.school.uuid),
+                    schoolId = schoolId,
                     yearOfGraduation = (_yearSelectedLiveData.value
                         ?: userProfile.yearOfGraduation),
-                    courseIds = _courseSelectedLD.value?.map { it.id } ?: userProfile.courses.map { it.id }
+                    courseIds = (_courseSelectedLD.value
+                        ?: userProfile.courses.takeIf { schoolId == userProfile.school.uuid }.orEmpty()).map { it.id }
                 )
             )
             false -> null
@@ -354,6 +357,8 @@ class EditProfileViewModel(
     }
 
     fun updateSchoolSelected(school: School) {
+        // Courses belong to a school: another school clears them, even in the same country.
+        if (school.uuid != _schoolSelectedLiveData.value?.uuid) _courseSelectedLD.postValue(null)
         _schoolSelectedLiveData.postValue(school)
         // A school with no country becomes an empty string. That still differs from a null
         // selection, so the level and courses are cleared.

@@ -127,7 +127,7 @@ class SignUpInfoFragment : Fragment() {
         setResultListeners()
 
         // The SSO flag is set and the profile fetch started before the UI is set up;
-        // initUIComponents and setupCourses both branch on isUserFromSSO.
+        // initUIComponents branches on isUserFromSSO.
         if (args.isUserFromSSO) {
             viewModel.isUserFromSSO = true
             viewModel.getProfileInfo(args.firstName, args.lastName)
@@ -446,7 +446,8 @@ class SignUpInfoFragment : Fragment() {
                 }
                 addTextChangedListener(DropDownTextWatcher(this, binding.fragmentSignupinfoTilCourses))
             }
-        } else if (!args.isUserFromSSO) {
+        } else {
+            // SSO users too: an identity without an account has no profile to bring its courses.
             viewModel.updateCourseSelected(listOf(EMPTY_COURSE))
         }
     }

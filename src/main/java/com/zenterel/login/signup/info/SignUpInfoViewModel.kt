@@ -25,6 +25,7 @@ import com.zenterel.core.authentication.Success
 import com.zenterel.core.authentication.UserAuthenticator
 import com.zenterel.core.entities.ConfirmUserData
 import com.zenterel.core.entities.Course
+import com.zenterel.core.entities.EMPTY_COURSE_ID
 import com.zenterel.core.entities.School
 import com.zenterel.core.entities.SignUpData
 import com.zenterel.core.entities.SignUpResponse
@@ -356,7 +357,8 @@ class SignUpInfoViewModel(
             yearOfGraduation = yearSelectedLiveData.value,
             firstName = firstName,
             lastName = lastName,
-            coursesIds = courseSelectedLiveData.value?.map { it.id } ?: emptyList(),
+            // The "No course" placeholder is not a course: it is left out, as sign-up does.
+            coursesIds = courseSelectedLiveData.value?.map { it.id }?.minus(EMPTY_COURSE_ID) ?: emptyList(),
             studyLevelId = studyLevelSelectedLD.value?.id,
         )
 
