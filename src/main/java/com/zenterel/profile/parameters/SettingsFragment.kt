@@ -302,7 +302,7 @@ class SettingsFragment : Fragment() {
             view = binding.fgSettingsContainer,
             message = Strings.technical_error_message(requireContext()),
             duration = 5000,
-            color = R.color.red_error,
+            color = R.attr.colorError,
             icon = R.drawable.ic_alert
         )
         snackBar?.show()
