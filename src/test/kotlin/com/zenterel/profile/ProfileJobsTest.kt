@@ -291,14 +291,17 @@ class ProfileJobsTest {
         return screenModel<LanguageViewModel>().also { vm -> waitUntil { vm.profileLiveData.value != null } }
     }
 
+    private fun AppLauncher.openEditProfile(): EditProfileViewModel {
+        profileItems()
+        navController.navigate(ProfileFragmentDirections.actionProfileFragmentToEditProfileFragment())
+        waitForDestination(R.id.editProfileFragment)
+        return screenModel<EditProfileViewModel>().also { vm -> waitUntil { vm.profileLD.value is Result.Success && vm.studyLevelSelectedLD.value != null } }
+    }
+
     @Test
     fun editProfileSavesNameYearAndStudyLevelAndTheProfileShowsThem() {
         val app = start()
-        app.profileItems()
-        app.navController.navigate(ProfileFragmentDirections.actionProfileFragmentToEditProfileFragment())
-        app.waitForDestination(R.id.editProfileFragment)
-        val vm = app.screenModel<EditProfileViewModel>()
-        app.waitUntil { vm.profileLD.value is Result.Success && vm.studyLevelSelectedLD.value != null }
+        val vm = app.openEditProfile()
         val root = app.fragment.requireView()
         // The screen takes a typed name when the field loses focus.
         root.findViewById<EditText>(R.id.fg_edit_profile_et_firstname).apply { requestFocus(); setText("Alicia"); clearFocus() }
@@ -315,11 +318,7 @@ class ProfileJobsTest {
     @Test
     fun editProfileSavesAnotherSchoolWithoutTheOldSchoolsCourses() {
         val app = start()
-        app.profileItems()
-        app.navController.navigate(ProfileFragmentDirections.actionProfileFragmentToEditProfileFragment())
-        app.waitForDestination(R.id.editProfileFragment)
-        val vm = app.screenModel<EditProfileViewModel>()
-        app.waitUntil { vm.profileLD.value is Result.Success && vm.studyLevelSelectedLD.value != null }
+        val vm = app.openEditProfile()
         app.click(R.id.fg_edit_profile_et_school)
         app.activity.supportFragmentManager.executePendingTransactions()
         // The school dialog's choice (a school without courses, in another country), then a study level of that country.
