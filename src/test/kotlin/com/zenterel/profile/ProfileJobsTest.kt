@@ -28,7 +28,6 @@ import com.zenterel.profile.logout.BottomSheetLogout
 import com.zenterel.profile.criteria.location.LocationCriteriaFragment
 import android.net.Uri
 import com.zenterel.profile.userpicture.BottomSheetUserPictureFragment
-import com.zenterel.core.utils.DeepLinkUtils
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.StringUtils
 import com.zenterel.core.entities.School
@@ -293,7 +292,9 @@ class ProfileJobsTest {
 
     private fun AppLauncher.openEditProfile(): EditProfileViewModel {
         profileItems()
-        navController.navigate(ProfileFragmentDirections.actionProfileFragmentToEditProfileFragment())
+        // The header's edit button, as the user opens the screen.
+        waitUntil { fragment.view?.findViewById<View>(R.id.profile_edit) != null }
+        click(R.id.profile_edit)
         waitForDestination(R.id.editProfileFragment)
         return screenModel<EditProfileViewModel>().also { vm -> waitUntil { vm.profileLD.value is Result.Success && vm.studyLevelSelectedLD.value != null } }
     }
@@ -310,9 +311,9 @@ class ProfileJobsTest {
         app.waitUntil { vm.editProfileMediator.value == true }
         app.clickWhenEnabled(R.id.fg_edit_profile_bt_confirm)
         app.waitUntil { profile().let { it.firstName == "Alicia" && it.yearOfGraduation == 2027 } }
-        // The profile opened anew (its link) shows the saved name.
-        app.navController.navigate(Uri.parse(DeepLinkUtils.getProfileDeepLink(app.activity)))
-        assertEquals("Alicia Martin", app.profileItems().filterIsInstance<Header>().single().fullName)
+        // Back on the profile tab, the header shows the saved name.
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.profileItems().filterIsInstance<Header>().single().fullName == "Alicia Martin" }
     }
 
     @Test
@@ -329,6 +330,9 @@ class ProfileJobsTest {
         app.clickWhenEnabled(R.id.fg_edit_profile_bt_confirm)
         app.waitUntil { profile().school.id == "303" }
         assertTrue(profile().courses.isEmpty())
+        // Back on the profile tab, the header shows the new school.
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.profileItems().filterIsInstance<Header>().single().uniInfo.startsWith("Rheinfeld") }
     }
 
     @Test

@@ -403,6 +403,7 @@ class ProfileFragment : Fragment() {
     }
 
     internal fun onLanguagesClicked(hasLanguages: Boolean) {
+        viewModel.shouldReloadProfile()
         findSafeNavController().navigate(
             ProfileFragmentDirections.actionProfileFragmentToLanguageListFragment(
                 !hasLanguages,
@@ -425,12 +426,14 @@ class ProfileFragment : Fragment() {
     }
 
     internal fun navigateToEditProfile() {
+        viewModel.shouldReloadProfile()
         findSafeNavController().navigate(
             ProfileFragmentDirections.actionProfileFragmentToEditProfileFragment(),
         )
     }
 
     internal fun navigateToJobCriteria() {
+        viewModel.shouldReloadProfile()
         findSafeNavController().navigate(
             ProfileFragmentDirections.actionProfileFragmentToContractCriteriaFragment(
                 TRACKING_CRITERIA_ORIGIN_VALUE,
@@ -442,6 +445,7 @@ class ProfileFragment : Fragment() {
         isListEmpty: Boolean,
         comingFromCongrats: Boolean = false,
     ) {
+        viewModel.shouldReloadProfile()
         if (isListEmpty) {
             findSafeNavController().navigate(
                 ProfileFragmentDirections
