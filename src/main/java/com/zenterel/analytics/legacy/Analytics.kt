@@ -137,6 +137,7 @@ class Analytics internal constructor(
     fun startTimer() {
         // An initial delay of 0 flushes at once, then every flushTimeInterval milliseconds (30,000
         // by default).
+        schedulerFuture?.cancel(false)
         schedulerFuture = timer.scheduleAtFixedRate(
             { flush() },
             0,
@@ -177,7 +178,7 @@ class Analytics internal constructor(
             val batch = if (events.count() > configuration.maximumBatchSize) {
                 events.take(configuration.maximumBatchSize).toHashSet()
             } else {
-                events
+                events.toHashSet()
             }
             // send events asynchronously and process other events meanwhile
             send(batch)
