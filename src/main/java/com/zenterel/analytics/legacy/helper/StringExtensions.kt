@@ -9,10 +9,10 @@ inline fun String?.ifNotNullNorEmptyDo(closure: (String) -> Unit) {
 }
 
 inline fun String?.ifNotNullNorEmptyDoOrDo(success: (String) -> Unit, error: () -> Unit) {
-    // Null or "" runs error, while a whitespace-only string such as "  " runs neither closure.
+    // Null, "" or a whitespace-only string such as "  " runs error.
     when {
         isNullOrEmpty() -> error()
-        isNullOrBlank() -> Unit
+        isNullOrBlank() -> error()
         else -> success(this)
     }
 }
