@@ -23,6 +23,7 @@ object ConsentManager {
 
   var listener: OnConsentActionListener? = null
   var trackingListener: OnConsentActionListener? = null
+  private var popupListenerAdded = false
 
   /**
    * Didomi.getInstance() can throw; the error is logged and null is returned so every caller skips
@@ -122,11 +123,14 @@ object ConsentManager {
   }
 
   fun displayPopup(activity: FragmentActivity) {
-    getDidomi()?.addEventListener(object : EventListener() {
-      override fun consentChanged(event: ConsentChangedEvent) {
-        trackingListener?.onUpdateConsentStatus()
-      }
-    })
+    if (!popupListenerAdded) {
+      getDidomi()?.addEventListener(object : EventListener() {
+        override fun consentChanged(event: ConsentChangedEvent) {
+          trackingListener?.onUpdateConsentStatus()
+        }
+      })
+      popupListenerAdded = getDidomi() != null
+    }
     getDidomi()?.showPreferences(activity)
   }
 
@@ -153,12 +157,12 @@ object ConsentManager {
   fun computeExternalUrl(url: String): String {
     val consentValue = getDidomi()?.queryStringForWebView ?: ""
     // Only URLs containing this substring get the consent query, and only when it is non-empty.
-    // "a/b" becomes "a/b/?q" and "a/b/" becomes "a/b/?q". A query already in the URL is not
-    // merged.
+    // "a/b" becomes "a/b/?q" and "a/b/" becomes "a/b/?q". A query already in the URL gets
+    // "&q" appended.
     return if (url.contains("zenterel") && consentValue.isNotEmpty()) {
       // if this is a ZenteRel website we append the Didomi query string so that
       // the user consents are reflected on the website
-      val endChar = if (url.endsWith("/")) "?" else "/?"
+      val endChar = if (url.contains("?")) "&" else if (url.endsWith("/")) "?" else "/?"
 
       "$url$endChar$consentValue"
     } else {
