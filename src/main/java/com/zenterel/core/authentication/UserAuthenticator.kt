@@ -91,7 +91,7 @@ class UserAuthenticator(
             runBlocking(Dispatchers.IO) {
                 accountManager.getAuthToken(getAccount(), authTokenType, null, false, null, null)
                         .getResult(GET_TOKEN_TIMEOUT_MILLISECONDS,TimeUnit.MILLISECONDS)
-            }.get(AccountManager.KEY_AUTHTOKEN).toString().also { currentToken = it }
+            }.getString(AccountManager.KEY_AUTHTOKEN)?.also { currentToken = it }
         } catch (ex: OperationCanceledException) {
             Timber.w("Token recovery failed due to : $ex}")
             null
