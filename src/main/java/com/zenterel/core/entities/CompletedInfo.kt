@@ -12,5 +12,5 @@ sealed class CompletedInfo<T> {
     data class Resume(val content: com.zenterel.core.entities.profile.Resume? = null): CompletedInfo<com.zenterel.core.entities.profile.Resume>()
     data class Languages(val content: List<Language> = emptyList()): CompletedInfo<List<Language>>()
     data class JobCriteria(val content: SearchCriteria? = null): CompletedInfo<SearchCriteria>()
-    data class Experiences(val content: List<Experience> = emptyList()): CompletedInfo<SearchCriteria>()
+    data class Experiences(val content: List<Experience> = emptyList()): CompletedInfo<List<Experience>>()
 }
