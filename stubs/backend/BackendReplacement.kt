@@ -133,7 +133,7 @@ class BackendReplacement(dataDir: File = File("stubs/backend/data")) {
     internal fun openSession(user: User): Res {
         val id = random()
         sessions[id] = user
-        // An empty 200: the app's EmptyJson reads nothing, so "{}" would be left over.
+        // An empty 200, which the app reads as an empty object.
         return Res(200, "", headers = mapOf("Set-Cookie" to "$SESSION_COOKIE=$id; Path=/; HttpOnly"))
     }
 

@@ -21,7 +21,9 @@ class EmptyJson {
         }
 
         override fun deserialize(decoder: Decoder): EmptyJson {
-            // The input is never read; any payload yields a fresh instance.
+            // Consumes an empty structure, mirroring serialize, and yields a fresh instance. An
+            // empty body holds no structure to consume and yields one too.
+            runCatching { decoder.beginStructure(descriptor).endStructure(descriptor) }
             return EmptyJson()
         }
     }
