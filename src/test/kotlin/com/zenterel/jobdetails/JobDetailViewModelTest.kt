@@ -125,6 +125,15 @@ class JobDetailViewModelTest {
     }
 
     @Test
+    fun theSharedLinkKeepsTheOfferLinkAsItIsAndAddsTheCampaign() {
+        val link = job(ApplyType.EXTERNAL).copy(offerUrl = "https://acme.example/jobs/1?ref=50%off&q=c++")
+        assertEquals(
+            "https://acme.example/jobs/1?ref=50%off&q=c++&utm_campaign=job+shared&utm_medium=referral&utm_source=app",
+            link.jobOfferFormattedLink
+        )
+    }
+
+    @Test
     fun walkthroughIsShownOnceOnPublicExternalOffers() {
         val first = viewModel(job(ApplyType.EXTERNAL))
         assertEquals(false, first.walkthroughLD.value!!.peekContent())

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import com.zenterel.analytics.events.ContentOwnerType
 import com.zenterel.analytics.events.ContentType
 import com.zenterel.analytics.events.TrackContentInfo
-import java.net.URLDecoder
+
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -102,22 +102,17 @@ sealed class DetailedAdViewData(
                 val link = jtOfferPage ?: offerUrl
                 // An empty link yields "" with no tracking parameters added. Otherwise the link
                 // gains utm_campaign=job+shared&utm_medium=referral&utm_source=app.
-                // appendQueryParameter encodes the "+" as %2B, and decoding the whole string turns
-                // it back into "+". The decode also unescapes any percent sequences already in the
-                // link and turns any literal "+" in it into a space. A "%" not followed by two hex
-                // digits makes URLDecoder.decode throw IllegalArgumentException.
+                // The parameters are appended to the encoded query as they stand, so the rest of
+                // the link keeps its original encoding.
                 return link.takeIf { it.isNotEmpty() }?.let {
                     // Add UTM parameters to the link
-                    Uri.parse(it)
-                        .buildUpon()
-                        .appendQueryParameter("utm_campaign", "job+shared")
-                        .appendQueryParameter("utm_medium", "referral")
-                        .appendQueryParameter("utm_source", "app")
+                    val utm = "utm_campaign=job+shared&utm_medium=referral&utm_source=app"
+                    val uri = Uri.parse(it)
+                    val query = uri.encodedQuery?.takeIf { q -> q.isNotEmpty() }
+                    uri.buildUpon()
+                        .encodedQuery(query?.let { q -> "$q&$utm" } ?: utm)
                         .build()
                         .toString()
-                        .let { uri ->
-                            URLDecoder.decode(uri, "UTF-8")
-                        }
                 } ?: ""
             }
     }
