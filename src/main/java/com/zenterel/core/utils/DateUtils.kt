@@ -146,7 +146,7 @@ object DateUtils {
 
         val formatter = DateTimeFormatter
             .ofPattern(DATE_FORMAT_PATTERN_GMT)
-            .withZone(ZoneId.systemDefault())
+            .withZone(ZoneId.of("Z"))
 
         return formatter
             .format(stringDate)
@@ -266,9 +266,11 @@ object DateUtils {
         return kotlin.runCatching {
             // Text without milliseconds is tried first. A ParseException is logged as a warning
             // and anything else as an error; both give null.
-            SimpleDateFormat("${parse}'Z'", Locale.getDefault()).parse(date)?.time
+            SimpleDateFormat("${parse}'Z'", Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("GMT") }.parse(date)?.time
         }.recoverCatching {
-            SimpleDateFormat("${parse}.SSS'Z'", Locale.getDefault()).parse(date)?.time
+            SimpleDateFormat("${parse}.SSS'Z'", Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("GMT") }.parse(date)?.time
         }.onFailure { throwable ->
             if (throwable is ParseException) {
                 Timber.w("DateUtils : Could not parse $date because : ${throwable.message}")

@@ -2,6 +2,9 @@ package com.zenterel.core.utils
 
 import android.app.Application
 import android.content.Context
+import android.icu.text.RelativeDateTimeFormatter
+import android.icu.text.RelativeDateTimeFormatter.Direction
+import android.icu.text.RelativeDateTimeFormatter.RelativeUnit
 import androidx.test.core.app.ApplicationProvider
 import com.zenterel.core.localizations.Strings
 import org.junit.After
@@ -76,6 +79,16 @@ class DateUtilsTest {
         val withMillis = DateTimeFormatter.ofPattern(DateUtils.DATE_FORMAT_PATTERN_GMT_WITH_ZONE)
         assertTrue(DateUtils.isDateNewerThan48h(withMillis.format(now.minusHours(47))))
         assertFalse(DateUtils.isDateNewerThan48h("yesterday"))
+    }
+
+    @Test
+    fun apiDatesAreUtcWhateverTheDeviceZone() {
+        assertEquals("1970-01-01T00:00:00Z", DateUtils.timestampToStringDate(0))
+        val ago = apiFormat.format(ZonedDateTime.now(ZoneOffset.UTC).minusMinutes(190))
+        assertEquals(
+            RelativeDateTimeFormatter.getInstance().format(3.0, Direction.LAST, RelativeUnit.HOURS),
+            DateUtils.getRelativeTimeFromString(ago)
+        )
     }
 
     @Test
