@@ -53,8 +53,11 @@ fun Fragment.getLastViewedScreenId(ids: List<String>): String {
     val fragmentManager = parentFragmentManager
     var screenId = ""
     for (index in fragmentManager.backStackEntryCount - 1 downTo 0) {
-        screenId = BackStackIds.clearIndex(fragmentManager.getBackStackEntryAt(index).name)
-        if (screenId.isNotEmpty() && ids.contains(screenId)) break
+        val entryId = BackStackIds.clearIndex(fragmentManager.getBackStackEntryAt(index).name)
+        if (entryId.isNotEmpty() && ids.contains(entryId)) {
+            screenId = entryId
+            break
+        }
     }
     return screenId
 }
