@@ -43,13 +43,16 @@ class PDFFileManager(
         val buffer = ByteArray(byteArraySize)
         // Copies in byteArraySize chunks until read returns -1; the caller's stream is closed here
         // too.
-        var length = inputStream.read(buffer)
-        while (length != -1) {
-            fos.write(buffer, 0, length)
-            length = inputStream.read(buffer)
+        try {
+            var length = inputStream.read(buffer)
+            while (length != -1) {
+                fos.write(buffer, 0, length)
+                length = inputStream.read(buffer)
+            }
+        } finally {
+            inputStream.close()
+            fos.close()
         }
-        inputStream.close()
-        fos.close()
         outputFile
     }.asInternalResult()
 
