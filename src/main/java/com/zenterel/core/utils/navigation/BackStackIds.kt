@@ -53,6 +53,8 @@ object BackStackIds {
         onBoardingProfileId = null
         jobAlertId = null
         jobDetailId = null
+        experienceListId = null
+        shortlistMissingInfoId = null
     }
 
 }
