@@ -18,12 +18,15 @@ object AndroidPdfPreviewRenderer : PdfPreviewRenderer {
     ): Result<List<Bitmap>> {
         return try {
             val parcelFileDescriptor = ParcelFileDescriptor.open(previewFile, mode)
+            parcelFileDescriptor.use {
             val renderer = PdfRenderer(parcelFileDescriptor)
+            try {
             synchronized(renderer) {
                 // PdfRenderer allows only one open page at a time, so each page is closed before
                 // the next is opened. The list keeps page order.
                 val pages = (0 until renderer.pageCount).map { index ->
                     renderer.openPage(index).let { page ->
+                        try {
                         val maxWidth = if (screenWidthHeight != null
                             && screenWidthHeight.first > 0
                             && screenWidthHeight.second > 0
@@ -32,14 +35,23 @@ object AndroidPdfPreviewRenderer : PdfPreviewRenderer {
                         } else {
                             page.width
                         }
-                        Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
-                            .apply { scaleDown(this, maxWidth.toFloat()) }
+                        val ratio = min(maxWidth.toFloat() / page.width, maxWidth.toFloat() / page.height)
+                        Bitmap.createBitmap(
+                            (ratio * page.width).roundToInt(),
+                            (ratio * page.height).roundToInt(),
+                            Bitmap.Config.ARGB_8888
+                        )
                             .apply { page.render(this, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY) }
-                            .also { page.close() }
+                        } finally {
+                            page.close()
+                        }
                     }
                 }
-                renderer.close()
                 Result.Success(pages)
+            }
+            } finally {
+                renderer.close()
+            }
             }
         } catch (throwable: Throwable) {
             Timber.e(throwable, "error converting pdf to bitmap")
