@@ -303,9 +303,9 @@ class EventDetailFragment : Fragment() {
                     ?.toEpochMilli()
 
                 // For example, link "L" and description "D" give "L", a blank line, then "D".
-                val description = "${eventDetailed.eventFormattedLink}" +
+                val description = "${eventDetailed.eventFormattedLink.orEmpty()}" +
                     "${System.lineSeparator()}${System.lineSeparator()}" +
-                    "${eventDetailed.description}"
+                    "${eventDetailed.description.orEmpty()}"
 
                 // Opens a prefilled insert screen in a calendar app; nothing is written until the
                 // user saves there.
@@ -332,6 +332,7 @@ class EventDetailFragment : Fragment() {
         // The fragment can outlive its view, for example on the back stack, so view-bound
         // references are dropped here to avoid holding the old view.
         _binding = null
+        footerView = null
         eventAdapter = null
         super.onDestroyView()
     }
