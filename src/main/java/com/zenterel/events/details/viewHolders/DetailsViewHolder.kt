@@ -294,7 +294,7 @@ class DetailsViewHolder(
                 if (location.isNotNullNorEmpty() && room.isNotNullNorEmpty()) {
                     append(" | ")
                 }
-                if (room != null && isNotNullNorEmpty()) {
+                if (room != null && room.isNotNullNorEmpty()) {
                     append("${Strings.event_detail_details_section_room_key(context)}: $room")
                 }
             }
