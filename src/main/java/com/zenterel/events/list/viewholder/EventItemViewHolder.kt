@@ -110,7 +110,7 @@ internal class EventItemViewHolder(private val binding: CardEventItemBinding) :
                     // The placeholder shows until the logo has loaded.
                     Glide
                         .with(textField.context)
-                        .load(Uri.parse(logoUrl))
+                        .load(logoUrl?.let { Uri.parse(it) })
                         .centerInside()
                         .placeholder(R.drawable.ic_empty_company_logo)
                         .into(logoField)
@@ -141,7 +141,7 @@ internal class EventItemViewHolder(private val binding: CardEventItemBinding) :
                 ?.toLocalDate()
 
         // For example, 09:00 to 17:00 on the same day becomes one date.
-        if (endDate != null && endDate.isEqual(startDate)) {
+        if (endDate != null && startDate != null && endDate.isEqual(startDate)) {
             endDate = null
         }
 
@@ -219,7 +219,7 @@ internal class EventItemViewHolder(private val binding: CardEventItemBinding) :
                     Strings.event_card_status_starts_in_formatted(this, it),
                     R.drawable.ic_calendar_blue
                 )
-            }
+            } ?: hideEventCardStatus(true)
         }
     }
 
@@ -234,7 +234,7 @@ internal class EventItemViewHolder(private val binding: CardEventItemBinding) :
                     Strings.event_card_status_in_progress_formatted(this, it),
                     R.drawable.ic_ongoing_arrows_blue
                 )
-            }
+            } ?: hideEventCardStatus(true)
         }
     }
 
@@ -257,7 +257,7 @@ internal class EventItemViewHolder(private val binding: CardEventItemBinding) :
                     Strings.event_card_status_registration_coming_formatted(this, it),
                     R.drawable.ic_blue_clock_transparent_arrow
                 )
-            }
+            } ?: hideEventCardStatus(true)
         }
     }
 
@@ -316,7 +316,7 @@ internal class EventItemViewHolder(private val binding: CardEventItemBinding) :
         }
 
         room?.takeIf {
-            locationStr.isNotNullNorEmpty()
+            locationStr.isNotNullNorEmpty() && it.isNotNullNorEmpty()
         }?.let {
             locationStr.append(
                 "Room: $it"
