@@ -50,8 +50,8 @@ class EventWebViewFragmentTest {
 
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
         assertEquals(mapOf("Authorization" to "Bearer token-1"), shadowOf(webView).lastAdditionalHttpHeaders)
-        // The "__" cookie is left out; the page gets the session cookie.
-        assertEquals("session=s-1", CookieManager.getInstance().getCookie(page))
+        // The "__" cookie is left out; the page gets the session cookie and the visitor id.
+        assertEquals("session=s-1; visitor_id=device-1", CookieManager.getInstance().getCookie(page))
     }
 
     @Test

@@ -153,6 +153,8 @@ class EventWebViewFragment : Fragment() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
+            // The consent script needs the loaded page; run before loading, it would be lost.
+            view?.evaluateJavascript(ConsentManager.getJavascriptConsentValue()) {}
             // The URL must equal eventPage exactly, so the cleanup script and the state change run
             // only when the event page itself finishes loading.
             if (url == eventPage) {
@@ -179,6 +181,10 @@ class EventWebViewFragment : Fragment() {
                 )
             )
             // Cleared after delivery because a ValueCallback is answered only once.
+            filePath = null
+            (activity as? ActivityFilePickerResultHandler)?.deleteResultListener()
+        } else {
+            filePath?.onReceiveValue(null)
             filePath = null
             (activity as? ActivityFilePickerResultHandler)?.deleteResultListener()
         }
@@ -249,7 +255,7 @@ class EventWebViewFragment : Fragment() {
     }
 
     private fun observeRegistration() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             webViewClient?.pageReadyStatus?.collect {
                 displayLoader(!it)
             }
@@ -290,15 +296,15 @@ class EventWebViewFragment : Fragment() {
             settings.loadWithOverviewMode = false
             settings.userAgentString = UserAgentBuilder.build()
 
-            webview.evaluateJavascript(ConsentManager.getJavascriptConsentValue()) {}
-
             webViewClient?.let { client ->
                 it.webViewClient = client
                 it.webChromeClient = chromeClient
             }
             // The cookie and headers are set before the first loadUrl so that the first request is
             // already authenticated.
-            CookieManager.getInstance().setCookie(eventPage, getCookie())
+            getCookie()?.lines()?.forEach { cookie ->
+                CookieManager.getInstance().setCookie(eventPage, cookie)
+            }
             // The bearer header is used only for internal events. Otherwise the map is empty, so
             // shouldOverrideUrlLoading never reloads with headers.
             headers = mapOf("Authorization" to "Bearer ${UserAuthenticator.currentToken}")
@@ -313,7 +319,7 @@ class EventWebViewFragment : Fragment() {
         // warning when no app can handle it.
         if (Patterns.EMAIL_ADDRESS.matcher(mail).matches()) {
             val intent = Intent(Intent.ACTION_SENDTO).apply {
-                data = "mailto:support@mail.example".toUri()
+                data = "mailto:$mail".toUri()
             }
             try {
                 startActivity(intent)
@@ -354,8 +360,8 @@ class EventWebViewFragment : Fragment() {
         if (deviceIdentifier != null && sessionCookie != null) {
             sessionCookie.add("visitor_id=$deviceIdentifier")
         }
-        // joinToString uses ", " by default, so {"a=1", "b=2"} becomes "a=1, b=2".
-        return sessionCookie?.joinToString {
+        // Joined with line breaks, so {"a=1", "b=2"} becomes "a=1\nb=2" and each line is set as its own cookie.
+        return sessionCookie?.joinToString("\n") {
             it
         }
     }
@@ -377,7 +383,7 @@ class EventWebViewFragment : Fragment() {
         const val REQUEST_REGISTRATION_STATUS = "request_registration_status"
         const val REGISTRATION_STATUS_RESULT = "registration_status_result"
         private const val cleanPageJs = """
-                document.getElementsByClassName('jt-Footer').style = 'display: none';
+                Array.from(document.getElementsByClassName('jt-Footer')).forEach(element => element.style = 'display: none');
                 document.querySelector('header').style = 'display: none';
                 document.getElementById('event-registration').remove();
                 document.querySelectorAll('iframe').forEach(element => element.remove());
