@@ -77,9 +77,11 @@ class ContractTypeBottomSheet : BottomSheetDialogFragment(), ContractTypeListLis
     binding.rv.layoutManager = LinearLayoutManager(requireContext())
     contractTypeAdapter?.submitList(list)
     // Set after the adapter exists so the observer notifies this sheet and validation is enabled
-    // for a preselected contract; a contract absent from the list gives -1.
+    // for a preselected contract; a contract absent from the list leaves nothing selected.
     args.currentContract?.also { selectedContractType ->
-      contractTypeAdapter?.lastSelectedPosition = list.indexOf(selectedContractType)
+      list.indexOf(selectedContractType).takeIf { it >= 0 }?.let { position ->
+        contractTypeAdapter?.lastSelectedPosition = position
+      }
     }
 
   }
