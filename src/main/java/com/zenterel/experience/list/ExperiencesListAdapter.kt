@@ -77,6 +77,9 @@ class ExperiencesListAdapter(
                     .centerInside()
                     .placeholder(R.drawable.ic_empty_company_logo)
                     .into(binding.viewCardExperienceLogoIv)
+            } ?: run {
+                Glide.with(binding.viewCardExperienceLogoIv.context).clear(binding.viewCardExperienceLogoIv)
+                binding.viewCardExperienceLogoIv.setImageResource(R.drawable.ic_empty_company_logo)
             }
 
             // The listener is set on every bind so a tap reports the experience now shown, not an
