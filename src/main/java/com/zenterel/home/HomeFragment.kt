@@ -125,7 +125,6 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().addMenuProvider(menuProvider)
         BackStackIds.shortlistId = getCurrentFragmentName()
         observeProfile()
         // The callback is bound to the view lifecycle and is removed when the view is destroyed.
@@ -196,6 +195,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
 
     override fun onStart() {
         super.onStart()
+        requireActivity().addMenuProvider(menuProvider)
         resetStatusBar()
     }
 
@@ -253,8 +253,8 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
         }
 
         override fun onMenuClosed(menu: Menu) {
-            schoolLogoMenuItem = null
-            savedItem = null
+            schoolLogoMenuItem = menu.findItem(com.zenterel.home.R.id.action_cc_school)
+            savedItem = menu.findItem(com.zenterel.search.R.id.action_navigate_saved)
             super.onMenuClosed(menu)
         }
     }
@@ -357,6 +357,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
         viewModel.scrollPosition?.takeIf { it > 0 }?.let { position ->
             binding.fgHomeJobRv.doOnPreDraw { view ->
                 viewModel.scrollPosition = null
+                scrollPosition = 0
                 view.scrollBy(0, position)
             }
         }
