@@ -104,6 +104,9 @@ class HomeViewModel(
                 // loads it stays false, and the locked feed is shown.
                 hasSearchCriteria = newProfile.data.hasSearchCriteria()
                 updateProfile(newProfile)
+            } else if (newProfile is Error) {
+                _profileLV.postValue(newProfile)
+                manageErrorInAdFeed()
             }
         }
     }
