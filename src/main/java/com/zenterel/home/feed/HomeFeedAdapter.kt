@@ -137,7 +137,7 @@ class HomeFeedAdapter constructor(
         submitList(list)
 
         // Notify the listener when the list is empty
-        if(currentList.isEmpty())
+        if(list.isEmpty())
             jobActionListener.onEmptyList()
     }
 
