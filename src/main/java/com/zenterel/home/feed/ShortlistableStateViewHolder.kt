@@ -52,6 +52,7 @@ class ShortlistableStateViewHolder(binding: ViewCardShortlistableStateBinding) :
         with(shortlistableStateAnimation) {
             // End-to-end builds keep the animation frozen on its last frame
             if (JTBuildVariant.E2E.type == BuildConfig.BUILD_TYPE) {
+                setAnimation(item.animation)
                 // Min and max both at 1 pin playback to the final frame, so the infinite repeat
                 // below draws no motion.
                 setMinAndMaxProgress(MAX_ANIM_PROGRESS, MAX_ANIM_PROGRESS)
