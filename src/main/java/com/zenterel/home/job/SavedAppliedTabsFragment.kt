@@ -22,6 +22,7 @@ import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.JTBuildVariant
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
 import com.zenterel.core.utils.navigation.BackStackIds
+import com.zenterel.home.BuildConfig
 import com.zenterel.home.R
 import com.zenterel.home.databinding.FragmentSavedAppliedTabsBinding
 import com.zenterel.home.job.applied.AppliedJobFragment
@@ -130,7 +131,7 @@ class SavedAppliedTabsFragment : Fragment() {
 
     private fun setupConsentSnackBar() {
         // The banner shows only until the user has clicked one of its consent actions.
-        if (!SharedPrefsCore.hasConsentDoneClicked() && "staging" != JTBuildVariant.E2E.type) {
+        if (!SharedPrefsCore.hasConsentDoneClicked() && BuildConfig.BUILD_TYPE != JTBuildVariant.E2E.type) {
             val cookieLink = resources.getString(R.string.cookie_detail_policy_textview)
             val cookieMessage = Strings.third_party_consent_banner_message_android(
                 requireContext(),
