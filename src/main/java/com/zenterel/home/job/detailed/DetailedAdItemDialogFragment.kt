@@ -346,13 +346,14 @@ class DetailedAdItemDialogFragment(
             )
         }
 
-        // With a non-empty URL, this listener replaces the tracking listener set above. Without
-        // one, the arrow is hidden and only the tracking listener stays.
+        // With a non-empty URL, this listener replaces the one set above and tracks the click too.
+        // Without one, the arrow is hidden and only the tracking listener stays.
         detailedItemVD.companyUrl.takeIf { it.isNotNullNorEmpty() }?.let {
             requireView().findViewById<ConstraintLayout>(
                 R.id.dialog_detailed_ad_item_fg_cl_company_details_container
             ).apply {
                 setOnClickListener {
+                    viewModel.trackCompanyPageClicked()
                     BottomSheetWebView(requireActivity()).showWithUrl(detailedItemVD.companyUrl)
                 }
             }
@@ -625,6 +626,7 @@ class DetailedAdItemDialogFragment(
                 enableSaveButton()
                 requireView().findViewById<ImageView>(R.id.dialog_detailed_ad_item_fg_bt_save)
                     .setBackgroundResource(R.drawable.ic_heart_outlined)
+                adSaved = false
             }
         }
     }
@@ -644,6 +646,7 @@ class DetailedAdItemDialogFragment(
                 enableSaveButton()
                 requireView().findViewById<ImageView>(R.id.dialog_detailed_ad_item_fg_bt_save)
                     .setBackgroundResource(R.drawable.ic_heart_filled)
+                adSaved = true
             }
         }
     }
