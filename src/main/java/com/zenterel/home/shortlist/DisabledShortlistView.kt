@@ -56,7 +56,9 @@ class DisabledShortlistView @JvmOverloads constructor(
     fun hideProgressBar() {
         val progressBar = findViewById<ContentLoadingProgressBar>(R.id.view_disabled_shortlist_progress_bar)
         progressBar.hide()
-        findViewById<SwitchMaterial>(R.id.view_disabled_shortlist_switch).visibility = VISIBLE
+        val switchShortlist = findViewById<SwitchMaterial>(R.id.view_disabled_shortlist_switch)
+        switchShortlist.isChecked = false
+        switchShortlist.visibility = VISIBLE
     }
 
     private fun initMoreInfo() {
