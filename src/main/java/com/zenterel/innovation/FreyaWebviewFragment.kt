@@ -41,19 +41,17 @@ class FreyaWebviewFragment : Fragment() {
     private val userAuthenticator by inject<UserAuthenticator>()
     private var filePath: ValueCallback<Array<Uri>>? = null
     private val pickerResultListener: (ActivityResult) -> Unit = { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            // Only a result that carries a content URI is passed to the page.
-            if (result.data?.data != null) {
-                filePath?.onReceiveValue(
-                    WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
-                )
-                // The callback is cleared after one delivery, and the activity listener is removed
-                // so it cannot fire again.
-                filePath = null
-                (activity as? ActivityFilePickerResultHandler)
-                    ?.deleteResultListener()
-            }
-        }
+        // Only a result that carries a content URI is passed to the page; otherwise null is.
+        filePath?.onReceiveValue(
+            if (result.resultCode == Activity.RESULT_OK && result.data?.data != null) {
+                WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
+            } else null
+        )
+        // The callback is cleared after one delivery, and the activity listener is removed
+        // so it cannot fire again.
+        filePath = null
+        (activity as? ActivityFilePickerResultHandler)
+            ?.deleteResultListener()
     }
 
     override fun onCreateView(
@@ -71,7 +69,7 @@ class FreyaWebviewFragment : Fragment() {
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowTitleEnabled(false)
         val freyaUrl = InnoHelper.getFreyaUrl(args.isResult)
         // The cookie is set before loadUrl so that the first request already carries it.
-        CookieManager.getInstance().setCookie(freyaUrl, getCookie())
+        getCookie()?.lines()?.forEach { CookieManager.getInstance().setCookie(freyaUrl, it) }
         // A link carries no token: the signed-in user's, as the profile's test card passes it.
         val token = args.token ?: userAuthenticator.getToken() ?: ""
         val url = freyaUrl.replace("{token_value}", token)
@@ -109,8 +107,6 @@ class FreyaWebviewFragment : Fragment() {
                 userAgentString = UserAgentBuilder.build()
             }
 
-            // Pass the user's consent value to the page
-            evaluateJavascript(ConsentManager.getJavascriptConsentValue()) {}
 
             // Prevent links to open Chrome Browser
             webViewClient = DefaultWebViewClient()
@@ -145,7 +141,7 @@ class FreyaWebviewFragment : Fragment() {
     private fun getCookie(): String? {
         var cookies: MutableSet<String>? = null
         try {
-            // Get all cookie as comma separated String
+            // Get all cookies as a set of strings
             cookies = PersistentCookieJar.create(requireContext()).getCookieStringSet()
             cookies?.removeAll {
                 (it.contains(COOKIE_PREFIX_USELESS_FOR_WEBVIEW))
@@ -159,9 +155,9 @@ class FreyaWebviewFragment : Fragment() {
             ?.let { deviceId ->
                 cookies?.add("visitor_id=$deviceId")
             }
-        // joinToString uses ", " as the separator, e.g. ["a=1", "b=2"] gives "a=1, b=2". The
+        // One cookie per line, e.g. ["a=1", "b=2"] gives "a=1\nb=2". The
         // result is null when the cookie jar threw.
-        return cookies?.joinToString { it }
+        return cookies?.joinToString("\n") { it }
     }
 
     override fun onDestroyView() {
@@ -178,6 +174,12 @@ class FreyaWebviewFragment : Fragment() {
     class DefaultWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             return false
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            // Pass the user's consent value to the page
+            view?.evaluateJavascript(ConsentManager.getJavascriptConsentValue()) {}
         }
 
         override fun onReceivedHttpError(

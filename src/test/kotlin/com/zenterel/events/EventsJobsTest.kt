@@ -112,6 +112,8 @@ class EventsJobsTest {
         val web = shadowOf(app.webView())
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("/api/auth/freya/jt-cookie?redirect=/account&token="))
         assertTrue(CookieManager.getInstance().getCookie(web.lastLoadedUrl).orEmpty().isNotEmpty())
+        // The consent script runs once the page has loaded.
+        web.webViewClient.onPageFinished(app.webView(), web.lastLoadedUrl)
         assertTrue(web.lastEvaluatedJavascript.orEmpty().isNotEmpty())
     }
 
