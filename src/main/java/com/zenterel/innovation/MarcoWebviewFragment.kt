@@ -41,7 +41,7 @@ class MarcoWebviewFragment : Fragment() {
    */
   internal val pickerResultListener: (ActivityResult) -> Unit = { result ->
     if (result.resultCode == Activity.RESULT_OK) {
-      // The callback fires and is cleared only on RESULT_OK with a non-null data URI.
+      // The picked file is handed over only on RESULT_OK with a non-null data URI.
       if (result.data?.data != null) {
         filePath?.onReceiveValue(
           WebChromeClient.FileChooserParams.parseResult(
@@ -52,6 +52,12 @@ class MarcoWebviewFragment : Fragment() {
         filePath = null
         (activity as? ActivityFilePickerResultHandler)?.deleteResultListener()
       }
+    }
+    // Otherwise the callback receives null so the page can request a file again.
+    if (filePath != null) {
+      filePath?.onReceiveValue(null)
+      filePath = null
+      (activity as? ActivityFilePickerResultHandler)?.deleteResultListener()
     }
   }
 
@@ -93,6 +99,11 @@ class MarcoWebviewFragment : Fragment() {
      * Returning false makes the WebView load every navigation itself, whatever the host.
      */
     override fun shouldOverrideUrlLoading(view : WebView, url : String) : Boolean = false
+
+    override fun onPageFinished(view : WebView?, url : String?) {
+      super.onPageFinished(view, url)
+      view?.evaluateJavascript(ConsentManager.getJavascriptConsentValue()) { }
+    }
 
     override fun onReceivedHttpError(
       view : WebView?,
@@ -139,8 +150,8 @@ class MarcoWebviewFragment : Fragment() {
     }
     val baseUrl = InnoHelper.getMarcoUrl(args.isResult)
 
-    // The cookie is set before loadUrl so that the first request already carries it.
-    CookieManager.getInstance().setCookie(baseUrl, getCookie())
+    // The cookies are set before loadUrl so that the first request already carries them.
+    getCookie()?.lines()?.forEach { CookieManager.getInstance().setCookie(baseUrl, it) }
     // A link carries no token: the signed-in user's, as the profile's test card passes it.
     val webviewUrl = baseUrl.replace("{token_value}", args.token ?: userAuthenticator.getToken() ?: "")
     // Logs the template, which still holds {token_value}, so the token itself is not written to
@@ -175,7 +186,6 @@ class MarcoWebviewFragment : Fragment() {
       loadWithOverviewMode = false
       userAgentString = UserAgentBuilder.build()
     }
-    webview.evaluateJavascript(ConsentManager.getJavascriptConsentValue()) { }
     webview.run {
       webViewClient = DefaultWebViewClient()
       webChromeClient = chromeClient
@@ -202,8 +212,8 @@ class MarcoWebviewFragment : Fragment() {
 
   /**
    * Returns null when reading the cookie jar fails with ClassCastException. visitor_id is appended
-   * only when a session set exists; for example, {"a=1","b=2"} with id x gives "a=1, b=2,
-   * visitor_id=x".
+   * only when a session set exists; for example, {"a=1","b=2"} with id x gives "a=1", "b=2" and
+   * "visitor_id=x", one per line.
    */
   private fun getCookie() : String? {
     var session : MutableSet<String>? = null
@@ -219,7 +229,7 @@ class MarcoWebviewFragment : Fragment() {
     if (visitorId != null && session != null) {
       session.add("visitor_id=$visitorId")
     }
-    return session?.joinToString { it }
+    return session?.joinToString("\n") { it }
   }
 
   override fun onDestroyView() {
