@@ -85,6 +85,8 @@ class DetailedAdItemFragment : Fragment() {
 
     private var adapter: JobDetailItemListAdapter? = null
 
+    private var stickyAttachListener: RecyclerView.OnChildAttachStateChangeListener? = null
+
     // endregion View
 
     // region ActivityResultContract
@@ -194,6 +196,7 @@ class DetailedAdItemFragment : Fragment() {
     override fun onDestroyView() {
         _binding = null
         adapter = null
+        stickyAttachListener = null
         super.onDestroyView()
     }
 
@@ -461,8 +464,10 @@ class DetailedAdItemFragment : Fragment() {
         holder: JobDetailJobStickyApplyViewHolder,
         sticky: JobStickyApply
     ): JobDetailJobStickyApplyViewHolder {
-        // A listener is added on every bind of a job sticky, and the container's visibility is
-        // left to it.
+        // Each bind of a job sticky replaces the scroll listener, and the container starts visible
+        // unless the apply row of the list is attached.
+        binding.stickyContainer.visibility =
+            if ((0 until binding.rv.childCount).any { binding.rv.getChildAt(it).tag == "apply" }) View.GONE else View.VISIBLE
         setScrollBehavior()
         holder.onBind(sticky, onJobStickyApplyClicked = { jobApply ->
             when (jobApply) {
@@ -480,7 +485,8 @@ class DetailedAdItemFragment : Fragment() {
             val jobStickyTag = "apply"
             // The sticky bar is hidden while a list row tagged "apply" is attached and shown again
             // once it detaches, so only one apply button is visible at a time.
-            rv.addOnChildAttachStateChangeListener(object :
+            stickyAttachListener?.let { rv.removeOnChildAttachStateChangeListener(it) }
+            val listener = object :
                 RecyclerView.OnChildAttachStateChangeListener {
                 override fun onChildViewAttachedToWindow(view: View) {
                     // Rows without a String tag never change the sticky container.
@@ -494,7 +500,9 @@ class DetailedAdItemFragment : Fragment() {
 
                     if (tag == jobStickyTag) stickyContainer.visibility = View.VISIBLE
                 }
-            })
+            }
+            stickyAttachListener = listener
+            rv.addOnChildAttachStateChangeListener(listener)
         }
     }
 
