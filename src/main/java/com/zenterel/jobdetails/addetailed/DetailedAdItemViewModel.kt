@@ -370,9 +370,9 @@ class DetailedAdItemViewModel(
             )
         }
 
-        // JOB_SAVED goes to Adjust for both successful and failed saves, whether or not jobAd is
+        // JOB_SAVED goes to Adjust only for successful saves, whether or not jobAd is
         // loaded.
-        adjust.track(AdjustClient.Event.JOB_SAVED)
+        if (success) adjust.track(AdjustClient.Event.JOB_SAVED)
     }
 
 
