@@ -51,7 +51,7 @@ sealed class DetailedAdViewData : Parcelable {
 
         // Prefers the ZenteRel page over the offer URL; empty when neither is usable
         fun getJobOfferFormattedLink(): String {
-            return (jtOfferPage ?: offerUrl).takeIf { it.isNotEmpty() }?.let { link ->
+            return (jtOfferPage?.takeIf { it.isNotEmpty() } ?: offerUrl).takeIf { it.isNotEmpty() }?.let { link ->
                 URLDecoder.decode(
                     Uri.parse(link)
                         .buildUpon()
