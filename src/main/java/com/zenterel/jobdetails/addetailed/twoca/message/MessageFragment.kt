@@ -36,10 +36,13 @@ class MessageFragment : Fragment() {
 
     private var menu: Menu? = null
 
+    private var previousSoftInputMode: Int? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Pans the whole host activity window instead of resizing it when the keyboard opens. This
-        // fragment never sets the mode back.
+        // Pans the whole host activity window instead of resizing it when the keyboard opens. The
+        // previous mode is restored in onDestroy.
+        previousSoftInputMode = activity?.window?.attributes?.softInputMode
         activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
         )
@@ -142,6 +145,11 @@ class MessageFragment : Fragment() {
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        previousSoftInputMode?.let { activity?.window?.setSoftInputMode(it) }
+        super.onDestroy()
     }
 
     companion object {
