@@ -55,6 +55,7 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
      */
     private val resumeViewModel: ResumeViewModel by sharedViewModel()
     private var uploadResumeViewHelper: UploadResumeViewHelper? = null
+    private var uploadRequested = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(requireContext(), theme)
@@ -113,8 +114,11 @@ class JobApplicationResumeUploadBottomsheet : BottomSheetDialogFragment() {
         // PreviewDocument.File is uploaded, and any other document kind is ignored here.
         if (args.shouldUploadResume) {
             dialog?.setCancelable(false)
-            (args.resumeToUpload as? PreviewDocument.File)?.let { fileToUpload ->
-                resumeViewModel.uploadResume(fileToUpload, activity as FragmentActivity)
+            if (savedInstanceState == null && !uploadRequested) {
+                uploadRequested = true
+                (args.resumeToUpload as? PreviewDocument.File)?.let { fileToUpload ->
+                    resumeViewModel.uploadResume(fileToUpload, activity as FragmentActivity)
+                }
             }
         }
 
