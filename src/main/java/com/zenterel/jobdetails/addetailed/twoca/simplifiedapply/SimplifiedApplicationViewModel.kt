@@ -140,6 +140,11 @@ class SimplifiedApplicationViewModel(
     private val _documentLiveData = MutableLiveData<PreviewDocument.File?>()
     val documentLiveData: LiveData<PreviewDocument.File?> by lazy { _documentLiveData }
 
+    init {
+        // Re-evaluates the apply button once a posted document has been delivered.
+        _documentLiveData.observeForever { checkButtonValidity() }
+    }
+
     private val _documentValidity = MediatorLiveData<Event<FileManagerEvent>>()
     val documentValidity: LiveData<Event<FileManagerEvent>> by lazy { _documentValidity }
 
