@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.WebSettings
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
@@ -25,6 +26,9 @@ internal class JobDetailDescriptionViewHolder(val binding: ViewJobDetailsDescrip
      * click.
      */
     private var folded = true
+
+    private val layoutListener =
+        ViewTreeObserver.OnGlobalLayoutListener { resizeDescription(binding) }
 
     fun onBind(
         description: DescriptionSection,
@@ -91,9 +95,10 @@ internal class JobDetailDescriptionViewHolder(val binding: ViewJobDetailsDescrip
 
         // The page height is known only after the page has loaded and laid out, so the size is
         // rechecked after every layout pass.
-        binding.dialogDetailedAdItemFgTvJobDescriptionBodyWv.viewTreeObserver.addOnGlobalLayoutListener {
-            resizeDescription(binding)
-        }
+        binding.dialogDetailedAdItemFgTvJobDescriptionBodyWv.viewTreeObserver
+            .removeOnGlobalLayoutListener(layoutListener)
+        binding.dialogDetailedAdItemFgTvJobDescriptionBodyWv.viewTreeObserver
+            .addOnGlobalLayoutListener(layoutListener)
 
         binding.foldButton.setOnClickListener {
             onFoldClick(binding, onFoldClicked)
