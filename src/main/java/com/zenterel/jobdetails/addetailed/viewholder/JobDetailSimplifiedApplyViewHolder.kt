@@ -11,14 +11,18 @@ internal class JobDetailSimplifiedApplyViewHolder(
     val binding: ViewJobDetailsSimplifiedApplyBinding,
 ) : JobDetailItemViewHolder(binding) {
 
+    private val defaultApplyButtonText: CharSequence = binding.dialogDetailedAdItemFgCvApplyBtn.text
+
     fun onBind(
         jobApply: JobApply,
         onSimplifiedApplyClicked: (JobApply) -> Unit,
     ) = with(binding) {
-        // Only FAST_APPLY replaces the button text. Every other apply type leaves the text as it
-        // is.
+        // Only FAST_APPLY replaces the button text. Every other apply type shows the layout's
+        // default text.
         if (jobApply.applyType == ApplyType.FAST_APPLY) {
             dialogDetailedAdItemFgCvApplyBtn.setText(R.string.job_details_fast_apply_button_title)
+        } else {
+            dialogDetailedAdItemFgCvApplyBtn.text = defaultApplyButtonText
         }
         // The callback receives the JobApply captured in this bind.
         dialogDetailedAdItemFgCvApplyBtn.setOnClickListener {
