@@ -127,6 +127,8 @@ class MailValidationViewModel(
                     val rolloutResult = profileRepository.requestRollouts()
                     if (rolloutResult is Result.Success) {
                         _validateMailResult.postValue(Event(getProfileResult))
+                    } else {
+                        _validateMailResult.postValue(Event(ErrorTechnical))
                     }
                 }
             }
