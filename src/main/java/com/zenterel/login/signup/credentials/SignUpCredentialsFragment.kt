@@ -223,8 +223,8 @@ class SignUpCredentialsFragment : Fragment() {
             }
 
             setOnEditorActionListener { _, id, event ->
-                if ((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) ||
-                    id == EditorInfo.IME_ACTION_DONE &&
+                if (((event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) ||
+                    id == EditorInfo.IME_ACTION_DONE) &&
                     binding.fgSignUpBtnNextStep.isEmpowered
                 ) {
                     binding.fgSignUpBtnNextStep.performClick()
