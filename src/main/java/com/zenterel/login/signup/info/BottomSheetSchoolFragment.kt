@@ -80,6 +80,11 @@ class BottomSheetSchoolFragment(val onItemSelected: (School) -> Unit) :
         initAutoComplete()
     }
 
+    override fun onDestroyView() {
+        autoCompleteHandler.removeMessages(TRIGGER_AUTO_COMPLETE)
+        super.onDestroyView()
+    }
+
     private fun observeSchools() {
         // Bound to viewLifecycleOwner, so updates stop once the sheet's view is destroyed.
         signUpViewModel.schoolsLiveData.observe(viewLifecycleOwner, Observer {
