@@ -286,6 +286,7 @@ class SignUpInfoFragment : Fragment() {
                 fragmentSignupinfoCbCguSchools.setOnCheckedChangeListener { _, isChecked ->
                     viewModel.CGUSchoolsLD.value = isChecked
                 }
+                viewModel.CGUSchoolsLD.value = fragmentSignupinfoCbCguSchools.isChecked
             } else {
                 // With the school terms hidden the user has no checkbox to tick, so the flag is
                 // preset to true.
