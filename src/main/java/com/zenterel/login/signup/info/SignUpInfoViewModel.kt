@@ -392,7 +392,7 @@ class SignUpInfoViewModel(
             SchoolId(profileResult.data.school.uuid),
             Subdomain(profileResult.data.school.organizationDomain),
             ShortlistOptin(profileResult.data.hasOptInShortlist()),
-            ResumeUploaded(profile.hasResume())
+            ResumeUploaded(profileResult.data.hasResume())
         )
     }
 
