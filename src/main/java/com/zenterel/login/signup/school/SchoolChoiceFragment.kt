@@ -63,7 +63,6 @@ class SchoolChoiceFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.trackView()
 
         displayBackButton()
         initButton()
