@@ -111,6 +111,10 @@ class SignUpTutoFragment : Fragment() {
             // Index 0 is read as the skip item. It stays null when there is no activity, and
             // onPageSelected tolerates that.
             skipItem = menu.getItem(0)
+            val pager = _binding?.fgSignUpTutoRv
+            if (pager != null && ::pagesList.isInitialized) {
+                skipItem?.isVisible = pager.currentItem != pagesList.size - 1
+            }
         }
     }
 
