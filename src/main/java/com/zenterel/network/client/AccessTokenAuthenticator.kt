@@ -82,9 +82,8 @@ internal class AccessTokenAuthenticator : Authenticator, KoinComponent {
                     )
                     request = serviceResponse.proceed(accessToken.data.accessToken)
                 } else {
-                    // The original request is retried unchanged when the refreshed access token is
-                    // empty.
-                    request = serviceResponse.request
+                    // The request is not retried when the refreshed access token is empty.
+                    request = null
                 }
             }
         }
