@@ -11,10 +11,9 @@ internal class UserAgentInterceptor : Interceptor {
             chain.request().newBuilder()
                 .apply { addHeader("User-Agent", UserAgentBuilder.build()) }
                 .build()
-                .let { chain.proceed(it) }
         }.onFailure {
             Timber.w(it)
         }.getOrElse {
-            chain.proceed(chain.request())
-        }
+            chain.request()
+        }.let { chain.proceed(it) }
 }
