@@ -111,7 +111,7 @@ class SignInRemoteDataSource(
             val list = getDataOrNull(result)
             if (list != null) {
                 // Only the first connection entry is examined; any further entries are ignored.
-                connectionInfo = list.connection_info?.first()
+                connectionInfo = list.connection_info?.firstOrNull()
             }
             // An entry with a null or empty provider is reported as a bypass error carrying its
             // organization domain, even though the request itself succeeded.
