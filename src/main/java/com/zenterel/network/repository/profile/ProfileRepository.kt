@@ -91,7 +91,7 @@ class ProfileRepository(
             .map { it.toModel() }
         if (result is Result.Success) {
             currentProfile = result.data
-            getProfile()
+            _profileFlow.emit(Result.Success(result.data))
         }
         return result
     }
@@ -101,7 +101,7 @@ class ProfileRepository(
             .map { it.toModel() }
         if (result is Result.Success) {
             currentProfile = result.data
-            getProfile()
+            _profileFlow.emit(Result.Success(result.data))
         }
         return result
     }
@@ -111,7 +111,7 @@ class ProfileRepository(
             .map { it.toModel() }
         if (result is Result.Success) {
             currentProfile = result.data
-            getProfile()
+            _profileFlow.emit(Result.Success(result.data))
         }
         return result
     }
@@ -122,7 +122,7 @@ class ProfileRepository(
             .map { it.toModel() }
         if (result is Result.Success) {
             currentProfile = result.data
-            getProfile()
+            _profileFlow.emit(Result.Success(result.data))
         }
         return result
     }
@@ -148,7 +148,7 @@ class ProfileRepository(
             .map { it.toModel() }
         if (result is Result.Success) {
             currentProfile = result.data
-            getProfile()
+            _profileFlow.emit(Result.Success(result.data))
         }
         return result
     }
@@ -158,7 +158,7 @@ class ProfileRepository(
             .map { it.toModel() }
         if (result is Result.Success) {
             currentProfile = result.data
-            getProfile()
+            _profileFlow.emit(Result.Success(result.data))
         }
         return result
     }
