@@ -209,6 +209,7 @@ class BeginningCriteriaViewModel(
 
     private fun Calendar.clearForServer(): Calendar = this.apply {
         set(Calendar.DAY_OF_MONTH, 1)
+        set(Calendar.AM_PM, Calendar.AM)
         set(if (is24Hour) Calendar.HOUR_OF_DAY else Calendar.HOUR, 0)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
@@ -269,7 +270,7 @@ class BeginningCriteriaViewModel(
     }
 
     private fun getScreenName(): String =
-        if (currentProfile.searchCriteria.areNotEmpty())
+        if (::currentProfile.isInitialized && currentProfile.searchCriteria.areNotEmpty())
             TRACK_NOT_EMPTY_DATE
         else
             TRACK_EMPTY_DATE
