@@ -231,13 +231,11 @@ class CategoriesViewModel(
 
     private fun checkIfUserCanValidate() {
         _shouldDisplayNextButton = _categoryLD.map {
-            val newPositionCategories = it
+            val newPositionCategories = it.orEmpty()
                 .filter { it.selectedSubCategories.isNotNullNorEmpty() }
 
-            Event(
-                newPositionCategories != currentProfile.searchCriteria.positionCategories
-                        && newPositionCategories.isNotEmpty()
-            )
+            // An unchanged selection may go on: updateProfilePositionCategories then skips the call.
+            Event(newPositionCategories.isNotEmpty())
         }
     }
 }
