@@ -132,9 +132,15 @@ class JobAlertShortlistSubscriptionFragment : Fragment() {
             when (state) {
                 is Result.Error -> {
                     displayError(true)
+                    switchJobAlertSubscribeJob?.cancel()
+                    switchJobAlert.fgSwitchSubscription.setOnCheckedChangeListener(null)
                     // revert the switch to its previous state
                     switchJobAlert.fgSwitchSubscription.isChecked =
                         !switchJobAlert.fgSwitchSubscription.isChecked
+                    switchJobAlertSubscribeJob =
+                        subscribeCheckChangeListener(switchJobAlert.fgSwitchSubscription) {
+                            viewModel.onJobAlertSwitched(it)
+                        }
                 }
 
                 is Result.Success -> displayError(false)
@@ -164,19 +170,17 @@ class JobAlertShortlistSubscriptionFragment : Fragment() {
                         displayError(true)
                     }
 
-                    // when we switch it back, it would trigger again the change listener, we want
-                    // a real uncheck here, so de-register the listener and re-register it
+                    // when we switch it back, a change listener would trigger again, we want
+                    // a real uncheck here, so make sure no change listener is registered
                     switchShortlist.fgSwitchSubscription.setOnCheckedChangeListener(null)
                     // The check-change listener was removed just above, so this revert does not
                     // reach onShortlistSwitched.
                     switchShortlist.fgSwitchSubscription.isChecked =
                         !switchShortlist.fgSwitchSubscription.isChecked
-                    // This replaces the shortlist job reference, so the new job is the one
-                    // cancelled in onDestroyView.
-                    switchShortlistSubscribeJob =
-                        subscribeCheckChangeListener(switchShortlist.fgSwitchSubscription) {
-                            viewModel.onShortlistSwitched(it)
-                        }
+                    // The shortlist switch keeps reacting to clicks only, so no change flow is
+                    // started here.
+                    switchShortlistSubscribeJob?.cancel()
+                    switchShortlistSubscribeJob = null
                 }
 
                 is Result.Success -> displayError(false)
@@ -193,6 +197,7 @@ class JobAlertShortlistSubscriptionFragment : Fragment() {
             viewModel.isShortlistOptin(),
         ) { viewModel.onShortlistSwitched(it) }
 
+        switchJobAlertSubscribeJob?.cancel()
         switchJobAlertSubscribeJob = fillSwitch(
             switchJobAlert,
             Strings.job_alert_subscription_switch_title(switchJobAlert.root.context),
