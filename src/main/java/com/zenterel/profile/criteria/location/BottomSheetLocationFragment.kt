@@ -73,6 +73,11 @@ class BottomSheetLocationFragment(
         observeAutocompleteResult()
     }
 
+    override fun onDestroyView() {
+        autoCompleteHandler.removeMessages(TRIGGER_AUTO_COMPLETE)
+        super.onDestroyView()
+    }
+
     /**
      * setup places auto complete edittext, its result list and buttons
      * it also sets the drawable if the theme is darkmode or lightmode
@@ -84,10 +89,6 @@ class BottomSheetLocationFragment(
                 // The erase button shows only while the field holds text.
                 bottom_sheet_bt_erase.visibility =
                     if (bottom_sheet_et_location.text.toString().isNotEmpty()) View.VISIBLE else View.GONE
-                // placesClient must be non-null here, since the `!!` throws on null.
-                viewModel.fetchAutoComplete(
-                    placesClient!!, bottom_sheet_et_location.text.toString()
-                )
             }
 
             override fun beforeTextChanged(
