@@ -113,8 +113,8 @@ class LocationViewModel(
                         _currentLocations.postValue(profileResult.data.searchCriteria.locations)
                     }
                     else -> {
-                        // An empty list keeps the next button hidden. Uploads still do nothing
-                        // because the stored profile is null.
+                        // An empty list keeps the next button hidden. Uploads still report
+                        // FAILED because the stored profile is null.
                         _profileLiveData.postValue(null)
                         _currentLocations.postValue(emptyList())
                     }
@@ -193,9 +193,11 @@ class LocationViewModel(
 
     private fun uploadLocationCriteria(newLocationList: List<Location>) {
         viewModelScope.launch(profileHandler) {
-            // If the profile is not loaded yet, the upload is dropped and no SUCCESS or FAILED
-            // follows, so observers stay on LOADING.
-            val profile = _profileLiveData.value ?: return@launch
+            // If the profile is not loaded yet, the upload is dropped and FAILED is posted.
+            val profile = _profileLiveData.value ?: run {
+                _placeApiLiveData.postValue(Event(PlacesApiEvent.FAILED))
+                return@launch
+            }
             // An unchanged list, for example re-saving the same edit, skips the network call.
             if (profile.searchCriteria.locations == newLocationList) {
                 // New list is the same so post success
