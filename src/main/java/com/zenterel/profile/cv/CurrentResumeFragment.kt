@@ -25,6 +25,7 @@ import com.zenterel.uicommon.utils.setActionBarTitle
 class CurrentResumeFragment : UploadResumeBaseFragment() {
 
     private var currentResume: Resume? = null
+    private var argsHandled = false
     private val args: CurrentResumeFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,10 +54,14 @@ class CurrentResumeFragment : UploadResumeBaseFragment() {
         observeUploading()
 
         // A failed preview takes precedence: when both flags are set, no upload starts.
-        if (args.previewFailed) {
-            viewModel.errorTriggeredFromPdfViewer(args.resumeWithPassword)
-        } else if (args.shouldUploadResume) {
-            viewModel.uploadResume()
+        // The args are acted on only once per fragment, not on each view recreation.
+        if (savedInstanceState == null && !argsHandled) {
+            argsHandled = true
+            if (args.previewFailed) {
+                viewModel.errorTriggeredFromPdfViewer(args.resumeWithPassword)
+            } else if (args.shouldUploadResume) {
+                viewModel.uploadResume()
+            }
         }
 
         view.findViewById<TextView>(R.id.view_card_current_cv_item_see_bt).setOnClickListener {
