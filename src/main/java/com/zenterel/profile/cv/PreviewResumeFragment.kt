@@ -65,6 +65,9 @@ class PreviewResumeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setActionBarTitle(getString(R.string.resume_preview_view_title))
         displayBackButton()
+        observeResume()
+        observePreviewFile()
+        observePreviewIndex()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner){
             // Observers are dropped before navigating so that a late profile or file event cannot
             // start a second navigation from this screen.
@@ -87,9 +90,6 @@ class PreviewResumeFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        observeResume()
-        observePreviewFile()
-        observePreviewIndex()
     }
 
     private fun observePreviewIndex(){
@@ -129,9 +129,18 @@ class PreviewResumeFragment : Fragment() {
                     }
                     is FileManagerEvent.FileReady -> {
                     }
-                    is FileManagerEvent.PreviewErrorResumeWithPassword -> {}
-                    is FileManagerEvent.PreviewErrorTooBig -> {}
-                    is FileManagerEvent.PreviewErrorWrongFormat -> {}
+                    is FileManagerEvent.PreviewErrorResumeWithPassword -> {
+                        displayLoader(false)
+                        navigateToUploadResume(true, true)
+                    }
+                    is FileManagerEvent.PreviewErrorTooBig -> {
+                        displayLoader(false)
+                        navigateToUploadResume(true, false)
+                    }
+                    is FileManagerEvent.PreviewErrorWrongFormat -> {
+                        displayLoader(false)
+                        navigateToUploadResume(true, false)
+                    }
                 }
             }
         }
