@@ -154,14 +154,15 @@ class ResumeViewModel constructor(private val profileRepository: ProfileReposito
                         val nextInputStream = getInputStream(it)
                         val acceptedFormat = getAcceptedFormat()
                         // Decode it with file manager
-                        fileManager.getDecodedFile(parent, CURRENT_RESUME, acceptedFormat, nextInputStream)
+                        val decoded = fileManager.getDecodedFile(parent, CURRENT_RESUME, acceptedFormat, nextInputStream)
                                 .apply {
                                     saveCurrentFile(this)
                                 }
                         // Must run after saveCurrentFile, because loadResume reads previewFile. It
                         // starts its own job, so its failures are not caught by the surrounding
                         // try.
-                        loadResume()
+                        if (decoded.peekContent() is FileManagerEvent.FileReady) loadResume()
+                        else _fileValidity.postValue(decoded)
 
                     } catch (exception: Exception) {
                         Timber.w("Impossible to preview server resume due to ${exception.message}")
@@ -197,8 +198,8 @@ class ResumeViewModel constructor(private val profileRepository: ProfileReposito
     }
 
     fun deleteCacheFile() {
-        // Deletion is deferred to JVM exit, not done now.
-        previewFile?.deleteOnExit()
+        // Deletes the file now, unless it still waits for its upload, which deletes it when done.
+        previewFile?.takeIf { it != fileToUpload }?.delete()
     }
 
     /**
@@ -239,9 +240,8 @@ class ResumeViewModel constructor(private val profileRepository: ProfileReposito
                 _uploadResult.postValue(Event(UploadEvent.FAILED))
             }
         }
-        // deleteOnExit only schedules deletion for when the JVM exits; the file stays on disk
-        // until then.
-        fileToUpload?.deleteOnExit()
+        // The uploaded file is removed from disk right away.
+        fileToUpload?.delete()
         fileToUpload = null
         deleteCacheFile()
     }
