@@ -110,14 +110,14 @@ open class UploadResumeBaseFragment : Fragment() {
         // More than one back-stack entry means there is a screen to return to. Otherwise back
         // leads to the home deep link.
         if (parentFragmentManager.backStackEntryCount > 1) {
-            // Added disabled, so system back keeps its default behaviour until this callback is
-            // enabled.
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+            // Added enabled, so system back cancels the upload and returns to the previous
+            // screen.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
                 viewModel.cancelUpload()
                 findNavController().navigateUp()
             }
         } else {
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
                 viewModel.cancelUpload()
                 findSafeNavController().navigate(
                     Uri.parse(resources.getString(R.string.deeplink_explicit_to_home))
