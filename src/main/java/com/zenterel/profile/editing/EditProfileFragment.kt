@@ -80,15 +80,16 @@ class EditProfileFragment : Fragment() {
     private val yearPickerViewModel: YearPickerViewModel by sharedViewModel()
     internal val viewModel: EditProfileViewModel by viewModel()
 
-    private val snackBar: CustomSnackBar? by lazy {
-        CustomSnackBar.make(
+    private var _snackBar: CustomSnackBar? = null
+
+    private val snackBar: CustomSnackBar?
+        get() = _snackBar ?: CustomSnackBar.make(
             view = binding.fgEditProfileContainer,
             message = Strings.edit_profile_success_message(requireContext()),
             duration = 3000,
             anchorView = binding.fgEditProfileBtConfirm,
             icon = R.drawable.ic_green_check_filled
-        )
-    }
+        ).also { _snackBar = it }
 
     /**
      * Only valid between onCreateView and onDestroyView. Any access outside that window throws on
@@ -110,6 +111,7 @@ class EditProfileFragment : Fragment() {
         // Cleared so the fragment holds no views after they are destroyed. Late observers are
         // already removed with viewLifecycleOwner.
         _binding = null
+        _snackBar = null
         super.onDestroyView()
     }
 
@@ -217,6 +219,7 @@ class EditProfileFragment : Fragment() {
     private fun enableCourse(school: School) {
         // A school without courses hides the course field entirely instead of leaving it disabled.
         if (school.hasCourses) {
+            binding.fgEditProfileTilCourse.visibility = View.VISIBLE
             // Container enabling w/ normal color
             binding.fgEditProfileTilCourse.setBoxBackgroundColor(
                 binding.root.context.getThemeColor(R.attr.colorSurface)
