@@ -25,7 +25,8 @@ class CompaniesAutocompleteViewModel(
         // Prevent useless call
         if (companyQuery.isEmpty()) {
             // An empty query emits an empty Success rather than Loading, so any previous
-            // suggestions disappear.
+            // suggestions disappear; a lookup still running is cancelled so it cannot refill them.
+            cancelRequest()
             clearList()
             return
         }
