@@ -92,6 +92,10 @@ class ExperiencesListAdapter(private val itemClickListener: OnItemClickListener)
                         .placeholder(R.drawable.ic_empty_company_logo)
                         .into(binding.viewCardExperienceLogoIv)
                 }
+                ?: run {
+                    Glide.with(binding.viewCardExperienceLogoIv.context).clear(binding.viewCardExperienceLogoIv)
+                    binding.viewCardExperienceLogoIv.setImageResource(R.drawable.ic_empty_company_logo)
+                }
             // The listener is set again on every bind, so a tap reports the item currently shown.
             binding.root.setOnClickListener {
                 clickListener.onItemClicked(data)
