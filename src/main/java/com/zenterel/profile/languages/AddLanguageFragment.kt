@@ -54,6 +54,9 @@ class AddLanguageFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.trackLanguageView()
+        if (savedInstanceState == null) {
+            levelPickerViewModel.clear()
+        }
         setHasOptionsMenu(true)
         progressDialog = ProgressDialog(requireContext())
     }

@@ -15,4 +15,9 @@ class LevelPickerViewModel : ViewModel() {
         // arrive before the main thread runs, only the last one is delivered.
         _languageSelectedLiveData.postValue(selectedLanguageLevel)
     }
+
+    /** Forgets the last level at once, so an observer starting next does not receive it. */
+    fun clear() {
+        _languageSelectedLiveData.value = null
+    }
 }
