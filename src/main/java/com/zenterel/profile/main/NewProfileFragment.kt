@@ -233,9 +233,9 @@ class NewProfileFragment : Fragment() {
                     is ShortlistCongrats -> {
                         // Rewrites the fragment arguments without the congrats flags, so rereading
                         // the arguments later does not bring the congrats flow back.
-                        val args = args.toBundle()
+                        val args = Bundle(arguments ?: Bundle())
                         args.remove("shouldDisplayCongratsPopup")
-                        args.remove("args.becameShortlistable")
+                        args.remove("became_shortlistable")
                         arguments?.clear()
                         arguments = args
                         viewModel.shortlistableScreenViewed(it.hasXP)
