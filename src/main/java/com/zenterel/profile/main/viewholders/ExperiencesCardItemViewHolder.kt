@@ -32,6 +32,7 @@ class ExperiencesCardItemViewHolder(
         // Root id differs between the filled and empty states, so the id shows which state the
         // card is in.
         root.id = R.id.experience_card
+        root.setOnClickListener(null)
         // Both branches set the visibility of badge, edit view and add view, because a recycled
         // holder may last have shown the other state.
         badge.isGone = true
