@@ -49,7 +49,9 @@ internal class FreyaCompletedTestViewHolder(
                 Strings.inno_test_result_completion_date(context, it)
             })
             resultRv.adapter = adapter
-            resultRv.addItemDecoration(SpacesItemDecoration(8.toPx.toInt()))
+            if (resultRv.itemDecorationCount == 0) {
+                resultRv.addItemDecoration(SpacesItemDecoration(8.toPx.toInt()))
+            }
             showResultButton.setOnClickListener { onTestClicked.invoke(test) }
         }
     }
