@@ -23,6 +23,10 @@ class InnoTestSectionViewHolder(
 
     private val adapter = InnoTestListAdapter(this::onTestClicked, this::onTestSeen)
 
+    init {
+        binding.rv.addItemDecoration(SpacesItemDecorationHorizontal(16.toPx.toInt()))
+    }
+
     private fun onTestClicked(testInnoItem: TestInnoItem) {
         onTestClicked?.invoke(testInnoItem)
     }
@@ -37,7 +41,6 @@ class InnoTestSectionViewHolder(
         this.onTestSeen = listener?.onTestSeen
         with(binding) {
             rv.adapter = adapter
-            rv.addItemDecoration(SpacesItemDecorationHorizontal(16.toPx.toInt()))
             adapter.submitList(item.tests)
         }
     }
