@@ -32,6 +32,9 @@ class LanguagesCardItemViewHolder(
         listener: ProfileItemListListener?
     ) {
         binding.root.id = R.id.language_card
+        binding.root.setOnClickListener {
+            listener?.onLanguagesClicked?.invoke(true)
+        }
 
         binding.badge.visibility = View.GONE
         binding.profileRivEdit.visibility = View.VISIBLE
