@@ -14,6 +14,7 @@ import com.zenterel.uicommon.utils.debounceChange
 import com.zenterel.uicommon.utils.getThemeColor
 import com.zenterel.uicommon.utils.ViewHolderBuilder
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,6 +25,8 @@ import kotlinx.coroutines.flow.onEach
  */
 class ShortlistOptCardItemViewHolder(private val binding: ViewProfileShortlistOptCardBinding)
     : ProfileItemListViewHolder<ShortlistOptCard>(binding) {
+
+    private var shortlistJob: Job? = null
 
     companion object : ViewHolderBuilder<ProfileItemListViewHolder<ShortlistOptCard>>
     {
@@ -56,8 +59,9 @@ class ShortlistOptCardItemViewHolder(private val binding: ViewProfileShortlistOp
 
         binding.shortlistBadge.isGone = true
 
+        shortlistJob?.cancel()
         binding.switchShortlist.isChecked = item.isShortlisted
-        binding.switchShortlist
+        shortlistJob = binding.switchShortlist
             .debounceChange(DEBOUNCE_TIME)
             .onEach {
                 // The bound item is updated first, so the next rebind of this row shows the last
