@@ -88,6 +88,8 @@ class CompleteProfileAdapter(private val itemClickListener: OnItemClickListener)
                 binding.completeProfileItemLayout.setOnClickListener {
                     clickListener.onItemClicked(data.type)
                 }
+            } else {
+                binding.completeProfileItemLayout.setOnClickListener(null)
             }
         }
 
