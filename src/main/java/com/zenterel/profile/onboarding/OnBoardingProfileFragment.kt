@@ -244,7 +244,7 @@ class OnBoardingProfileFragment : AbstractProfileFragment() {
                     is CompletedInfo.Resume -> item.content?.isNotEmpty() == true
                     is CompletedInfo.Languages -> item.content.isNotEmpty()
                     is CompletedInfo.JobCriteria -> item.content?.areNotEmpty() == true
-                    is CompletedInfo.Experiences -> item.content.isNotEmpty()
+                    is CompletedInfo.Experiences -> item.content.containProfessionalXPs()
                 }
                 if (isCompleted.not()) {
                     return@let false
