@@ -93,6 +93,8 @@ class SettingsCommunicationsViewModel(
             // The state comes from the profile the server returns, not from the requested value,
             // so the switch result matches the stored setting.
             val isJobAlertOptin = result.data.isSubscribedJobNewsletter ?: false
+            currentProfile = result.data
+            _profileStateLD.postValue(Result.Success(result.data))
             // Analytics is tracked only on success, with the returned value.
             onJobAlertAnswer(isJobAlertOptin)
             _subscriptionJobAlertStateLD.postValue(Result.Success(isJobAlertOptin))
