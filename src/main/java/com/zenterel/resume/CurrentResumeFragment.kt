@@ -262,9 +262,11 @@ class CurrentResumeFragment : UploadResumeBaseFragment() {
      * started mid-upload.
      */
     private fun displayUploadingState(isUploading: Boolean) {
-        binding.fgCurrentCvItemLayout.root.visibility = if (isUploading) View.GONE else View.VISIBLE
+        binding.fgCurrentCvItemLayout.root.visibility =
+            if (isUploading || currentResume == null) View.GONE else View.VISIBLE
         binding.fgCurrentCvUploadBt.visibility = if (isUploading) View.GONE else View.VISIBLE
-        binding.fgCurrentCvDeleteCvBt.visibility = if (isUploading) View.GONE else View.VISIBLE
+        binding.fgCurrentCvDeleteCvBt.visibility =
+            if (isUploading || currentResume == null) View.GONE else View.VISIBLE
         binding.fgCurrentCvLoadingLayout.visibility =
             if (isUploading) View.VISIBLE else View.GONE
     }
