@@ -84,18 +84,18 @@ class PreviewResumeFragment : Fragment() {
                 }
             }
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
 
         observeResume()
         observePreviewFile()
         observePreviewIndex()
     }
 
+    override fun onStart() {
+        super.onStart()
+    }
+
     private fun observePreviewIndex() = viewModel.previewIndex.observe(viewLifecycleOwner) {
-        // peekContent reads without consuming, so re-observing on the next onStart replays the
+        // peekContent reads without consuming, so re-observing on a recreated view replays the
         // last page shown.
         val (currentPageBitmap, currentPageIndex) = it.peekContent()
 
@@ -129,7 +129,10 @@ class PreviewResumeFragment : Fragment() {
                 navigateToUploadResume(previewFailed = true, errorResumeWithPassword = false)
             }
             is FileReady -> viewModel.loadResume()
-            is PreviewErrorResumeWithPassword -> Unit
+            is PreviewErrorResumeWithPassword -> {
+                displayLoader(false)
+                navigateToUploadResume(previewFailed = true, errorResumeWithPassword = true)
+            }
             is PreviewErrorTooBig -> Unit
             is PreviewErrorWrongFormat -> Unit
         }
