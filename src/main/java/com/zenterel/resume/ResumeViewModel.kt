@@ -142,9 +142,9 @@ class ResumeViewModel(
                         val fileName = resumeToUpload.fileName
                         when (val encodingResult = fileManager.encryptFileToBase64(openResult.data)) {
                             is Success -> {
-                                // The cache copy is deleted only once the upload call has
-                                // returned. runCatching keeps a delete failure from changing the
-                                // posted result.
+                                // The cache copy is deleted once the upload call has returned,
+                                // and by the finally block on every other path. runCatching keeps
+                                // a delete failure from changing the posted result.
                                 uploadEncryptedResume(fileName, encodingResult.data)
                                 // we do not need file anymore
                                 runCatching { openResult.data.delete() }
@@ -158,6 +158,8 @@ class ResumeViewModel(
                         Timber.d("Uploading has failed " + e.message)
                         trackResumeUpload(false)
                         _uploadResult.postValue(Event(UploadEvent.FAILED))
+                    } finally {
+                        runCatching { openResult.data.delete() }
                     }
                 }
                 else -> {
