@@ -28,6 +28,7 @@ class UploadResumeCardView @JvmOverloads constructor(
     var state: UploadResumeState
         get() = currentState
         set(value) {
+            currentState = value
             updateState(value)
         }
 
