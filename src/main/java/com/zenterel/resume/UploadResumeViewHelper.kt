@@ -188,7 +188,7 @@ internal class UploadResumeViewHelper(
             null
         )?.use {
             val sizeIndex = it.getColumnIndex(OpenableColumns.SIZE)
-            it.moveToFirst()
+            if (sizeIndex < 0 || !it.moveToFirst()) throw IOException("File size unavailable")
             // Integer division truncates, so 1536 bytes gives 1 and any file under 1024 bytes
             // gives 0; a null cursor also yields 0.
             it.getLong(sizeIndex).toKB()
