@@ -23,6 +23,7 @@ import com.algolia.instantsearch.android.paging3.liveData
 import com.algolia.instantsearch.android.searchbox.SearchBoxViewAppCompat
 import com.algolia.instantsearch.core.connection.ConnectionHandler
 import com.algolia.instantsearch.searchbox.connectView
+import com.algolia.search.model.response.ResponseSearch
 import com.zenterel.core.entities.job.DetailedAdViewData
 import com.zenterel.core.utils.Result
 import com.zenterel.search.adapter.EmptyListSearchItem
@@ -65,6 +66,7 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
     private var adapter: AlgoliaSearchAdapter? = null
     private val connection = ConnectionHandler()
     private var savedItem: MenuItem? = null
+    private var hitsSubscription: ((ResponseSearch?) -> Unit)? = null
 
     /**
      * Handles the "requestSortType" result. A bundle without "sortTypeResult" is ignored. The
@@ -97,8 +99,6 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
         }
 
         override fun onMenuClosed(menu: Menu) {
-            // After this, setSavedIcon does nothing until the menu is created again.
-            savedItem = null
             super.onMenuClosed(menu)
         }
     }
@@ -121,7 +121,6 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as MenuHost).addMenuProvider(menuProvider)
 
         setFragmentResultListener(
             "requestSortType",
@@ -189,7 +188,7 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
     }
 
     private fun observeHits() {
-        viewModel.searcher.response.subscribe { response ->
+        val callback: (ResponseSearch?) -> Unit = { response ->
             if (response != null && response.nbHits > 0) {
                 adapter?.isSortActivated = binding.searchView.query.isNotEmpty()
                 adapter?.totalItems = response.nbHits
@@ -200,6 +199,8 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
                 )
             }
         }
+        hitsSubscription = callback
+        viewModel.searcher.response.subscribe(callback)
     }
 
     private fun observeJobDetailed() {
@@ -238,12 +239,21 @@ class AlgoliaSearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActio
         super.onDestroyView()
         // Releases search-box connections before the adapter and binding are dropped.
         connection.clear()
+        hitsSubscription?.let { viewModel.searcher.response.unsubscribe(it) }
+        hitsSubscription = null
         adapter = null
         _binding = null
     }
 
+    override fun onStart() {
+        super.onStart()
+        (requireActivity() as MenuHost).addMenuProvider(menuProvider)
+    }
+
     override fun onStop() {
         (requireActivity() as MenuHost).removeMenuProvider(menuProvider)
+        // setSavedIcon does nothing until the menu is created again.
+        savedItem = null
         super.onStop()
     }
 
