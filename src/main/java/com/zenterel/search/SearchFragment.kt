@@ -90,6 +90,8 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         // Read on every start, so a change to the system clock format applies on return.
         viewModel.is24Hour = DateFormat.is24HourFormat(requireContext())
         resetStatusBar()
+        (requireActivity() as MenuHost)
+            .addMenuProvider(menuProvider)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,9 +136,6 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
             )
         setToolbar()
 
-        (requireActivity() as MenuHost)
-            .addMenuProvider(menuProvider)
-
         // Applies the sort chosen in the sort sheet, if one came back.
         setFragmentResultListener(
             requestKey = "requestSortType"
@@ -165,11 +164,12 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         }
 
         override fun onTransitionEnd(transition: Transition) {
-            binding.fgSearchIvSearchFilterBadge.visibility = View.VISIBLE
-            binding.fgSearchIvSearchFilter.visibility = View.VISIBLE
+            showFilterIcon()
         }
 
-        override fun onTransitionCancel(transition: Transition) {}
+        override fun onTransitionCancel(transition: Transition) {
+            showFilterIcon()
+        }
 
         override fun onTransitionPause(transition: Transition) {}
 
@@ -199,6 +199,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         // Keeps the typed keyword in the shared view model, which outlives this view.
         viewModel.updateSearchKeyword(binding.fgSearchEtHeader.text.toString())
         (sharedElementEnterTransition as? Transition)?.removeListener(animationListener)
+        showFilterIcon()
         super.onPause()
     }
 
@@ -236,8 +237,9 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         }
 
         override fun onMenuClosed(menu: Menu) {
-            // With the item cleared, setSavedIcon does nothing until the menu is created again.
+            // The item is cleared and the menu is rebuilt, which finds the item again.
             savedItem = null
+            (activity as? MenuHost)?.invalidateMenu()
             super.onMenuClosed(menu)
         }
     }
@@ -459,6 +461,14 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
         viewModel.savedItemsList.observe(viewLifecycleOwner) {
             searchAdapter?.updateSavedList(it)
         }
+    }
+
+    /** Shows the filter icon again, and its badge when a filter is set. */
+    private fun showFilterIcon() {
+        val binding = _binding ?: return
+        binding.fgSearchIvSearchFilter.visibility = View.VISIBLE
+        binding.fgSearchIvSearchFilterBadge.isVisible =
+            (viewModel.selectedFilters.value?.numberOfFiltersSet ?: 0) > 0
     }
 
     private fun observeFilters() {
