@@ -285,6 +285,13 @@ class SearchViewModel(
         connection += filterState.connectFilterStatePaginator(paginator)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        connection.clear()
+        client.close()
+        client.engine?.close()
+    }
+
     /**
      * The sets only grow: facets already present are not added twice, and facets from an earlier
      * profile stay. Both groups change inside one notify, so listeners see a single update.
@@ -505,7 +512,7 @@ class SearchViewModel(
         // A start date becomes a month choice only if it is in the future and not in the current
         // month. A null, past or same-month date falls back to the ASAP entry, with key "0" and
         // the asap text.
-        return if (startDate != null && startDate.isAfter(currentDate) && startDate.month != currentDate.month) {
+        return if (startDate != null && startDate.isAfter(currentDate) && (startDate.month != currentDate.month || startDate.year != currentDate.year)) {
             // Text is the full localized month name followed by the year. Key is year, underscore,
             // two-digit month, so month 3 of year Y gives "Y_03".
             StartDate(
@@ -605,21 +612,26 @@ class SearchViewModel(
             // The next batch is appended to adPage, the page captured when the call was made.
             // Token, totalSize and facets come only from the new response. Example: 20 jobs shown
             // plus 20 fetched gives a page of 40.
-            val nextJobListResult = searchRepository.getNextSearchAdPage(cacheSearchKeyWord, token, schoolUuid, schoolIds)
+            val query = cacheSearchKeyWord
+            val sortId = currentSortId
+            val nextJobListResult = searchRepository.getNextSearchAdPage(query, token, schoolUuid, schoolIds)
             val jobList = adPage.jobList.toMutableList()
-            when (nextJobListResult) {
-                is Result.Success -> {
-                    jobList.addAll(nextJobListResult.data.jobList)
-                    val newPage = SearchAdPage(
-                        jobList = jobList,
-                        token = nextJobListResult.data.token,
-                        totalSize = nextJobListResult.data.totalSize,
-                        facets = nextJobListResult.data.facets,
-                    )
-                    currentSearchPage = newPage
-                    _searchItemsLD.postValue(Result.Success(getSearchItemModelList(newPage)))
+            withContext(contextProvider.main) {
+                if (currentSearchPage !== adPage || cacheSearchKeyWord != query || currentSortId != sortId) return@withContext
+                when (nextJobListResult) {
+                    is Result.Success -> {
+                        jobList.addAll(nextJobListResult.data.jobList)
+                        val newPage = SearchAdPage(
+                            jobList = jobList,
+                            token = nextJobListResult.data.token,
+                            totalSize = nextJobListResult.data.totalSize,
+                            facets = nextJobListResult.data.facets,
+                        )
+                        currentSearchPage = newPage
+                        _searchItemsLD.value = Result.Success(getSearchItemModelList(newPage))
+                    }
+                    else -> _searchItemsLD.value = ErrorTechnical
                 }
-                else -> _searchItemsLD.postValue(ErrorTechnical)
             }
         }
     }
@@ -1039,12 +1051,11 @@ class SearchViewModel(
 
     /**
      * Mutates and returns the same Calendar. Milliseconds are left as they are, which does not
-     * show because the pattern has no fraction. With is24Hour false, HOUR is set within the
-     * current AM/PM half.
+     * show because the pattern has no fraction. HOUR_OF_DAY is set whatever the display clock.
      */
     private fun Calendar.clearForServer(): Calendar {
         set(Calendar.DAY_OF_MONTH, 1)
-        set(if (is24Hour) Calendar.HOUR_OF_DAY else Calendar.HOUR, 0)
+        set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
         return this
