@@ -97,6 +97,9 @@ class JobAdViewHolder(private val binding: ViewCardJobItemBinding) : RecyclerVie
                 .centerInside()
                 .placeholder(R.drawable.ic_empty_company_logo)
                 .into(itemView.viewCardJobExclusivityIv)
+        } else {
+            Glide.with(itemView.viewCardJobExtraInfoTv.context).clear(itemView.viewCardJobExclusivityIv)
+            itemView.viewCardJobExclusivityIv.setImageResource(R.drawable.ic_empty_company_logo)
         }
     }
 
@@ -113,6 +116,7 @@ class JobAdViewHolder(private val binding: ViewCardJobItemBinding) : RecyclerVie
         } else {
             // Without a URL the placeholder is set directly, replacing any logo left from a
             // recycled binding.
+            Glide.with(itemView.viewCardJobExtraInfoTv.context).clear(itemView.viewCardJobLogoIv)
             itemView.viewCardJobLogoIv.setImageResource(R.drawable.ic_empty_company_logo)
         }
     }
