@@ -37,6 +37,7 @@ class SaveCriteriaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             saveCriteriaTitleTextView.text = Strings.search_save_criteria_enabled_card_title(saveCriteriaTitleTextView.context)
             saveCriteriaDescriptionTextView.text = Strings.search_save_criteria_enabled_card_subtitle(saveCriteriaDescriptionTextView.context)
             saveCriteriaIconIv.setImageResource(R.drawable.ic_search_check)
+            itemView.setOnClickListener(null)
         }
     }
 }
