@@ -89,7 +89,7 @@ class FilterViewModel(
 
     /**
      * A set, so repeated profile loads do not add the same id twice. Ids from an earlier school
-     * are never removed.
+     * are cleared on each successful profile load.
      */
     internal val schoolIds = mutableSetOf<String>()
 
@@ -150,6 +150,7 @@ class FilterViewModel(
                     // Every successful profile result updates the school and reloads filters and
                     // search results.
                     schoolUuid = profileResult.data.school.uuid
+                    schoolIds.clear()
                     schoolIds.add(profileResult.data.school.id)
                     profileResult.data.school.mainCareerCenter?.also {
                         schoolIds.add(it.id)
