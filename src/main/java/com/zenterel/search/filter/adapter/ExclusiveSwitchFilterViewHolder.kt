@@ -31,6 +31,7 @@ class ExclusiveSwitchFilterViewHolder(
             .centerInside()
             .placeholder(R.drawable.ic_empty_company_logo)
             .into(binding.schoolLogo)
+        binding.filterPartnerSwitch.setOnCheckedChangeListener(null)
         binding.filterPartnerSwitch.isChecked = filter.fromPartnerIsChecked
         // Writing the state back into the item lets a later rebind of this position show the
         // user's last choice.
@@ -38,6 +39,7 @@ class ExclusiveSwitchFilterViewHolder(
             filter.fromPartnerIsChecked = isChecked
             onPartnerSwitch.invoke(isChecked)
         }
+        binding.filterExclusivitySwitch.setOnCheckedChangeListener(null)
         binding.filterExclusivitySwitch.isChecked = filter.exclusiveIsChecked
         binding.filterExclusivitySwitch.setOnCheckedChangeListener { _, isChecked ->
             filter.exclusiveIsChecked = isChecked
