@@ -12,6 +12,7 @@ internal class SwitchFilterViewHolder(private val binding: SwitchFilterItemBindi
             filterItemTvCounter.text = filter.items.size.toString()
             // With no items, the counter is hidden rather than showing "0".
             filterItemTvCounter.isVisible = filter.items.isNotEmpty()
+            filterItemSwitch.setOnCheckedChangeListener(null)
             filterItemSwitch.isChecked = filter.isChecked
             // A tap anywhere on the row flips the switch. That fires the checked-change listener,
             // so onSwitch runs for row taps too.
