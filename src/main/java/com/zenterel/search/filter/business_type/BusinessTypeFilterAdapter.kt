@@ -75,7 +75,7 @@ internal class BusinessTypeFilterAdapter(
         override fun areContentsTheSame(
             oldItem: CompanyBusinessType,
             newItem: CompanyBusinessType
-        ): Boolean = oldItem.name == newItem.name
+        ): Boolean = oldItem.name == newItem.name && oldItem.filterResult == newItem.filterResult
     }
 
     inner class BusinessTypeItemViewHolder(
