@@ -1,6 +1,7 @@
 package com.zenterel.search.filter.business_type
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.zenterel.core.BaseViewModel
@@ -36,7 +37,8 @@ class BusinessTypeFilterViewModel(
     val businessTypeSelectedLD: LiveData<List<CompanyBusinessType>> by lazy { _businessTypeSelectedLD }
 
     private lateinit var _shouldDisplayNextButton: LiveData<Event<Boolean>>
-    val shouldDisplayNextButton: LiveData<Event<Boolean>> by lazy { _shouldDisplayNextButton }
+    private val shouldDisplayNextButtonMediator = MediatorLiveData<Event<Boolean>>()
+    val shouldDisplayNextButton: LiveData<Event<Boolean>> by lazy { shouldDisplayNextButtonMediator }
 
     /**
      * A failed filter load posts null, which keeps the next button hidden.
@@ -100,6 +102,9 @@ class BusinessTypeFilterViewModel(
         // The next button shows only once both lists have loaded and the selection differs from
         // the last one read from the repository. Lists compare in order, so toggling an item off
         // and on again counts as a change.
+        if (::_shouldDisplayNextButton.isInitialized) {
+            shouldDisplayNextButtonMediator.removeSource(_shouldDisplayNextButton)
+        }
         _shouldDisplayNextButton =
             _businessTypeSelectedLD.combineWith(_availableBusinessTypeLD) { selected, available ->
                 Event(
@@ -108,6 +113,9 @@ class BusinessTypeFilterViewModel(
                         selected != savedBusinessType,
                 )
             }
+        shouldDisplayNextButtonMediator.addSource(_shouldDisplayNextButton) {
+            shouldDisplayNextButtonMediator.value = it
+        }
     }
 
     fun onFinishInteractions() {
