@@ -84,6 +84,7 @@ class CategoriesFilterViewModel(
 
     private fun updateSelectedCategories(category: CriteriaFilterCategoryData) {
         val list = selectedCategories.toMutableList()
+        list.removeAll { it.id == category.positionCategory.id }
         list.add(
             category.positionCategory.copy(
                 subCategories = category.selectedSubCategories
