@@ -70,12 +70,14 @@ class CompanyCategoriesFilterViewModel(
     //region Methods
     private fun getFilters() {
         launch(jobTitle = getFiltersJob, handler = filtersHandler) {
-            // collect returns only when the flow completes, so the two calls below wait for that.
+            // collect returns only when the flow completes, so the fetch runs in its own job.
             searchRepository.observeFilterWithResults().collect {
                 if (it is Result.Success) {
                     _companyCategoriesLD.postValue(getCriteriaCategoryData(it.data.companyCategories))
                 }
             }
+        }
+        launch(jobTitle = "fetchFilters", handler = filtersHandler) {
             searchRepository.getFilters()
             checkIfUserCanValidate()
         }
