@@ -72,16 +72,17 @@ internal class ContractCategoryAdapter(
             oldItem: ContractCategoryData,
             newItem: ContractCategoryData
         ): Boolean {
-            // Items match only when every field is equal, so toggling isSelected makes DiffUtil
-            // treat the row as removed and reinserted rather than changed.
-            return oldItem == newItem
+            // Items match when their filters are equal, so toggling isSelected makes DiffUtil
+            // treat the row as changed in place.
+            return oldItem.contractFilter == newItem.contractFilter
         }
 
         override fun areContentsTheSame(
             oldItem: ContractCategoryData,
             newItem: ContractCategoryData
         ): Boolean {
-            return oldItem.contractFilter == newItem.contractFilter && oldItem.isSelected == newItem.isSelected
+            return oldItem.contractFilter == newItem.contractFilter && oldItem.isSelected == newItem.isSelected &&
+                oldItem.contractFilter.filterResult == newItem.contractFilter.filterResult
         }
     }
 
