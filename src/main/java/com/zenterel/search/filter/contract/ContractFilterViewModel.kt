@@ -38,6 +38,7 @@ class ContractFilterViewModel(
     private var getSearchFiltersJob = "getSearchFilters"
     private val saveNewSelectionJob = "saveNewSelection"
     private val getSavedContractFiltersJob = "getSavedContractFilters"
+    private val fetchFiltersJob = "fetchFilters"
 
     init {
         checkIfUserCanValidate()
@@ -58,6 +59,8 @@ class ContractFilterViewModel(
                     this@ContractFilterViewModel
                 )
             )
+        }
+        launch(jobTitle = fetchFiltersJob) {
             searchRepository.getFilters()
         }
     }
