@@ -99,7 +99,7 @@ class LanguageFilterAdapter(
             oldItem.code == newItem.code
 
         override fun areContentsTheSame(oldItem: AvailableLanguage, newItem: AvailableLanguage): Boolean =
-            oldItem.name == newItem.name
+            oldItem.name == newItem.name && oldItem.filterResult == newItem.filterResult
     }
 
     interface OnItemClickListener {
