@@ -39,9 +39,9 @@ class BottomSheetFilterLocationFragment(
     private val autoCompleteHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message?) {
             if (msg?.what == TRIGGER_AUTO_COMPLETE) {
-                val editText = requireView().findViewById<FixedKeyboardEditText>(
+                val editText = view?.findViewById<FixedKeyboardEditText>(
                     R.id.bottom_sheet_filter_et_location
-                )
+                ) ?: return
                 // The delayed fetch is skipped when the field is empty at fire time, such as after
                 // the erase button cleared it.
                 if (!TextUtils.isEmpty(editText.text)) {
