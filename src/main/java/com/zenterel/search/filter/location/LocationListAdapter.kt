@@ -62,11 +62,13 @@ internal class LocationListAdapter(private val context: Context, private val ite
 
         var locationTextInputLayout = itemView.findViewById<View>(R.id.location_item_til) as TextInputLayout
         var locationName = itemView.findViewById<View>(R.id.location_item_et) as TextInputEditText
+        private val dropDownTextWatcher = DropDownTextWatcher(locationName, locationTextInputLayout)
 
         fun bind(location: LocationWithResults, position: Int, clickListener: OnItemClickListener) {
 
             // Attaches the dropdown behaviour to the text field.
-            locationName.addTextChangedListener(DropDownTextWatcher(locationName, locationTextInputLayout))
+            locationName.removeTextChangedListener(dropDownTextWatcher)
+            locationName.addTextChangedListener(dropDownTextWatcher)
             // Rows are numbered from 1 in the hint, so position 0 shows "1".
             locationTextInputLayout.hint =
                 Strings.locations_view_item_title(context, (position + 1).toString())
