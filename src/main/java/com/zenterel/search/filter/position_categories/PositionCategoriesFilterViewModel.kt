@@ -39,9 +39,9 @@ class PositionCategoriesFilterViewModel(
     private lateinit var _shouldDisplayNextButton: LiveData<Event<Boolean>>
 
     /**
-     * On a failure while loading filters, observers receive null instead of a list.
+     * On a failure while loading filters, observers receive an empty list.
      */
-    private val filtersHandler = CoroutineExceptionHandler { _, _ -> _categoryLD.postValue(null) }
+    private val filtersHandler = CoroutineExceptionHandler { _, _ -> _categoryLD.postValue(listOf()) }
 
     /**
      * Order matters: the next-button mapping is assigned before either flow starts, so the
