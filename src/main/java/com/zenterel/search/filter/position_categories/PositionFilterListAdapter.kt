@@ -96,12 +96,13 @@ class PositionFilterListAdapter(
         ): Boolean = oldItem.id == newItem.id
 
         /**
-         * Rows are matched by id, and the diff redraws a matched row only when its name differs.
+         * Rows are matched by id, and the diff redraws a matched row only when its name or result
+         * count differs.
          */
         override fun areContentsTheSame(
             oldItem: PositionCategory,
             newItem: PositionCategory,
-        ): Boolean = oldItem.name == newItem.name
+        ): Boolean = oldItem.name == newItem.name && oldItem.filterResult == newItem.filterResult
     }
 
     interface OnItemClickListener {
