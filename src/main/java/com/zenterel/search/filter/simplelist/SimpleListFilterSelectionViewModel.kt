@@ -41,6 +41,7 @@ class SimpleListFilterSelectionViewModel(
 
     //region Jobs
     private val getFiltersJob = "getFilters"
+    private val fetchFiltersJob = "fetchFilters"
     private fun getFilters() {
         launch(contextProvider.IO, getFiltersJob) {
             useCase.getAvailableFilterWithUserSelection().collect { result ->
@@ -52,6 +53,8 @@ class SimpleListFilterSelectionViewModel(
                     _displayListLD.postValue(currentList)
                 }
             }
+        }
+        launch(contextProvider.IO, fetchFiltersJob) {
             useCase.fetchFilters()
         }
     }
