@@ -50,14 +50,17 @@ class ShortlistableAdapter :
                 shortlistableItemIvImage.setImageResource(data.iconResource)
                 shortlistableItemTvTitle.text = data.title
                 shortlistableItemTvSubtitle.text = data.subtitle
-                // The button is only touched when a title is given; with a title but no listener
-                // it is hidden.
+                // The button is hidden when no title is given; with a title but no listener
+                // it is hidden too.
                 data.toggleTitle?.let {
                     shortlistableItemTvBt.apply {
                         visibility = data.toggleCallback?.let { View.VISIBLE } ?: View.GONE
                         text = it
                         setOnClickListener { data.toggleCallback?.invoke() }
                     }
+                } ?: shortlistableItemTvBt.apply {
+                    visibility = View.GONE
+                    setOnClickListener(null)
                 }
             }
         }
