@@ -195,7 +195,7 @@ class ShortlistableDialogFragment : BottomSheetDialogFragment() {
         else ->
             ShortlistableAdapter.ShortlistableItem(
                 title = getString(R.string.shortlist_enabled_view_notification_activated_card_title),
-                subtitle = getString(R.string.shortlist_enabled_view_visibility_card_body),
+                subtitle = getString(R.string.shortlist_enabled_view_notification_activated_card_body),
                 iconResource = R.drawable.ic_bell_notification,
             )
     }
