@@ -351,7 +351,11 @@ class DetailedAdItemDialogFragment : BottomSheetDialogFragment() {
         val viewBinding = this.binding
         viewBinding.dialogDetailedAdItemFgTvJobDescriptionBodyWv.settings.javaScriptEnabled = true
         viewBinding.dialogDetailedAdItemFgTvErrorRetryBt.setOnClickListener {
-            viewModel.getJobAdDetailed(viewModel.detailedItemVD.id, viewModel.detailedItemVD.matchedCriteria)
+            if (detailedItemVD is DetailedShortlistViewData) {
+                viewModel.getShortlistAdDetailed(viewModel.detailedItemVD.id)
+            } else {
+                viewModel.getJobAdDetailed(viewModel.detailedItemVD.id, viewModel.detailedItemVD.matchedCriteria)
+            }
         }
 
         // API 29 and later use the platform forceDark setting. Older versions use the WebView
@@ -441,6 +445,7 @@ class DetailedAdItemDialogFragment : BottomSheetDialogFragment() {
             )
         if (viewModel.detailedItemVD.companyUrl.isNotNullNorEmpty()) {
             viewBinding.dialogDetailedAdItemFgClCompanyDetailsContainer.setOnClickListener {
+                viewModel.trackCompanyPageClicked()
                 BottomSheetWebView(requireActivity())
                     .showWithUrl(viewModel.detailedItemVD.companyUrl)
             }
@@ -697,7 +702,7 @@ class DetailedAdItemDialogFragment : BottomSheetDialogFragment() {
                     setBackgroundResource(R.drawable.ic_heart_filled)
                 }
                 // The icon and adSaved flip immediately, before the request completes. On failure
-                // the observers below restore only the icon.
+                // the observers below restore the icon and adSaved.
                 setOnClickListener {
                     if (adSaved) {
                         dismissingStateButton(it)
@@ -762,6 +767,7 @@ class DetailedAdItemDialogFragment : BottomSheetDialogFragment() {
                 else -> {
                     // Any other result: restore the unsaved state
                     enableSaveButton()
+                    adSaved = false
                     binding.dialogDetailedAdItemFgBtSave.setBackgroundResource(R.drawable.ic_heart_outlined)
                 }
             }
@@ -784,6 +790,7 @@ class DetailedAdItemDialogFragment : BottomSheetDialogFragment() {
                 else -> {
                     // Any other result: restore the saved state
                     enableSaveButton()
+                    adSaved = true
                     binding.dialogDetailedAdItemFgBtSave.setBackgroundResource(R.drawable.ic_heart_filled)
                 }
             }
