@@ -30,9 +30,10 @@ class CoursesDialog : BottomSheetDialogFragment(),
      */
     private val schoolId: String by lazy { arguments?.getString("schoolId") ?: "" }
     private val viewModel: CoursesDialogViewModel by viewModel {
-        // Only an actual Course array is taken over; anything else starts with no selection
+        // Only Course entries of the array are taken over; anything else starts with no selection
         @Suppress("UNCHECKED_CAST")
-        val courses = (arguments?.getParcelableArray("selectedCoursesWhenOpen") as? Array<Course>)
+        val courses = arguments?.getParcelableArray("selectedCoursesWhenOpen")
+            ?.filterIsInstance<Course>()
             ?.toMutableList() ?: mutableListOf()
         parametersOf(schoolId, courses)
     }
