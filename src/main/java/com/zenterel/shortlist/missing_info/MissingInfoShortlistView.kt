@@ -63,6 +63,9 @@ class MissingInfoShortlistView: LinearLayout {
                 // The list is applied only when getContentIfNotHandled returns content; on null
                 // the cards and the message stay as they were.
                 it.getContentIfNotHandled()?.let { missingInfo ->
+                    findViewById<CardView>(view_missing_info_shortlist_cv_resume).visibility = View.GONE
+                    findViewById<CardView>(view_missing_info_shortlist_languages).visibility = View.GONE
+                    findViewById<CardView>(view_missing_info_shortlist_job_criteria).visibility = View.GONE
                     missingInfo.forEach { completedInfo ->
                         when (completedInfo) {
                             is CompletedInfo.Resume -> findViewById<CardView>(view_missing_info_shortlist_cv_resume)
