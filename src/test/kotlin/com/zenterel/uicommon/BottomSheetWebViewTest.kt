@@ -54,6 +54,8 @@ class BottomSheetWebViewTest {
         val cookies = CookieManager.getInstance().getCookie(url)
         assertTrue(cookies, cookies.contains("session=abc"))
         assertFalse(cookies, cookies.contains("__tracker"))
+        // The consent script runs once the page has loaded.
+        shadowOf(webView).webViewClient.onPageFinished(webView, url)
         assertEquals(ConsentManager.getJavascriptConsentValue(), shadowOf(webView).lastEvaluatedJavascript)
     }
 

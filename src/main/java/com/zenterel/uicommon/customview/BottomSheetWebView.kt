@@ -106,11 +106,14 @@ class BottomSheetWebView(
                 userAgentString = UserAgentBuilder.build()
             }
 
-            if (this@BottomSheetWebView.url.contains("sampleportal")) {
-                evaluateJavascript(ConsentManager.getJavascriptConsentValue()) { }
+            webViewClient = object : DefaultWebViewClient() {
+                override fun onPageFinished(view: WebView, url: String) {
+                    super.onPageFinished(view, url)
+                    if (this@BottomSheetWebView.url.contains("sampleportal")) {
+                        view.evaluateJavascript(ConsentManager.getJavascriptConsentValue()) { }
+                    }
+                }
             }
-
-            webViewClient = DefaultWebViewClient()
             webChromeClient = chromeClient
 
             // Back steps through WebView history first. Returning false when there is no history
@@ -169,8 +172,8 @@ class BottomSheetWebView(
     }
 
     /**
-     * Only a successful result carrying a data URI is delivered. Only then are the callback and
-     * the listener released.
+     * A successful result carrying a data URI is delivered, and only then is the listener
+     * released; any other result answers with null. Either way the callback is released.
      */
     private val pickerResultListener: (ActivityResult) -> Unit = { result ->
         if (result.resultCode == Activity.RESULT_OK &&
@@ -181,11 +184,13 @@ class BottomSheetWebView(
                     result.resultCode, result.data
                 )
             )
-            filePath = null
             (activity as? ActivityFilePickerResultHandler)?.apply {
                 deleteResultListener()
             }
+        } else {
+            filePath?.onReceiveValue(null)
         }
+        filePath = null
     }
 
     /**
@@ -202,7 +207,7 @@ class BottomSheetWebView(
         with(CookieManager.getInstance()) {
             // Copies the app's stored cookies into the WebView cookie store before loading, so the
             // first request carries them.
-            setCookie(url, getCookie())
+            getCookie()?.lines()?.forEach { setCookie(url, it) }
         }
 
         setUpToolbar(url)
@@ -213,8 +218,8 @@ class BottomSheetWebView(
     }
 
     /**
-     * Returns the jar's cookie strings plus visitor_id, joined with ", ". For example, {"a=1"} and
-     * device id "x" give "a=1, visitor_id=x". Returns null if the jar could not be read.
+     * Returns the jar's cookie strings plus visitor_id, one per line. For example, {"a=1"} and
+     * device id "x" give "a=1\nvisitor_id=x". Returns null if the jar could not be read.
      */
     private fun getCookie(): String? {
         var cookieSet: MutableSet<String>? = null
@@ -234,7 +239,7 @@ class BottomSheetWebView(
             .getString("pref_device_id", null)?.let {
                 cookieSet?.add("visitor_id=$it")
             }
-        return cookieSet?.joinToString { it }
+        return cookieSet?.joinToString("\n") { it }
     }
 
     private fun setUpToolbar(webUrl: String) {
@@ -258,7 +263,7 @@ class BottomSheetWebView(
     /**
      * Returning false keeps every navigation inside this WebView.
      */
-    class DefaultWebViewClient : WebViewClient() {
+    open class DefaultWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             return false
         }
