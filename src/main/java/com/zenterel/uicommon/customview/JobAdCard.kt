@@ -87,6 +87,9 @@ fun ViewCardJobItemBinding.setupSave(
                 }
             }
             .launchIn(CoroutineScope(Dispatchers.Main + Job()))
+    } else {
+        // A recycled card must not keep the listener of the job it showed before.
+        viewCardJobSaveLayout.setOnClickListener(null)
     }
 }
 
