@@ -60,8 +60,8 @@ class MainButtonView @JvmOverloads constructor(
 
     fun empower(empower: Boolean) {
         isEmpowered = empower
-        // View.setOnClickListener makes a view clickable, so attaching a listener after
-        // empower(false) makes the container clickable again.
+        // View.setOnClickListener makes a view clickable, so setOnClickListener below
+        // resets the container's clickability from isEmpowered.
         isClickable = empower
         binding.viewMainButtonBn.apply {
             isEnabled = empower
@@ -99,6 +99,7 @@ class MainButtonView @JvmOverloads constructor(
 
     override fun setOnClickListener(l: OnClickListener?) {
         super.setOnClickListener(l)
+        isClickable = isEmpowered
         binding.viewMainButtonBn.setOnClickListener(l)
     }
 }
