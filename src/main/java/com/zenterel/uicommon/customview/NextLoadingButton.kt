@@ -22,6 +22,7 @@ class NextLoadingButton @JvmOverloads constructor(
 
     fun showProgress() {
         // Clears any icon before the spinner is added.
+        (compoundDrawablesRelative[2] as? CircularProgressDrawable)?.stop()
         setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         val circularProgressDrawable = CircularProgressDrawable(context)
         circularProgressDrawable.apply {
@@ -41,6 +42,7 @@ class NextLoadingButton @JvmOverloads constructor(
     }
 
     fun hideProgress() {
+        (compoundDrawablesRelative[2] as? CircularProgressDrawable)?.stop()
         isClickable = true
         if (displayIcon) {
             setCompoundDrawablesWithIntrinsicBounds(
