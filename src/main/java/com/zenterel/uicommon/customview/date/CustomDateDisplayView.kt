@@ -43,7 +43,10 @@ class CustomDateDisplayView @JvmOverloads constructor(
     fun setDate(dateDisplay: DateDisplay) {
         when(dateDisplay) {
             is DateDisplay.Range -> setRangeDate(dateDisplay)
-            is DateDisplay.SingleDate -> setSingleDate(dateDisplay, DateBound.START)
+            is DateDisplay.SingleDate -> {
+                setSingleDate(dateDisplay, DateBound.START)
+                setSingleDate(dateDisplay, DateBound.END)
+            }
         }
         // Screen readers get one full-date phrase for the whole block instead of the separate
         // short fragments.
