@@ -19,5 +19,6 @@ fun SwitchMaterial.debounceChange(milliSecond: Long): Flow<Boolean> =
 
         awaitClose {
             Timber.i("SwitchMaterial.debounceChange Flow canceled")
+            setOnCheckedChangeListener(null)
         }
     }.debounce(milliSecond)
