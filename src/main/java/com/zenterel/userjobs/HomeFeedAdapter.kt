@@ -119,7 +119,7 @@ class HomeFeedAdapter(
             .also { list -> runCatching { list.removeAt(position) }.onFailure(Timber::i) }
             .run {
                 submitList(this)
-                if (currentList.isEmpty()) jobActionListener.onEmptyList()
+                if (this.isEmpty()) jobActionListener.onEmptyList()
             }
     }
 
