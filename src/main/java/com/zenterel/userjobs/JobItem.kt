@@ -21,10 +21,10 @@ data class JobItem(
     val isPartner: Boolean = false
 ) : HomeItem() {
     /**
-     * The id is the data-class hash of every constructor property, isPartner included, so any
-     * field change yields a new list id.
+     * The id is a 64-bit hash of the job id alone, so it stays the same while other fields
+     * change.
      */
     override val listId: Long get() {
-        return hashCode().toLong()
+        return id.fold(0L) { h, c -> 31 * h + c.code }
     }
 }
