@@ -188,17 +188,22 @@ class AppliedJobAdapter(
                             formattedAppliedDate!!
                         )
                     }
+                } else {
+                    binding.applyDateTv.visibility = View.GONE
                 }
             }
 
             private fun setCompanyLogo(companyLogo: String?) {
-                // A null or empty logo URL loads nothing into companyLogo.
+                // A null or empty logo URL shows the empty logo placeholder in companyLogo.
                 companyLogo.takeIf { it.isNotNullNorEmpty() }?.let {
                     Glide.with(binding.companyLogo.context)
                         .load(Uri.parse(it))
                         .centerInside()
                         .placeholder(R.drawable.ic_empty_company_logo)
                         .into(binding.companyLogo)
+                } ?: run {
+                    Glide.with(binding.companyLogo.context).clear(binding.companyLogo)
+                    binding.companyLogo.setImageResource(R.drawable.ic_empty_company_logo)
                 }
             }
 
