@@ -95,6 +95,8 @@ internal class AppliedJobFragment : Fragment() {
     override fun onDestroyView() {
         // The fragment can outlive its view, so the binding is dropped here to avoid holding the
         // destroyed view hierarchy.
+        binding.rv.adapter = null
+        appliedAdapter = null
         _binding = null
         super.onDestroyView()
     }
