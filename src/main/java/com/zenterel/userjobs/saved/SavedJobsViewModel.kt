@@ -135,10 +135,8 @@ class SavedJobsViewModel(
                 else -> ErrorTechnical
             }
 
+            // The fragment tracks the view once the page is delivered (shouldDisplayEmptyView).
             _jobSavedPageLD.postValue(jobsAdListResultFormatted)
-
-            // Tracking view
-            trackView()
         }
     }
 
