@@ -94,7 +94,8 @@ class MainActivity : BottomNavigationActivity(),
     installSplashScreen().setKeepOnScreenCondition { viewModel.keepSplashScreen }
 
     val notificationType = intent?.getStringExtra(NOTIFICATION_TYPE)
-    val clickAction = intent?.getStringExtra(CLICK_ACTION)
+    val clickAction =
+      if (savedInstanceState == null) intent?.getStringExtra(CLICK_ACTION) else null
     val notificationId = intent?.getStringExtra(NOTIFICATION_IDENTIFIER)
     // The link is copied out and cleared before super.onCreate so that nothing else reading the
     // activity intent acts on the same URI. It reaches navigation only through setDeeplink, using
