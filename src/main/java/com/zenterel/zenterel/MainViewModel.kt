@@ -325,7 +325,7 @@ class MainViewModel(
         launch(
             jobTitle = savePushTokenJob,
         ) {
-            profileRepository.savePushToken("5.0.0", token)
+            profileRepository.savePushToken(versionName, token)
         }
     }
 
