@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.PendingIntent.FLAG_IMMUTABLE
 import android.app.PendingIntent.FLAG_ONE_SHOT
+import android.app.PendingIntent.FLAG_UPDATE_CURRENT
 import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
@@ -13,6 +14,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.zenterel.core.repository.profile.ProfileRepository
+import com.zenterel.zenterel.BuildConfig
 import com.zenterel.zenterel.MainActivity
 import com.zenterel.zenterel.R
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +44,7 @@ class ZenteRelFirebaseMessagingService : FirebaseMessagingService() {
         // Only messages with a notification payload show anything; data-only messages are dropped
         // here.
         remoteMessage.notification?.apply {
-            sendNotification(body!!, remoteMessage, title!!)
+            sendNotification(body.orEmpty(), remoteMessage, title.orEmpty())
         }
     }
 
@@ -52,7 +54,7 @@ class ZenteRelFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun sendRegistrationToServer(token: String) {
         tokenScope.launch(CoroutineContextProvider.default) {
-            profileRepository.savePushTokenAsync("5.0.0", token)
+            profileRepository.savePushTokenAsync(BuildConfig.VERSION_NAME, token)
         }
     }
 
@@ -88,7 +90,7 @@ class ZenteRelFirebaseMessagingService : FirebaseMessagingService() {
 
         // FLAG_ONE_SHOT lets the tap fire once; FLAG_IMMUTABLE keeps the extras set above from
         // being changed by the sender.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, FLAG_IMMUTABLE or FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, FLAG_IMMUTABLE or FLAG_ONE_SHOT or FLAG_UPDATE_CURRENT)
         notificationBuilder.setContentIntent(pendingIntent)
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
