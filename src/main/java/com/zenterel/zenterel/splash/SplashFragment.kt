@@ -64,6 +64,7 @@ class SplashFragment : Fragment() {
     }
 
     private fun observeAppInitMandatoryData() {
+        viewModel.appInitMandatoryDataLD.removeObservers(viewLifecycleOwner)
         viewModel.appInitMandatoryDataLD.observe(viewLifecycleOwner) { appInitMandatoryData ->
             if (appInitMandatoryData.status == VersionStatus.UPDATE_REQUIRED || appInitMandatoryData.profile == null) {
                 if (appInitMandatoryData.status == VersionStatus.UPDATE_REQUIRED) {
@@ -82,11 +83,13 @@ class SplashFragment : Fragment() {
     }
 
     private fun handleByPassLanding(appInitMandatoryData: SplashViewModel.AppInitMandatoryData) {
-        // This does not return, so the deep-link handling below still runs after landing is
+        // This returns early, so the deep-link handling below does not run after landing is
         // opened.
         if (appInitMandatoryData.profile is ErrorAccountNotValidated) {
             val withUpdate = appInitMandatoryData.status == VersionStatus.UPDATE_AVAILABLE
             navigateToLanding(withUpdate, true)
+            resetStatusBar()
+            return
         }
         if (RedirectionManager.isPayloadUsable(getDeepLinkIntent())) {
             // The splash is popped inclusively so that Back from the next screen does not come
