@@ -280,7 +280,7 @@ class ProfileFragment : Fragment() {
                     is ProfileEvents.ShortlistCongrats -> {
                         // Rewrites the arguments without the congrats keys so that the congrats
                         // state is not fed back in if the fragment is re-created.
-                        val arguments = args.toBundle()
+                        val arguments = Bundle(this@ProfileFragment.arguments ?: Bundle())
                         arguments.remove("shouldDisplayCongratsPopup")
                         arguments.remove("became_shortlistable")
                         this@ProfileFragment.arguments?.clear()
