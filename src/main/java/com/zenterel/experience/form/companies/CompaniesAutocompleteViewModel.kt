@@ -19,8 +19,10 @@ class CompaniesAutocompleteViewModel(
     val companiesDetailsLD: LiveData<Result<List<CompanyDetail>>> by lazy { _companiesDetailsLD }
 
     fun fetchAutoComplete(companyQuery: String) {
-        // An empty query never reaches the repository. It just clears the list.
+        // An empty query never reaches the repository. It cancels a running lookup, which could
+        // refill the list, and clears the list.
         if (companyQuery.isEmpty()) {
+            cancelRequest()
             clearList()
         } else {
             // postValue works from any thread. Values posted in quick succession may collapse to
