@@ -29,6 +29,7 @@ class ResumeCardItemViewHolder(private val binding: ViewProfileGenericInfoCardBi
 
     private fun setResume(resume: Resume, listener: ProfileItemListListener?) {
         binding.root.id = R.id.resume_card
+        binding.root.setOnClickListener(null)
         // Recycled holders keep the previous state, so every visibility is set in both branches.
         binding.badge.isVisible = false
         binding.profileRivEdit.isVisible = true
