@@ -69,7 +69,9 @@ class BusinessTypeFilterViewModel(
                         _availableBusinessTypeLD.postValue(result.data.companyBusinessTypes)
                     }
                 }
-
+        }
+        // collect never returns, so the fetch runs in its own job.
+        launch(jobTitle = "fetchFilters", handler = filtersHandler) {
             searchRepository.getFilters()
         }
     }

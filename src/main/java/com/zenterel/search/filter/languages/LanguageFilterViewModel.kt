@@ -42,6 +42,9 @@ class LanguageFilterViewModel(
             searchRepository.observeFilterWithResults().collect {
                 if (it is Result.Success) _availableLanguagesLD.postValue(it.data.availableLanguages)
             }
+        }
+        // collect never returns, so the fetch runs in its own job.
+        launch(jobTitle = "fetchFilters", handler = filtersHandler) {
             searchRepository.getFilters()
         }
     }

@@ -74,7 +74,9 @@ class PositionCategoriesFilterViewModel(
                         )
                     }
                 }
-
+        }
+        // collect never returns, so the fetch runs in its own job.
+        launch(handler = filtersHandler, jobTitle = "fetchFilters") {
             searchRepository.getFilters()
         }
     }

@@ -77,6 +77,9 @@ class StudyLevelFilterViewModel(
                         getStudyLevelCriteriaData()
                     )
                 }
+        }
+        // collect never returns, so the fetch runs in its own job.
+        launch(jobTitle = "fetchFilters") {
             searchRepository.getFilters()
         }
     }
