@@ -86,12 +86,13 @@ internal class CompanyCategoriesFilterListAdapter(
         ) = oldItem.companyCategory == newItem.companyCategory
 
         /**
-         * Only a change in the selected sub-categories rebinds a matched row.
+         * A change in the selected sub-categories or in the shown count rebinds a matched row.
          */
         override fun areContentsTheSame(
             oldItem: CriteriaFilterCompanyCategoryData,
             newItem: CriteriaFilterCompanyCategoryData
-        ) = oldItem.selectedSubCategories == newItem.selectedSubCategories
+        ) = oldItem.selectedSubCategories == newItem.selectedSubCategories &&
+            oldItem.companyCategory.filterResult == newItem.companyCategory.filterResult
     }
 
     interface OnItemClickListener {

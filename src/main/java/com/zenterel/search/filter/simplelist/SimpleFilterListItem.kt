@@ -16,11 +16,11 @@ data class SimpleFilterListItem(
                 newItem: SimpleFilterListItem,
             ): Boolean = oldItem.id == newItem.id && oldItem.displayName == newItem.displayName
 
-            // The diff redraws a matched row only when its selection state differs.
+            // The diff redraws a matched row when its selection state or its count differs.
             override fun areContentsTheSame(
                 oldItem: SimpleFilterListItem,
                 newItem: SimpleFilterListItem,
-            ): Boolean = oldItem.isSelected == newItem.isSelected
+            ): Boolean = oldItem.isSelected == newItem.isSelected && oldItem.filterResult == newItem.filterResult
         }
     }
 }
