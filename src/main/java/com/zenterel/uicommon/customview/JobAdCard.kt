@@ -143,7 +143,10 @@ private fun ViewCardJobItemBinding.setCompanyLogo(job: JobCardViewData) {
             .placeholder(R.drawable.ic_empty_company_logo)
             .into(viewCardJobLogoIv)
         viewCardJobLogoIv.contentDescription = job.companyName
-    } else viewCardJobLogoIv.setImageResource(R.drawable.ic_empty_company_logo)
+    } else {
+        Glide.with(viewCardJobLogoIv.context).clear(viewCardJobLogoIv)
+        viewCardJobLogoIv.setImageResource(R.drawable.ic_empty_company_logo)
+    }
 }
 
 private fun ViewCardJobItemBinding.setExclusivity(
@@ -169,14 +172,17 @@ private fun ViewCardJobItemBinding.setExclusivity(
 private fun ViewCardJobItemBinding.setSchoolLogo(
     school: School?
 ) {
-    // The school logo loads only for private offers with a non-null logo URL; otherwise the image
-    // keeps what it showed before.
+    // The school logo loads only for private offers with a non-null logo URL; otherwise the
+    // placeholder replaces any logo left from a recycled card.
     if (viewCardJobExclusivityIv.isVisible && school?.logoUrl != null) {
         Glide.with(viewCardJobExclusivityIv.context)
             .load(Uri.parse(school.logoUrl))
             .centerInside()
             .placeholder(R.drawable.ic_uni_placeholder)
             .into(viewCardJobExclusivityIv)
+    } else {
+        Glide.with(viewCardJobExclusivityIv.context).clear(viewCardJobExclusivityIv)
+        viewCardJobExclusivityIv.setImageResource(R.drawable.ic_uni_placeholder)
     }
 }
 
