@@ -46,13 +46,15 @@ class LocationListAdapter(
     private val locationName: TextInputEditText
       get() = binding.locationItemEt
 
+    private val dropDownTextWatcher = DropDownTextWatcher(binding.locationItemEt, binding.locationItemTil)
+
     fun bind(
       location: Location,
       position: Int,
       clickListener: LocationListAdapter.OnItemClickListener,
     ) {
-      this.locationName.addTextChangedListener(
-          DropDownTextWatcher(this.locationName, this.locationTextInputLayout))
+      this.locationName.removeTextChangedListener(dropDownTextWatcher)
+      this.locationName.addTextChangedListener(dropDownTextWatcher)
       // Positions are numbered from one, so the row at position 0 gets "1" in its hint.
       this.locationTextInputLayout.hint =
           Strings.locations_view_item_title(
