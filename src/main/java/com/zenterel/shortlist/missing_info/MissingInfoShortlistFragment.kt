@@ -72,7 +72,10 @@ class MissingInfoShortlistFragment : ShortListFragment() {
         viewModel.missingInfoLD.observe(viewLifecycleOwner) { event: Event<List<CompletedInfo<*>>> ->
 
             event.contentIfNotHandled?.let {  list ->
-
+                // A card filled in since the last list is hidden again.
+                requireView().findViewById<CardView>(R.id.fg_missing_info_shortlist_cv_resume).visibility = View.GONE
+                requireView().findViewById<CardView>(R.id.fg_missing_info_shortlist_languages).visibility = View.GONE
+                requireView().findViewById<CardView>(R.id.fg_missing_info_shortlist_job_criteria).visibility = View.GONE
                 list.forEach {
                     when(it){
 
