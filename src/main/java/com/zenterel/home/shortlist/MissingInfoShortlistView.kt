@@ -44,8 +44,10 @@ class MissingInfoShortlistView @JvmOverloads constructor(
     }
 
     private fun initMissingInfo(missingInfoList: List<CompletedInfo<*>>) {
-        // This only ever makes cards visible. A card shown by an earlier call stays visible, and
-        // an empty list leaves all cards as they were.
+        // Every card is hidden first, so a card shown by an earlier call goes away once filled in.
+        findViewById<CardView>(R.id.view_missing_info_shortlist_cv_resume).visibility = View.GONE
+        findViewById<CardView>(R.id.view_missing_info_shortlist_languages).visibility = View.GONE
+        findViewById<CardView>(R.id.view_missing_info_shortlist_job_criteria).visibility = View.GONE
         missingInfoList.forEach { info ->
             when (info) {
                 is CompletedInfo.Resume -> {
