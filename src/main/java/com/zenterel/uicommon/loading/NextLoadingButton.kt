@@ -15,6 +15,7 @@ class NextLoadingButton: MaterialButton {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun showProgress() {
+        (compoundDrawablesRelative[2] as? CircularProgressDrawable)?.stop()
         setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         val circularProgressDrawable = CircularProgressDrawable(context).apply {
             setStyle(CircularProgressDrawable.DEFAULT)
@@ -32,6 +33,7 @@ class NextLoadingButton: MaterialButton {
     }
 
     fun hideProgress() {
+        (compoundDrawablesRelative[2] as? CircularProgressDrawable)?.stop()
         isClickable = true
         setCompoundDrawablesWithIntrinsicBounds(
             null,
