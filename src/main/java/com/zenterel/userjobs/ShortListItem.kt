@@ -15,9 +15,10 @@ data class ShortListItem(
     val firstActivatedAt: String,
 ) : HomeItem() {
     /**
-     * Hash covers every property, including the nullable logo URL and the locations list.
+     * A 64-bit hash of the shortlist id alone, so it stays the same while other fields change;
+     * the prefix keeps it apart from a job card's id.
      */
     override val listId: Long get() {
-        return hashCode().toLong()
+        return ("shortlist" + id).fold(0L) { h, c -> 31 * h + c.code }
     }
 }
