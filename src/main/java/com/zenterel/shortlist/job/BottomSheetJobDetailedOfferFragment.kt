@@ -273,11 +273,12 @@ class BottomSheetJobDetailedOfferFragment(
         }
 
         // setOnClickListener replaces the listener set above, so a non-empty companyUrl makes the
-        // container open the company page.
+        // container track the click and open the company page.
         if (jobAd.companyUrl.isNotNullNorEmpty()) {
             requireView().findViewById<ConstraintLayout>(R.id.bottom_sheet_job_details_offer_fg_cl_company_details_container)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
+                        viewModel.trackCompanyPageClicked()
                         BottomSheetWebView(requireActivity(), jobAd.companyUrl).show()
                     }
                 })
