@@ -7,7 +7,6 @@ import android.net.Uri
 import com.zenterel.core.entities.profile.toModelOrNull
 import com.zenterel.core.utils.DateUtils
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
-import java.net.URLDecoder
 import timber.log.Timber
 
 data class EventDetailed(
@@ -287,19 +286,14 @@ val EventDetailed.eventFormattedLink: String get() {
     // A null or empty page link yields an empty string rather than a URL with only tracking
     // parameters.
     return jtEventPage?.takeIf(String::isNotEmpty)?.let { link ->
-        val formattedURI = Uri.parse(link)
-            .buildUpon()
-            .appendQueryParameter(
-                "utm_campaign",
-                "event",
-            )
-            .appendQueryParameter("utm_medium", "referral")
-            .appendQueryParameter("utm_source", "app")
+        // The parameters are appended to the encoded query as they stand, so the rest of the link
+        // keeps its original encoding.
+        val utm = "utm_campaign=event&utm_medium=referral&utm_source=app"
+        val uri = Uri.parse(link)
+        uri.buildUpon()
+            .encodedQuery(uri.encodedQuery?.takeIf { it.isNotEmpty() }?.let { "$it&$utm" } ?: utm)
             .build()
             .toString()
-        // Decoding undoes the percent-encoding the Uri builder added, so the returned link is not
-        // URL-encoded. Any '+' in the original link becomes a space.
-        URLDecoder.decode(formattedURI, "UTF-8")
     } ?: ""
 }
 
