@@ -128,7 +128,9 @@ class Analytics(
     )
 
     fun startTimer() {
-        // Initial delay 0 flushes at once, then every flushTimeInterval ms (30 s by default).
+        // Initial delay 0 flushes at once, then every flushTimeInterval ms (30 s by default). A
+        // task still scheduled is cancelled first, so stopTimer can always stop the flushes.
+        schedulerFuture?.cancel(false)
         schedulerFuture =
             timer.scheduleAtFixedRate(::flush, 0, configuration.flushTimeInterval, TimeUnit.MILLISECONDS)
     }

@@ -25,6 +25,7 @@ import com.zenterel.core.utils.JTBuildVariant
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
 import com.zenterel.core.utils.navigation.BackStackIds
+import com.zenterel.home.BuildConfig
 import com.zenterel.home.EnhancedAccountDialogFragment
 import com.zenterel.home.R
 import com.zenterel.home.SharedPrefsHome
@@ -142,7 +143,7 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
 
     private fun setupConsentSnackBar() {
         // The banner shows only until a consent choice has been recorded.
-        if (!SharedPrefsCore.hasConsentDoneClicked() && "staging" != JTBuildVariant.E2E.type) {
+        if (!SharedPrefsCore.hasConsentDoneClicked() && BuildConfig.BUILD_TYPE != JTBuildVariant.E2E.type) {
             val contextualMessage = resources.getString(R.string.cookie_detail_policy_textview)
             consentSnackBar = CustomSnackBarCookie.make(
                 parentLayout = binding.fgSavedJobsClContainer,

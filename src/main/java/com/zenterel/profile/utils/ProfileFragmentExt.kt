@@ -86,15 +86,14 @@ internal fun Fragment.navigateBackWhenFinished(
 
 internal fun Fragment.getLastViewedScreenId(ids: List<String>): String {
     val fragmentManager = parentFragmentManager
-    // Falls back to the oldest back stack entry when no entry matches
+    // Stays empty when no entry matches
     var lastViewedScreen = ""
     for (index in fragmentManager.backStackEntryCount - 1 downTo 0) {
         val backStackName = fragmentManager.getBackStackEntryAt(index).name
         val backStackTag = BackStackIds.clearIndex(backStackName)
-        // Assigned before the check; an empty back stack returns the initial empty string.
-        lastViewedScreen = backStackTag
         // Empty tags never match, even if ids contains an empty string.
         if (backStackTag.isNotEmpty() && backStackTag in ids) {
+            lastViewedScreen = backStackTag
             break
         }
     }

@@ -81,8 +81,9 @@ class ContractTypeBottomSheet : BottomSheetDialogFragment(), ContractTypeListLis
         contractTypeAdapter?.submitList(contractTypesList)
         args.currentContract?.let {
             // Preselecting also calls onContractSelected, which enables the validate button. A
-            // contract missing from the list gives -1, which checks no row.
-            contractTypeAdapter?.lastSelectedPosition = contractTypesList.indexOf(it)
+            // contract missing from the list leaves nothing selected.
+            contractTypesList.indexOf(it).takeIf { position -> position >= 0 }
+                ?.let { position -> contractTypeAdapter?.lastSelectedPosition = position }
         }
     }
 
