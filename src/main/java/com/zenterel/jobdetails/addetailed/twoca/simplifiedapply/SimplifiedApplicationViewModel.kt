@@ -101,9 +101,9 @@ class SimplifiedApplicationViewModel(
                                     encodedFileResult.data
                                 )
                             )
-                            // Deletion runs only after fastApply has returned and its result is
-                            // posted. runCatching keeps a failed delete from reaching the catch
-                            // below and turning a sent application into ErrorTechnical.
+                            // Deletion runs once fastApply has returned and its result is
+                            // posted, and by the finally block on every other path. runCatching
+                            // keeps a failed delete from turning a sent application into ErrorTechnical.
                             runCatching { fileResult.data.delete() }
                         } else {
                             _applyJobLD.postValue(ErrorTechnical)
@@ -111,6 +111,8 @@ class SimplifiedApplicationViewModel(
                     } catch (e: Exception) {
                         Timber.d("Uploading Document has failed ${e.message}")
                         _applyJobLD.postValue(ErrorTechnical)
+                    } finally {
+                        runCatching { fileResult.data.delete() }
                     }
                 } else if (fileResult is Result.Error) {
                     _applyJobLD.postValue(ErrorTechnical)
