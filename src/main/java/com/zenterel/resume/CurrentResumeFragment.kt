@@ -108,6 +108,8 @@ class CurrentResumeFragment : UploadResumeBaseFragment() {
         // is started even if one was requested.
         if (args?.previewFailed == true && previewErrorResumeWithPassword != null) {
             viewModel.errorTriggeredFromPdfViewer(previewErrorResumeWithPassword)
+            // Handled once: a recreated view does not post the same error again.
+            arguments?.clear()
         } else {
             if (args?.shouldUploadResume == true) {
                 (args?.resumeToUpload as? PreviewDocument.File)?.let {
