@@ -12,13 +12,13 @@ fun String?.ifNotNullNorEmptyDo(closure: (String) -> Unit) {
 }
 
 /**
- * Null or empty runs error; a blank string runs neither callback.
+ * Null, empty or blank runs error.
  */
 fun String?.ifNotNullNorEmptyDoOrDo(
     success: (String) -> Unit,
     error: () -> Unit
 ) {
-    if (this == null || this.isEmpty()) {
+    if (this == null || this.isBlank()) {
         error.invoke()
     } else if (!this.isBlank() && this.isNotEmpty()) {
         success.invoke(this)
