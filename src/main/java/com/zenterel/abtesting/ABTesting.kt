@@ -4,11 +4,11 @@ import com.zenterel.analytics.entities.Experiments
 import com.zenterel.analytics.legacy.AnalyticsType
 import com.zenterel.analytics.legacy.events.UnleashActionEvents
 import com.zenterel.analytics.rudderstack.RudderstackClientType
-import io.calvevia.UnleashClient
-import io.calvevia.UnleashClientSpec
-import io.calvevia.UnleashConfig
-import io.calvevia.UnleashContext
-import io.calvevia.polling.PollingModes
+import io.getunleash.UnleashClient
+import io.getunleash.UnleashClientSpec
+import io.getunleash.UnleashConfig
+import io.getunleash.UnleashContext
+import io.getunleash.polling.PollingModes
 import java.util.UUID
 
 class ABTesting(

@@ -1,7 +1,7 @@
 package com.zenterel.abtesting
 
-import io.calvevia.cache.ToggleCache
-import io.calvevia.data.Toggle
+import io.getunleash.cache.ToggleCache
+import io.getunleash.data.Toggle
 import java.util.concurrent.ConcurrentHashMap
 
 class InMemoryToggleCache(

@@ -1,6 +1,6 @@
 package com.zenterel.abtesting
 
-import io.calvevia.data.Variant
+import io.getunleash.data.Variant
 
 data class VariantData(
     val name: String,

@@ -20,7 +20,7 @@ import com.zenterel.analytics.rudderstack.RudderstackClientType
 import com.zenterel.network.cache.LocalCache
 import com.zenterel.stubs.backend.Grant
 import com.zenterel.zenterel.push.ZenteRelFirebaseMessagingService
-import io.calvevia.UnleashClientSpec
+import io.getunleash.UnleashClientSpec
 import io.didomi.sdk.Didomi
 import org.junit.After
 import org.junit.Assert.assertEquals

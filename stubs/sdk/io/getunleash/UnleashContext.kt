@@ -1,5 +1,5 @@
-// Stand-in for the feature-flag client SDK's context (io.calvevia, not served): only what abtesting calls.
-package io.calvevia
+// Stand-in for the feature-flag client SDK's context (io.getunleash, not served): only what abtesting calls.
+package io.getunleash
 
 /**
  * Who is asking for the toggles; sent to the proxy as query parameters on every poll.

@@ -1,8 +1,8 @@
-// Stand-in for the feature-flag client SDK's client interface (io.calvevia, not served): only what abtesting calls.
-package io.calvevia
+// Stand-in for the feature-flag client SDK's client interface (io.getunleash, not served): only what abtesting calls.
+package io.getunleash
 
-import io.calvevia.data.Variant
-import io.calvevia.polling.TogglesUpdatedListener
+import io.getunleash.data.Variant
+import io.getunleash.polling.TogglesUpdatedListener
 
 interface UnleashClientSpec {
     fun isEnabled(toggleName: String, defaultValue: Boolean = false): Boolean

@@ -1,5 +1,5 @@
-// Stand-in for the feature-flag client SDK's data classes (io.calvevia.data, not served): the proxy's toggles JSON.
-package io.calvevia.data
+// Stand-in for the feature-flag client SDK's data classes (io.getunleash.data, not served): the proxy's toggles JSON.
+package io.getunleash.data
 
 import kotlinx.serialization.Serializable
 

@@ -1,4 +1,4 @@
-package io.calvevia.metrics
+package io.getunleash.metrics
 
 /**
  * Counters are mutable so they can be incremented in place; variants starts empty.

@@ -1,5 +1,5 @@
-// Stand-in for the feature-flag client SDK's polling modes (io.calvevia.polling, not served): only what abtesting calls.
-package io.calvevia.polling
+// Stand-in for the feature-flag client SDK's polling modes (io.getunleash.polling, not served): only what abtesting calls.
+package io.getunleash.polling
 
 fun interface TogglesUpdatedListener {
     fun onTogglesUpdated()

@@ -1,7 +1,7 @@
-// Stand-in for the feature-flag client SDK's toggle cache interface (io.calvevia.cache, not served).
-package io.calvevia.cache
+// Stand-in for the feature-flag client SDK's toggle cache interface (io.getunleash.cache, not served).
+package io.getunleash.cache
 
-import io.calvevia.data.Toggle
+import io.getunleash.data.Toggle
 
 /**
  * Where the client keeps the last toggles it polled, by toggle name.

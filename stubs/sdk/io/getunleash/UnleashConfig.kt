@@ -1,7 +1,7 @@
-// Stand-in for the feature-flag client SDK's configuration (io.calvevia, not served): only what abtesting calls.
-package io.calvevia
+// Stand-in for the feature-flag client SDK's configuration (io.getunleash, not served): only what abtesting calls.
+package io.getunleash
 
-import io.calvevia.polling.PollingMode
+import io.getunleash.polling.PollingMode
 
 /**
  * Where and how often the client polls. Metrics are accepted but never sent by this stand-in.

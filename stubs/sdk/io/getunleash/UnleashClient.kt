@@ -1,11 +1,11 @@
-// Stand-in for the feature-flag client SDK's proxy client (io.calvevia, not served): only what abtesting calls.
-package io.calvevia
+// Stand-in for the feature-flag client SDK's proxy client (io.getunleash, not served): only what abtesting calls.
+package io.getunleash
 
-import io.calvevia.cache.ToggleCache
-import io.calvevia.data.ProxyResponse
-import io.calvevia.data.Toggle
-import io.calvevia.data.Variant
-import io.calvevia.polling.TogglesUpdatedListener
+import io.getunleash.cache.ToggleCache
+import io.getunleash.data.ProxyResponse
+import io.getunleash.data.Toggle
+import io.getunleash.data.Variant
+import io.getunleash.polling.TogglesUpdatedListener
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
