@@ -415,9 +415,9 @@ class HomeViewModel(
 
     private fun updateFeedSections(currentItems: MutableList<HomeItem>) {
         // Only the first FromRecruiters section is considered.
-        val fr = currentItems.filterIsInstance<FeedSection.FromRecruiters>().firstOrNull()
-        if (fr != null) {
-            updateShortlistFeedSection(currentItems, fr)
+        val fromRecruitersSection = currentItems.filterIsInstance<FeedSection.FromRecruiters>().firstOrNull()
+        if (fromRecruitersSection != null) {
+            updateShortlistFeedSection(currentItems, fromRecruitersSection)
         }
     }
 

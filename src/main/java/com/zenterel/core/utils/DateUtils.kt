@@ -142,14 +142,14 @@ object DateUtils {
         val calendar = Calendar.getInstance(Locale.ENGLISH)
         calendar.timeInMillis = (timestamp * 1000L)
 
-        val stringDate = Instant.ofEpochSecond(timestamp.toLong())
+        val instant = Instant.ofEpochSecond(timestamp.toLong())
 
         val formatter = DateTimeFormatter
             .ofPattern(DATE_FORMAT_PATTERN_GMT)
             .withZone(ZoneId.of("Z"))
 
         return formatter
-            .format(stringDate)
+            .format(instant)
     }
 
     fun formatDateToLongMonthName(date: String): String? {
@@ -236,18 +236,18 @@ object DateUtils {
     // Adds the length of the date's year when it falls in a different year than now
     private fun formatWithLastYear(calendar: GregorianCalendar, diffInDays: Int): Int {
         val calendarInst = Calendar.getInstance()
-        var diffInDays1 = diffInDays
+        var adjustedDiffInDays = diffInDays
         val currentYear = calendarInst[Calendar.YEAR]
         val objectYear = calendar[Calendar.YEAR]
 
         // Adds the length of the date's own year. For example, the date is day 360 of a 365-day
         // year and today is day 5: 5 - 360 + 365 = 10 days.
-        diffInDays1 += if (currentYear != objectYear) {
+        adjustedDiffInDays += if (currentYear != objectYear) {
             if (calendar.isLeapYear(objectYear)) NUMBER_OF_DAY_IN_LEAP_YEAR else NUMBER_OF_DAY_IN_YEAR
         } else {
             0
         }
-        return diffInDays1
+        return adjustedDiffInDays
     }
 
     private fun buildRelativeTimeForOldVersion(longDate: Long): String {

@@ -170,12 +170,12 @@ class EventDetailViewModel(
         referrer: CompanyPageClickedContext
     ) {
         // Clicks before the event has loaded are not tracked.
-        eventLD.value?.let { ed ->
-            val isPrivate = ed.private?.not()
-            val owner = getOwner(ed)
+        eventLD.value?.let { event ->
+            val isPrivate = event.private?.not()
+            val owner = getOwner(event)
             val content = HomeActionEvents.CompanyPageClicked.Content(
                 contentType = ContentType.Event,
-                contentId = ed.id
+                contentId = event.id
             )
             analytics.track(HomeActionEvents.CompanyPageClicked(context, isPrivate, owner, content))
 
@@ -183,14 +183,14 @@ class EventDetailViewModel(
                 TrackingEvent.companyPageClicked(
                     referrer = referrer,
                     contentInfo = TrackContentInfo(
-                        id = ed.id,
+                        id = event.id,
                         contentType = ContentType.Event,
-                        ownerId = ed.schoolOwner?.id ?: ed.companyOwner?.id,
-                        ownerType = when (ed.organizer.type) {
+                        ownerId = event.schoolOwner?.id ?: event.companyOwner?.id,
+                        ownerType = when (event.organizer.type) {
                             OrganizerType.COMPANY -> ContentOwnerType.Company
                             OrganizerType.SCHOOL -> ContentOwnerType.School
                         },
-                        public = ed.private?.not() ?: false,
+                        public = event.private?.not() ?: false,
                         schoolId = profile?.school?.uuid
                     ),
                     eventScreen = SCREEN_NAME

@@ -902,7 +902,7 @@ class JobDetailViewModel(
 				tracking.track(
 					TrackingEvent.companyPageClicked(
 						it,
-						detailedItemVD?.let { dad -> dad.toTrackInfo(profile?.school?.id) },
+						detailedItemVD?.let { detailedItem -> detailedItem.toTrackInfo(profile?.school?.id) },
 						getScreenName()
 					)
 				)
@@ -939,8 +939,8 @@ class JobDetailViewModel(
 					TrackingEvent.companyContentClick(
 						companyContentType = it,
 						eventScreen = getScreenName(),
-						contentInfo = detailedItemVD?.let { dad ->
-							dad.toTrackInfo(profile?.school?.id)
+						contentInfo = detailedItemVD?.let { detailedItem ->
+							detailedItem.toTrackInfo(profile?.school?.id)
 						}
 					)
 				)

@@ -122,7 +122,7 @@ class EditProfileFragment : Fragment() {
         initUIComponents()
         observeProfile()
         observeValues()
-        observeMediatior()
+        observeMediator()
         observeProfileUpdated()
         observeYearPickerChange()
 
@@ -561,7 +561,7 @@ class EditProfileFragment : Fragment() {
         })
     }
 
-    private fun observeMediatior() {
+    private fun observeMediator() {
         viewModel.editProfileMediator.observe(viewLifecycleOwner, { isEnable ->
             binding.fgEditProfileBtConfirm.empower(isEnable)
         })

@@ -504,18 +504,18 @@ class ExperienceFormFragment : Fragment() {
                 is Result.Loading<*> -> {
                     showLoading(true)
                     showForm(false)
-                    showFetchinError(false)
+                    showFetchingError(false)
                 }
                 is Result.Success<*> -> {
                     showLoading(false)
-                    showFetchinError(false)
+                    showFetchingError(false)
                     showForm(true)
                     initContractTypeField(it.data as List<ContractType>)
                 }
                 is Result.Error<*> -> {
                     showLoading(false)
                     showForm(false)
-                    showFetchinError(true)
+                    showFetchingError(true)
                 }
             }
         }
@@ -552,7 +552,7 @@ class ExperienceFormFragment : Fragment() {
         }
     }
 
-    private fun showFetchinError(show: Boolean) {
+    private fun showFetchingError(show: Boolean) {
         binding.fetchError.visibility = if (show) View.VISIBLE else View.GONE
     }
 

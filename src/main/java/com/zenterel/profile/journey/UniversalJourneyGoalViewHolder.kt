@@ -6,7 +6,7 @@ import com.zenterel.profile.databinding.ViewUniversalJourneyGoalCardBinding
 
 class UniversalJourneyGoalViewHolder(
     private val binding: ViewUniversalJourneyGoalCardBinding
-) : UniversalJournalViewHolder(binding) {
+) : UniversalJourneyViewHolder(binding) {
 
     /**
      * The click listener is replaced on every bind, so a recycled holder reports only the item it

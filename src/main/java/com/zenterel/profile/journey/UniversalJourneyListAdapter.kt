@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.ListAdapter
  */
 internal class UniversalJourneyListAdapter(
     private val onGoalSelected: (GoalItem) -> Unit
-) : ListAdapter<UniversalJourneyItem, UniversalJournalViewHolder>(
+) : ListAdapter<UniversalJourneyItem, UniversalJourneyViewHolder>(
     UniversalJourneyItem.DIFF_CALLBACK
 ) {
 
     /**
      * getItemViewType only ever returns GOAL_VIEW, so any other view type throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UniversalJournalViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UniversalJourneyViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
@@ -27,7 +27,7 @@ internal class UniversalJourneyListAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: UniversalJournalViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: UniversalJourneyViewHolder, position: Int) {
         val item = getItem(position)
         // The GoalItem cast relies on every item being a goal card. Holders of any other type are
         // left unbound.

@@ -211,7 +211,7 @@ class ProfileViewModel(
         // With the gauge enabled, the card appears only for a non-empty resume, and its empty flag
         // is then false.
         val resume = profile.resume.takeIf { it.isNotEmpty() || !isJaugeEnable }
-        val resumeCard = resume?.let {
+        return resume?.let {
             ResumeCard(
                 it.takeIf { resume.isNotEmpty() }?.let { resume ->
                     CompletedInfo.Resume(resume)
@@ -219,14 +219,13 @@ class ProfileViewModel(
                 resume.isEmpty()
             )
         }
-        return resumeCard
     }
 
     private fun createJobCriteriasCard(profile: Profile): JobCriteriasCard? {
         // Same rule as the resume card: with the gauge enabled, criteria are shown only when
         // present, and mandatory is then false.
         val searchCriteria = profile.searchCriteria.takeIf { it.areNotEmpty() || !isJaugeEnable }
-        val searchJobCard = searchCriteria?.let {
+        return searchCriteria?.let {
             JobCriteriasCard(
                 criterias = it.takeIf { sc -> sc.areNotEmpty() }?.let { criteria ->
                     getCriterias(criteria)
@@ -234,7 +233,6 @@ class ProfileViewModel(
                 isRequiredForShortlist = it.areEmpty()
             )
         }
-        return searchJobCard
     }
 
     private fun getCriterias(searchCriteria: SearchCriteria): JobCriteriasCard.Criterias {
@@ -274,13 +272,12 @@ class ProfileViewModel(
 
     private fun createLanguagesCard(profile: Profile): LanguagesCard? {
         val languages = profile.languages.takeIf { it.isNotEmpty() || !isJaugeEnable }
-        val languageCard = languages?.let {
+        return languages?.let {
             LanguagesCard(
                 it.toViewData(),
                 languages.isEmpty()
             )
         }
-        return languageCard
     }
 
     /**

@@ -74,7 +74,7 @@ fun JobSearchItemAlgolia.toJobSearchItem(profile: Profile?): JobSearchItem {
         it[Locale.getDefault().language] ?: it.getOrDefault("en", "")
     } ?: ""
     val logoUrl: String = this.company?.logo_url ?: ""
-    val firstActVate = DateUtils.timestampToStringDate(this.activated_at)
+    val firstActivatedAt = DateUtils.timestampToStringDate(this.activated_at)
     // A null or unknown candidacy_type is treated as EXTERNAL. INTERNAL with is_roi_enabled null
     // or false gives FAST_APPLY.
     val applyType = when (this.candidacy_type) {
@@ -100,7 +100,7 @@ fun JobSearchItemAlgolia.toJobSearchItem(profile: Profile?): JobSearchItem {
         contractType = contractType,
         companyLogoUrl = logoUrl,
         privateOffer = this.private_offer,
-        firstActivatedAt = firstActVate,
+        firstActivatedAt = firstActivatedAt,
         isEarlyApplicant = false,
         matchedCriteria = emptyList(),
         locations = locations,

@@ -174,7 +174,7 @@ class FilterFragment : Fragment() {
                     viewModel.setEasyApply(it)
                 },
                 {
-                    viewModel.setParnerCompaniesSearch(it)
+                    viewModel.setPartnerCompaniesSearch(it)
                 },
                 {
                     viewModel.setExclusiveOfferSearch(it)

@@ -236,7 +236,7 @@ class FilterViewModel(
         launch(jobTitle = "exclusiveJobFlow") { exclusiveFlow.emit(isExclusive) }
     }
 
-    fun setParnerCompaniesSearch(isPartnerCompanies: Boolean) {
+    fun setPartnerCompaniesSearch(isPartnerCompanies: Boolean) {
         launch(jobTitle = "partnerJobFlow") { partnerFlow.emit(isPartnerCompanies) }
     }
 }

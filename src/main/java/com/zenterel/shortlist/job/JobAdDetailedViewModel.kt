@@ -73,7 +73,7 @@ class JobAdDetailedViewModel(
         analytics.track(HomeActionEvents.JobApplyClicked(TRACK_JOB_DETAILED_VIEWED, null, TrackContentInfo(), ApplyButtonType.EXTERNAL_APPLICATION))
     }
 
-    fun trackJobShard() {
+    fun trackJobShared() {
         analytics.track(HomeActionEvents.JobShared(null, TrackContentInfo()))
     }
 

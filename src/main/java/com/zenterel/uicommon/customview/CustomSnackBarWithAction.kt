@@ -91,7 +91,7 @@ class CustomSnackBarWithAction(parent: ViewGroup,
                 }
                 if (viewTreeView != null) {
                     val parent: ViewParent? = viewTreeView.parent
-                    viewTreeView = if (parent is View) parent as View? else null
+                    viewTreeView = if (parent is View) parent else null
                 }
             } while (viewTreeView != null)
 

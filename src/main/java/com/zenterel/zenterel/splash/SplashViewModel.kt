@@ -90,8 +90,8 @@ class SplashViewModel(
                 Timber.e("Tracking Install failed due to : $cause")
             }
             // The country is sent only when the config request succeeded and returned a code.
-            splashConfig?.geoIpCountryCode?.let { cc ->
-                tracking.identify(null, Country(cc))
+            splashConfig?.geoIpCountryCode?.let { countryCode ->
+                tracking.identify(null, Country(countryCode))
             }
         }
     }

@@ -36,8 +36,8 @@ class CompaniesAutocompleteViewModel(
                     // first so a free-typed name stays selectable. For example, "acme" with
                     // results [Acme Corp] gives [acme, Acme Corp], while results [ACME] are kept
                     // unchanged.
-                    val companiesResult = companyResult.data.any { it.name.equals(companyQuery, true) }.let { isFounded ->
-                        if (isFounded.not()) {
+                    val companiesResult = companyResult.data.any { it.name.equals(companyQuery, true) }.let { isFound ->
+                        if (isFound.not()) {
                             val companyList = companyResult.data.toMutableList().apply {
                                 // The empty second argument gives this typed entry no logo, so the
                                 // adapter shows the placeholder.

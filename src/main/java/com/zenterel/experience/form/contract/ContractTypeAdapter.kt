@@ -29,15 +29,13 @@ internal class ContractTypeAdapter(val listener: ContractTypeListListener) :
     viewType: Int,
   ): ContractTypeRadioViewHolder {
 
-    val viewHolder = ContractTypeRadioViewHolder(
+    return ContractTypeRadioViewHolder(
       ItemRadioContractTypeBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false,
       ),
     )
-
-    return viewHolder
 
   }
 

@@ -223,7 +223,7 @@ internal class JobDetailHeaderViewHolder(
         val excluUniText = schoolName?.let {
             Strings.job_details_exclusive_title(root, it)
         }
-        val excluTimeSincePub = item.firstActivatedAt?.run {
+        val timeSincePublicationText = item.firstActivatedAt?.run {
             DateUtils.getRelativeTimeFromString(this)
         }?.let { duration ->
             binding.timeSincePublication.context.run {
@@ -247,8 +247,8 @@ internal class JobDetailHeaderViewHolder(
                 .into(excluUniversityLogo)
         }
 
-        timeSincePublication.setTextValueCharSeq(excluTimeSincePub)
-        timeSincePublication.contentDescription = excluTimeSincePub
+        timeSincePublication.setTextValueCharSeq(timeSincePublicationText)
+        timeSincePublication.contentDescription = timeSincePublicationText
     }
 
     private fun setupLogo(

@@ -23,7 +23,7 @@ internal class JobDetailJobStickyApplyViewHolder(
         // nor two-click gets the external look.
         when (stickyApply) {
             is FastStickyApply -> setFastSticky()
-            is TwoClickStickyApply -> setTwoClikApply()
+            is TwoClickStickyApply -> setTwoClickApply()
             else -> setExternalApply()
         }
 
@@ -54,7 +54,7 @@ internal class JobDetailJobStickyApplyViewHolder(
         )
     }
 
-    private fun setTwoClikApply() = with(binding) {
+    private fun setTwoClickApply() = with(binding) {
         val context = root.context
 
         dialogDetailedAdItemFgApplyButton.icon = ContextCompat.getDrawable(

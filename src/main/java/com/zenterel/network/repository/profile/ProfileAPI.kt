@@ -168,10 +168,10 @@ interface ProfileAPI {
     ): Response<Void>
 
     @GET
-    suspend fun logOut(@Url ulr: String): Response<Void>
+    suspend fun logOut(@Url url: String): Response<Void>
 
     /**
-     * Route name inferred from the request type; the first commit declares no route for it.
+     * Route name inferred from the request type.
      */
     @Headers("Content-Type: application/vnd.zenterel.v1+jsonpb")
     @POST("zenterel.mobile.v2/MobileService/SetUniversalJourneyStatus")

@@ -92,7 +92,7 @@ class StartDateFilterViewModel(
     /** COMPUTING DATES */
     private lateinit var asap: String
     var is24Hour: Boolean = false
-    private val local by lazy {
+    private val locale by lazy {
         Locale.getDefault()
     }
 
@@ -100,14 +100,14 @@ class StartDateFilterViewModel(
         facetStartDates: Map<String, Int>? = null,
     ): List<StartDate> {
         val today = Calendar.getInstance()
-        val medicaments = emptyList<StartDate>().toMutableList()
+        val startDates = emptyList<StartDate>().toMutableList()
 
         var month = today[Calendar.MONTH]
         var year = today[Calendar.YEAR]
 
         // The first entry is always the ASAP option; counts are looked up in the facets by the
         // same id.
-        medicaments.add(
+        startDates.add(
             StartDate(
                 name = asap,
                 key = ASAP_KEY,
@@ -133,7 +133,7 @@ class StartDateFilterViewModel(
             calendar.set(Calendar.YEAR, year)
 
             val id = "${year}_${computeMonthValue(month)}"
-            val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, local)
+            val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, locale)
             if (monthName != null) {
                 // Any failure building a label skips only that month.
                 runCatching {
@@ -149,7 +149,7 @@ class StartDateFilterViewModel(
                         }
                         false -> monthName
                     } + " " + year
-                    medicaments.add(
+                    startDates.add(
                         StartDate(
                             name = labelStr,
                             key = id,
@@ -159,7 +159,7 @@ class StartDateFilterViewModel(
                 }
             }
         }
-        return medicaments
+        return startDates
     }
 
     private fun computeMonthValue(month: Int): String {

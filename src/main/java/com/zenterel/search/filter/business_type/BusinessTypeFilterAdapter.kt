@@ -18,7 +18,7 @@ import com.zenterel.uicommon.utils.getThemeColor
 
 /**
  * Rows come from the submitted list; which rows are checked is held separately in
- * selectedBusniessTypes.
+ * selectedBusinessTypes.
  */
 internal class BusinessTypeFilterAdapter(
     private val itemClickListener: OnItemClickListener
@@ -38,7 +38,7 @@ internal class BusinessTypeFilterAdapter(
     /**
      * Empty at first, so every row shows unchecked until updateSelection is called.
      */
-    private var selectedBusniessTypes: List<CompanyBusinessType> = mutableListOf()
+    private var selectedBusinessTypes: List<CompanyBusinessType> = mutableListOf()
     fun updateAvailableList(list: List<CompanyBusinessType>) {
         submitList(list)
     }
@@ -48,7 +48,7 @@ internal class BusinessTypeFilterAdapter(
      * notifyDataSetChanged rebinds every row so checkboxes and borders match the selection.
      */
     fun updateSelection(list: List<CompanyBusinessType>) {
-        selectedBusniessTypes = list
+        selectedBusinessTypes = list
         notifyDataSetChanged()
     }
 
@@ -95,7 +95,7 @@ internal class BusinessTypeFilterAdapter(
             val context = businessTypeCheckBox.context
             // Matching uses CompanyBusinessType equality, not the key comparison of the diff
             // callback.
-            if (selectedBusniessTypes.contains(businessType)) {
+            if (selectedBusinessTypes.contains(businessType)) {
                 businessTypeCheckBox.isChecked = true
                 businessTypeCardView.strokeColor = context.getThemeColor(R.attr.colorPrimary)
                 businessTypeCardView.strokeWidth = CELL_STROKE_SELECTED

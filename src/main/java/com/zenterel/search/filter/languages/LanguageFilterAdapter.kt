@@ -64,27 +64,27 @@ class LanguageFilterAdapter(
         val context: Context
     ) : RecyclerView.ViewHolder(itemView) {
 
-        private val carrierCardView: MaterialCardView = itemView.findViewById(R.id.view_card_simple_item_layout)
-        private val carrierName: TextView = itemView.findViewById(R.id.view_card_simple_item_title)
-        private val carrierCheckBox: CheckBox = itemView.findViewById(R.id.view_card_simple_item_cb)
+        private val languageCardView: MaterialCardView = itemView.findViewById(R.id.view_card_simple_item_layout)
+        private val languageName: TextView = itemView.findViewById(R.id.view_card_simple_item_title)
+        private val languageCheckBox: CheckBox = itemView.findViewById(R.id.view_card_simple_item_cb)
 
         fun bind(language: AvailableLanguage, clickListener: OnItemClickListener) {
-            carrierName.text =
+            languageName.text =
                 Strings.filter_category_title_with_result(
-                    carrierName.context,
+                    languageName.context,
                     language.name,
                     (language.filterResult ?: 0).toString()
                 )
 
             // case item is selected
             if (selectedLanguages.contains(language)) {
-                carrierCheckBox.isChecked = true
-                carrierCardView.setStrokeColor(context.getThemeColor(R.attr.colorPrimary))
-                carrierCardView.strokeWidth = CELL_STROKE_SELECTED
+                languageCheckBox.isChecked = true
+                languageCardView.setStrokeColor(context.getThemeColor(R.attr.colorPrimary))
+                languageCardView.strokeWidth = CELL_STROKE_SELECTED
             } else {
-                carrierCheckBox.isChecked = false
-                carrierCardView.setStrokeColor(context.getColor(R.color.cloudy))
-                carrierCardView.strokeWidth = CELL_STROKE_UNSELECTED
+                languageCheckBox.isChecked = false
+                languageCardView.setStrokeColor(context.getColor(R.color.cloudy))
+                languageCardView.strokeWidth = CELL_STROKE_UNSELECTED
             }
             // Set on every bind so a recycled view reports the item it now shows.
             itemView.setOnClickListener { clickListener.onItemClicked(language) }

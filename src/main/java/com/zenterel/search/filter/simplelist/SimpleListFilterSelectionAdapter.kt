@@ -10,7 +10,7 @@ import com.zenterel.search.databinding.ViewCardSimpleCheckItemBinding
  * are rebound.
  */
 internal class SimpleListFilterSelectionAdapter(
-    private val onFilterItemCLicked: (SimpleFilterListItem) -> Unit
+    private val onFilterItemClicked: (SimpleFilterListItem) -> Unit
 ) : ListAdapter<SimpleFilterListItem, SimpleListFilterViewHolder>(SimpleFilterListItem.DIFF_UTIL) {
 
     /**
@@ -26,6 +26,6 @@ internal class SimpleListFilterSelectionAdapter(
 
     override fun onBindViewHolder(holder: SimpleListFilterViewHolder, position: Int) {
         val simpleListFilterItem = getItem(position)
-        holder.onBind(simpleListFilterItem, onFilterItemCLicked)
+        holder.onBind(simpleListFilterItem, onFilterItemClicked)
     }
 }

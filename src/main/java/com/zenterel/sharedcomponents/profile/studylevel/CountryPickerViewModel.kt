@@ -17,17 +17,17 @@ class CountryPickerViewModel(
     private val _filteredListLD = MutableLiveData<List<CountryInfo>>()
     val filteredListLD : LiveData<List<CountryInfo>> get() = _filteredListLD
 
-    private var querry: String? = null
+    private var query: String? = null
 
     fun search(
         newQuery: String? = null
     ) {
         launch(contextProvider.main) {
-            querry = newQuery
+            query = newQuery
             val filteredList = withContext(contextProvider.IO) {
                 // A null or empty query yields the full list; otherwise displayName is matched
                 // case-insensitively.
-                querry.takeIf { it.isNotNullNorEmpty() }?.let { query->
+                query.takeIf { it.isNotNullNorEmpty() }?.let { query->
                     countryList.filter {
                         it.displayName.contains(query,true)
                     }

@@ -2,7 +2,7 @@ package com.zenterel.core.bugreport
 
 import java.util.HashMap
 
-object DebugCommongBreadcrumbLogger : CommonBreadCrumbLogger {
+object DebugCommonBreadcrumbLogger : CommonBreadCrumbLogger {
     /**
      * Does nothing: events tracked through this logger are discarded.
      */

@@ -6,6 +6,6 @@ import androidx.viewbinding.ViewBinding
 /**
  * Sealed so holder kinds can be matched exhaustively; itemView is the binding's root.
  */
-sealed class UniversalJournalViewHolder(
+sealed class UniversalJourneyViewHolder(
     viewBinding: ViewBinding
 ) : RecyclerView.ViewHolder(viewBinding.root)
