@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.FragmentManager
+import com.zenterel.core.entities.IntentExtraKeys
 import org.koin.android.ext.android.get
 
 class LogOutActivity : AppCompatActivity() {
@@ -18,7 +19,7 @@ class LogOutActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Without this extra no tab opens, and the activity stays until onNewIntent finishes it.
-        intent.getStringExtra("DISCONNECTION_URL_KEY")?.let {
+        intent.getStringExtra(IntentExtraKeys.DISCONNECTION_URL_KEY)?.let {
             launchTab(Uri.parse(it))
         }
     }

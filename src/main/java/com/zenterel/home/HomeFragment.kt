@@ -446,7 +446,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
         // Any exception thrown while looking up or observing the navigation result is swallowed.
         // The screen then simply does not react to the closed detail item.
         runCatching {
-            getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>("ON_AD_ITEM_DISMISSED_RESULT")?.let { liveData ->
+            getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>(DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT)?.let { liveData ->
                 if (!liveData.hasObservers()) {
                     liveData.observe(
                         viewLifecycleOwner
@@ -467,7 +467,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
                         }
                         // The result is removed after handling, so the same close event is not
                         // delivered again on the next resume.
-                        removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>("ON_AD_ITEM_DISMISSED_RESULT")
+                        removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>(DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT)
                     }
                 }
             }
@@ -768,7 +768,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
             CustomSnackBar.make(
                 view = binding.fgHomeClContainer,
                 message = getString(com.zenterel.home.R.string.home_delete_job_offer_onboarding_title),
-                duration = 5000,
+                duration = CustomSnackBar.DURATION_5_SEC,
                 anchorView = getBottomNav(),
                 icon = com.zenterel.home.R.drawable.ic_cancel_cross_white,
                 iconAction = {
@@ -796,7 +796,7 @@ class HomeFragment : Fragment(), OnJobActionListener, OnProfileActionListener {
             CustomSnackBar.make(
                 view = binding.fgHomeClContainer,
                 message = getString(com.zenterel.home.R.string.home_save_job_offer_onboarding_title),
-                duration = 5000,
+                duration = CustomSnackBar.DURATION_5_SEC,
                 anchorView = getBottomNav(),
                 color = com.zenterel.home.R.attr.colorErrorContainer,
                 icon = com.zenterel.home.R.drawable.ic_heart_white

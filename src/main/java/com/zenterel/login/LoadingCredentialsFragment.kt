@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieDrawable
 import com.zenterel.core.LogOutActivity
 import com.zenterel.core.entities.ConnectUserInfo
+import com.zenterel.core.entities.IntentExtraKeys
 import com.zenterel.core.utils.JTBuildVariant
 import com.zenterel.core.utils.Result
 import com.zenterel.login.databinding.FragmentLoadingCredentialsBinding
@@ -166,7 +167,7 @@ class LoadingCredentialsFragment : Fragment() {
                     Intent(requireContext(), LogOutActivity::class.java)
                         .apply {
                             // This key must match the one LogOutActivity reads, or it gets no URL.
-                            putExtra("DISCONNECTION_URL_KEY", url.toString())
+                            putExtra(IntentExtraKeys.DISCONNECTION_URL_KEY, url.toString())
                         },
                     REQUEST_CODE
                 )

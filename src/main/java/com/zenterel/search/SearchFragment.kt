@@ -264,7 +264,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
 
     private fun initAdItemView() {
         getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>(
-            "ON_AD_ITEM_DISMISSED_RESULT"
+            DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT
         )?.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
             if (result.event == DetailedAdItemFragment.AdItemClosedEvent.SavedFromDetails) {
@@ -278,7 +278,7 @@ class SearchFragment : Fragment(), OnSearchFeedItemAction, OnProfileActionListen
             // Removing the result makes each close event handled once, not again when the LiveData
             // is observed anew.
             removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>(
-                "ON_AD_ITEM_DISMISSED_RESULT"
+                DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT
             )
         }
     }

@@ -140,7 +140,7 @@ class SearchViewModel(
     }
 
     private val sdf: SimpleDateFormat by lazy {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", local)
+        SimpleDateFormat(DateUtils.DATE_FORMAT_PATTERN_GMT, locale)
     }
 
     companion object {
@@ -172,10 +172,10 @@ class SearchViewModel(
     private var isVariantEnable: Boolean = false
 
     /**
-     * Both this and sdf are lazy, so sdf can use local even though local is declared after it.
+     * Both this and sdf are lazy, so sdf can use locale even though locale is declared after it.
      * Neither is read during construction.
      */
-    private val local: Locale by lazy {
+    private val locale: Locale by lazy {
         Locale.getDefault()
     }
 
@@ -519,7 +519,7 @@ class SearchViewModel(
                 name = "${
                     startDate.month.getDisplayName(
                         TextStyle.FULL,
-                        local
+                        locale
                     )
                 } ${startDate.year}",
                 key = "${startDate.year}_${computeMonthValue(startDate.monthValue)}"

@@ -33,22 +33,22 @@ class EventDetailAdapter(
         // same holder but keep separate types. Unknown types fall back to the header. The
         // unchecked cast relies on each holder accepting the item its type maps to.
         return when (viewType) {
-            0 -> HeaderViewHolder.build(parent, inflater)
-            1 -> DetailsViewHolder.build(parent, inflater)
-            2 -> CompaniesViewHolder.build(
+            EventDetailItem.HEADER_VIEW -> HeaderViewHolder.build(parent, inflater)
+            EventDetailItem.DETAILS_VIEW -> DetailsViewHolder.build(parent, inflater)
+            EventDetailItem.ORGANIZERS_VIEW -> CompaniesViewHolder.build(
                 parent, inflater, this.onCompanyClicked
             )
-            3 -> DescriptionViewHolder.build(
+            EventDetailItem.DESCRIPTION_VIEW -> DescriptionViewHolder.build(
                 parent, inflater, this.isDarkMode
             )
-            4 -> CompaniesViewHolder.build(
+            EventDetailItem.ATTENDERS_VIEW -> CompaniesViewHolder.build(
                 parent, inflater, this.onCompanyClicked
             )
-            5 -> FooterViewHolder.build(parent, inflater) {
+            EventDetailItem.FOOTER_VIEW -> FooterViewHolder.build(parent, inflater) {
             }
-            6 -> ErrorReturnItemviewHolder.build(parent, inflater)
-            7 -> FullScreenErrorViewHolder.build(parent, inflater)
-            8 -> FullScreenLoadingViewHolder.build(parent, inflater)
+            EventDetailItem.ERROR_RETURN_VIEW -> ErrorReturnItemviewHolder.build(parent, inflater)
+            EventDetailItem.FULL_SCREEN_ERROR_VIEW -> FullScreenErrorViewHolder.build(parent, inflater)
+            EventDetailItem.FULL_SCREEN_LOADING_VIEW -> FullScreenLoadingViewHolder.build(parent, inflater)
             else -> HeaderViewHolder.build(parent, inflater)
         } as EventDetailViewHolder<EventDetailItem>
     }
@@ -63,15 +63,15 @@ class EventDetailAdapter(
         // There is no else branch, so a new EventDetailItem subtype fails to compile until it gets
         // a number here and a case above.
         return when (getItem(position)) {
-            is EventDetailItem.HeaderItem -> 0
-            is EventDetailItem.DetailsItem -> 1
-            is EventDetailItem.OrganizersItem -> 2
-            is EventDetailItem.DescriptionItem -> 3
-            is EventDetailItem.AttendersItem -> 4
-            is EventDetailItem.RegisterFooterItem -> 5
-            is EventDetailItem.ErrorReturnItem -> 6
-            is EventDetailItem.FullScreenErrorItem -> 7
-            is EventDetailItem.FullScreenLoadingItem -> 8
+            is EventDetailItem.HeaderItem -> EventDetailItem.HEADER_VIEW
+            is EventDetailItem.DetailsItem -> EventDetailItem.DETAILS_VIEW
+            is EventDetailItem.OrganizersItem -> EventDetailItem.ORGANIZERS_VIEW
+            is EventDetailItem.DescriptionItem -> EventDetailItem.DESCRIPTION_VIEW
+            is EventDetailItem.AttendersItem -> EventDetailItem.ATTENDERS_VIEW
+            is EventDetailItem.RegisterFooterItem -> EventDetailItem.FOOTER_VIEW
+            is EventDetailItem.ErrorReturnItem -> EventDetailItem.ERROR_RETURN_VIEW
+            is EventDetailItem.FullScreenErrorItem -> EventDetailItem.FULL_SCREEN_ERROR_VIEW
+            is EventDetailItem.FullScreenLoadingItem -> EventDetailItem.FULL_SCREEN_LOADING_VIEW
         }
     }
 }

@@ -573,12 +573,12 @@ class ExperienceFormFragment : Fragment() {
                 showForm(show = false)
                 // The form stays hidden until contract types load. A fetch failure shows the retry
                 // view instead of the form.
-                showFetchinError(shouldShow = false)
+                showFetchingError(shouldShow = false)
             }
 
             if (it is Result.Success) {
                 showLoading(shouldShow = false)
-                showFetchinError(shouldShow = false)
+                showFetchingError(shouldShow = false)
                 showForm(show = true)
                 initContractTypeField(it.data)
             }
@@ -586,7 +586,7 @@ class ExperienceFormFragment : Fragment() {
             if (it is Result.Error) {
                 showLoading(shouldShow = false)
                 showForm(show = false)
-                showFetchinError(shouldShow = true)
+                showFetchingError(shouldShow = true)
             }
         }
 
@@ -627,7 +627,7 @@ class ExperienceFormFragment : Fragment() {
             if (show && binding.startDateEd.text.isNotNullNorEmpty()) VISIBLE else GONE
     }
 
-    private fun showFetchinError(shouldShow: Boolean) {
+    private fun showFetchingError(shouldShow: Boolean) {
         binding.fetchError.visibility = if (shouldShow) VISIBLE else GONE
     }
 
@@ -726,10 +726,10 @@ class ExperienceFormFragment : Fragment() {
     private fun initLocationResult() {
         activity?.let { activity ->
             activity.supportFragmentManager.setFragmentResultListener(
-                "com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice",
+                BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE,
                 viewLifecycleOwner
             ) { _, bundle ->
-                val placeId = bundle.getString("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::resultItemChoice")
+                val placeId = bundle.getString(BottomSheetLocationFragment.RESULT__FOR_ITEM_CHOICE)
                 // A missing placeId triggers no detail lookup.
                 if (placeId != null) {
                     viewModel.getPlaceDetails(placeId)
@@ -737,7 +737,7 @@ class ExperienceFormFragment : Fragment() {
 
                 // Clears any result still stored under this key so it cannot be delivered again.
                 // This happens even when no placeId was present.
-                activity.supportFragmentManager.clearFragmentResult("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice")
+                activity.supportFragmentManager.clearFragmentResult(BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE)
             }
         }
     }

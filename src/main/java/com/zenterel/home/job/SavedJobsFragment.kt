@@ -131,13 +131,13 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
 
     private fun initAdItemView() {
         val navigationDataLiveData =
-            getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>("ON_AD_ITEM_DISMISSED_RESULT")
+            getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>(DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT)
         navigationDataLiveData?.observe(viewLifecycleOwner) { result ->
             if (result.event == DetailedAdItemFragment.AdItemClosedEvent.UnSavedFromDetails) {
                 onJobAdUnsavedFromDetails(result.id)
             }
             // This call allows to remove the key from Navigation Result so the observer is not holding multiple events
-            removeNavigationResult("ON_AD_ITEM_DISMISSED_RESULT")
+            removeNavigationResult(DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT)
         }
     }
 

@@ -31,10 +31,12 @@ import com.zenterel.core.utils.Event
 import com.zenterel.core.utils.ShareProvider
 import com.zenterel.core.utils.navigation.BackStackIds
 import com.zenterel.jobdetails.R
+import com.zenterel.jobdetails.addetailed.twoca.resume.JobApplicationResumeUploadBottomsheet
 import com.zenterel.jobdetails.addetailed.viewholder.JobDetailJobStickyApplyViewHolder
 import com.zenterel.jobdetails.addetailed.viewholder.JobDetailShortlistStickyApplyViewHolder
 import com.zenterel.jobdetails.addetailed.walkthrough.DetailedAdItemWalkthroughtActivity
 import com.zenterel.jobdetails.databinding.FragmentJobDetailsBinding
+import com.zenterel.resume.preview.PreviewDocumentFragment
 import com.zenterel.uicommon.customview.BottomSheetWebView
 import com.zenterel.uicommon.customview.CustomSnackBar
 import com.zenterel.uicommon.utils.getCurrentFragmentName
@@ -136,7 +138,7 @@ class DetailedAdItemFragment : Fragment() {
         // listener. Results wait until the view lifecycle is started, and the listener goes away
         // with the view.
         requireActivity().supportFragmentManager.setFragmentResultListener(
-            "requestPreviewResume",
+            PreviewDocumentFragment.REQUEST_PREVIEW_DOCUMENT,
             this.viewLifecycleOwner,
             previewResumeListener
         )
@@ -150,7 +152,7 @@ class DetailedAdItemFragment : Fragment() {
         // Unlike the two listeners above, this key is registered on the parent fragment manager,
         // so the sender must use that same manager.
         parentFragmentManager.setFragmentResultListener(
-            "requestJobApply",
+            JobApplicationResumeUploadBottomsheet.REQUEST_JOB_APPLY,
             this.viewLifecycleOwner,
             jobAppliedCongratulationListener
         )
@@ -589,7 +591,7 @@ class DetailedAdItemFragment : Fragment() {
      */
     private val previewResumeListener = FragmentResultListener { requestKey, result ->
         when (requestKey) {
-            "requestPreviewResume" -> {
+            PreviewDocumentFragment.REQUEST_PREVIEW_DOCUMENT -> {
                 val shouldUploadResume = result.getBoolean("shouldUploadResume", false)
                 // The flags are read only when a PreviewDocument.File is present. If it is absent
                 // or of another type, nothing is navigated and the flags are dropped.
@@ -631,7 +633,7 @@ class DetailedAdItemFragment : Fragment() {
 
     private val jobAppliedCongratulationListener = FragmentResultListener { requestKey, result ->
         when (requestKey) {
-            "requestJobApply" -> {
+            JobApplicationResumeUploadBottomsheet.REQUEST_JOB_APPLY -> {
                 // Every ad type is marked applied, but only job ads (DetailedJobViewData) go on to
                 // the congratulation screen, which needs their applyType.
                 if (result.getBoolean("didApplyWithSuccess", false)) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.zenterel.core.LogOutActivity
+import com.zenterel.core.entities.IntentExtraKeys
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
@@ -97,7 +98,7 @@ class MailValidationFragment : Fragment() {
             viewModel.flushLoginInfos()
             disconnectUrl?.let {
                 val intent = Intent(requireContext(), LogOutActivity::class.java)
-                intent.putExtra("DISCONNECTION_URL_KEY", it.toString())
+                intent.putExtra(IntentExtraKeys.DISCONNECTION_URL_KEY, it.toString())
                 // The result comes back in onActivityResult, matched on REQUEST_CODE.
                 startActivityForResult(intent, REQUEST_CODE)
             } ?: run {
@@ -213,7 +214,7 @@ class MailValidationFragment : Fragment() {
         snackBar = CustomSnackBar.make(
             view = binding.fgMailValidationContainer,
             message = Strings.mail_validation_view_snackbar_title(requireContext()),
-            duration = 5000,
+            duration = CustomSnackBar.DURATION_5_SEC,
             anchorView = binding.fgMailValidationBtLayout,
             color = R.attr.colorBlack,
             icon = R.drawable.ic_mail_filled_black

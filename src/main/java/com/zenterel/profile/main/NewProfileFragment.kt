@@ -23,6 +23,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenterel.core.LogOutActivity
+import com.zenterel.core.entities.IntentExtraKeys
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.extension.toPx
 import com.zenterel.core.utils.navigation.BackStackIds
@@ -193,7 +194,7 @@ class NewProfileFragment : Fragment() {
                 val context = requireContext()
                 val intent = Intent(context, LogOutActivity::class.java)
                 intent.putExtra(
-                    "DISCONNECTION_URL_KEY",
+                    IntentExtraKeys.DISCONNECTION_URL_KEY,
                     urlLogOutSSO.toString()
                 )
                 logoutResultLauncher?.launch(intent)

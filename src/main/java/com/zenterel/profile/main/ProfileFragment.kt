@@ -28,6 +28,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenterel.core.LogOutActivity
+import com.zenterel.core.entities.IntentExtraKeys
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
 import com.zenterel.core.utils.extension.toPx
 import com.zenterel.core.utils.navigation.BackStackIds
@@ -261,7 +262,7 @@ class ProfileFragment : Fragment() {
             viewModelStore.clear()
             urlSSO?.let {
                 val intent = Intent(requireContext(), LogOutActivity::class.java)
-                intent.putExtra("DISCONNECTION_URL_KEY", urlSSO.toString())
+                intent.putExtra(IntentExtraKeys.DISCONNECTION_URL_KEY, urlSSO.toString())
                 logoutResultLauncher?.launch(intent)
             } ?: run {
                 findSafeNavController().navigate(

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenterel.consent.ConsentManager
 import com.zenterel.core.LogOutActivity
+import com.zenterel.core.entities.IntentExtraKeys
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.pdf.privacyPolicyURL
@@ -119,7 +120,7 @@ class SettingsFragment : Fragment() {
         setUpTermsButton()
         setUpConfidentialityButton()
         setUpContactButton()
-        setUpLOgOutButton()
+        setUpLogOutButton()
         setupDeleteAccountButton()
         setupCommunicationsButton()
     }
@@ -157,7 +158,7 @@ class SettingsFragment : Fragment() {
                 val logOutIntent = Intent(requireContext(), LogOutActivity::class.java).apply {
                     // The URL is passed under this literal key; a receiver reading any other key
                     // gets null.
-                    putExtra("DISCONNECTION_URL_KEY", logOutURL.toString())
+                    putExtra(IntentExtraKeys.DISCONNECTION_URL_KEY, logOutURL.toString())
                 }
 
                 logoutResultLauncher?.launch(logOutIntent)
@@ -286,7 +287,7 @@ class SettingsFragment : Fragment() {
 
     // region LogOut
 
-    private fun setUpLOgOutButton() {
+    private fun setUpLogOutButton() {
         binding.fgSettingsLogOutBt.setOnClickListener {
             // The outcome arrives through logoutSSOLD, handled in observeLogoutSSO.
             viewModel.logOutFromSSO()
@@ -301,7 +302,7 @@ class SettingsFragment : Fragment() {
         snackBar = CustomSnackBar.make(
             view = binding.fgSettingsContainer,
             message = Strings.technical_error_message(requireContext()),
-            duration = 5000,
+            duration = CustomSnackBar.DURATION_5_SEC,
             color = R.attr.colorError,
             icon = R.drawable.ic_alert
         )

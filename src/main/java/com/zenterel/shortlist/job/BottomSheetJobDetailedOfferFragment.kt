@@ -238,7 +238,7 @@ class BottomSheetJobDetailedOfferFragment(
     private fun getDisplayDate(): String {
         // "ASAP" is matched exactly. Any other value is parsed with an ISO pattern whose XXX
         // takes the backend's "Z" or an offset with a colon, such as +01:00.
-        return if (jobAd.startDate == "ASAP") {
+        return if (jobAd.startDate == DateUtils.ASAP) {
             Strings.job_details_start_date_soon_as_possible(requireContext())
         } else {
             StringUtils.formatCalendarForDisplaying(
@@ -410,7 +410,7 @@ class BottomSheetJobDetailedOfferFragment(
         requireView().findViewById<ImageView>(R.id.bottom_sheet_job_details_offer_bt_share)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    viewModel.trackJobShard()
+                    viewModel.trackJobShared()
                     ShareProvider(
                         R.drawable.squircle,
                         requireContext(),

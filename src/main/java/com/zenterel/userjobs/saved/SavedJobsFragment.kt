@@ -83,13 +83,13 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
 
     private fun initAdItemView() {
         getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>(
-            "ON_AD_ITEM_DISMISSED_RESULT"
+            DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT
         )?.observe(viewLifecycleOwner) {
             if (it != null && it.event == DetailedAdItemFragment.AdItemClosedEvent.UnSavedFromDetails)
                 onJobAdUnsavedFromDetails(it.id)
             // The result is removed once handled, so a later observer does not act on the same
             // dismissal again.
-            removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>("ON_AD_ITEM_DISMISSED_RESULT")
+            removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>(DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT)
         }
     }
 

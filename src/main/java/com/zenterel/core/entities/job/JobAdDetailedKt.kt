@@ -2,6 +2,7 @@
 
 package com.zenterel.core.entities.job
 
+import com.zenterel.core.utils.DateUtils
 import com.zenterel.core.utils.extension.isNotNullNorEmpty
 
 import timber.log.Timber
@@ -21,7 +22,7 @@ fun JobAdDetailedResponse.toModel(): JobAdDetailed {
         offerUrl = offer_url,
         jtOfferPage = jt_offer_page.takeIf { it.isNotNullNorEmpty() },
         privateOffer = private_offer ?: false,
-        startDate = start_date ?: "ASAP",
+        startDate = start_date ?: DateUtils.ASAP,
         title = title,
         id = id,
         description = description,

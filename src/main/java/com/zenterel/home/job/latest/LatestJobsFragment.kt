@@ -51,12 +51,12 @@ class LatestJobsFragment : BottomSheetDialogFragment(), OnJobActionListener {
         initList()
         // Returning from an ad's detail screen refreshes the saved jobs, since the ad may have
         // been saved or unsaved there.
-        getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>("ON_AD_ITEM_DISMISSED_RESULT")?.apply {
+        getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>(DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT)?.apply {
             observe(viewLifecycleOwner) {
                 latestJobsViewModel.getSavedJobs()
                 // Clear the result once handled so a later observer of the same key doesn't
                 // refresh the saved jobs again for the same close.
-                removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>("ON_AD_ITEM_DISMISSED_RESULT")
+                removeNavigationResult<DetailedAdItemFragment.AdItemCloseResult>(DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT)
             }
         }
     }
@@ -100,7 +100,7 @@ class LatestJobsFragment : BottomSheetDialogFragment(), OnJobActionListener {
         }
 
         latestJobsViewModel.latestJobLD.observe(viewLifecycleOwner) {
-            handeList(it)
+            handleList(it)
         }
     }
 
@@ -117,7 +117,7 @@ class LatestJobsFragment : BottomSheetDialogFragment(), OnJobActionListener {
         }
     }
 
-    private fun handeList(list: List<LatestJobListItem>?) {
+    private fun handleList(list: List<LatestJobListItem>?) {
         // A null list clears the adapter.
         latestJobAdapter?.submitList(list.orEmpty())
     }

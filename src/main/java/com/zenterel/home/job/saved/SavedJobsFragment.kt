@@ -84,7 +84,7 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
     private fun initAdItemView() {
         val navigateBackLiveData =
             getNavigationResultLiveData<DetailedAdItemFragment.AdItemCloseResult>(
-                "ON_AD_ITEM_DISMISSED_RESULT"
+                DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT
             )
         navigateBackLiveData?.observe(viewLifecycleOwner) {
             if (it.event == DetailedAdItemFragment.AdItemClosedEvent.UnSavedFromDetails) {
@@ -92,7 +92,7 @@ class SavedJobsFragment : Fragment(), OnJobActionListener {
             }
             // The result is removed once handled, so a later observer of the same key does not act
             // on it a second time.
-            removeNavigationResult("ON_AD_ITEM_DISMISSED_RESULT")
+            removeNavigationResult(DetailedAdItemFragment.ON_AD_ITEM_DISMISSED_RESULT)
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenterel.core.localizations.Strings
+import com.zenterel.core.utils.DateUtils
 import com.zenterel.core.utils.StringUtils
 import com.zenterel.jobdetails.addetailed.JobDetails
 import com.zenterel.jobdetails.databinding.ViewJobDetailsDetailsBinding
@@ -57,7 +58,7 @@ internal class JobDetailDetailsViewHolder(val binding: ViewJobDetailsDetailsBind
     private fun getDisplayDate(startDate: String): String? {
         // "ASAP" and an empty date both show the localized as-soon-as-possible text and are not
         // parsed.
-        if (startDate == "ASAP" || startDate.isEmpty()) {
+        if (startDate == DateUtils.ASAP || startDate.isEmpty()) {
             val context = binding.root.context
             return Strings.job_details_start_date_soon_as_possible(context)
         }
@@ -68,7 +69,7 @@ internal class JobDetailDetailsViewHolder(val binding: ViewJobDetailsDetailsBind
             StringUtils.formatCalendarForDisplaying(
                 startDate,
                 Strings.beginning_search_criteria_picker_first_item_text(context),
-                "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                DateUtils.DATE_FORMAT_PATTERN_GMT
             )
         }.onFailure { e ->
             Timber.e("DetailedAdItemFragment : Could not display date due to : ${e.message}")

@@ -17,6 +17,7 @@ import com.zenterel.core.entities.profile.Profile
 import com.zenterel.core.entities.profile.areNotEmpty
 import com.zenterel.core.entities.profile.isShortlistable
 import com.zenterel.core.repository.profile.ProfileRepository
+import com.zenterel.core.utils.DateUtils
 import com.zenterel.core.utils.Event
 import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.StringUtils
@@ -77,15 +78,15 @@ class BeginningCriteriaViewModel(
     val updatedProfileLD: LiveData<Event<Result<Profile>>> by lazy { _updatedProfileLD }
 
     private var getProfileJob = "getProfile"
-    private val trackSreenJob = "trackScreen"
+    private val trackScreenJob = "trackScreen"
 
     /**
      * Read once on first use, so later locale changes don't alter month names or the date format.
      */
-    private val local: Locale by lazy { Locale.getDefault() }
+    private val locale: Locale by lazy { Locale.getDefault() }
 
     private val sdf: SimpleDateFormat by lazy {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", local)
+        SimpleDateFormat(DateUtils.DATE_FORMAT_PATTERN_GMT, locale)
     }
 
     var is24Hour: Boolean = true
@@ -118,7 +119,7 @@ class BeginningCriteriaViewModel(
                         val dateStringFormat = StringUtils.formatCalendarForDisplaying(
                             calendarToFormat = result,
                             defaultDate = asap,
-                            pattern = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                            pattern = DateUtils.DATE_FORMAT_PATTERN_GMT
                         )
 
                         _selectedDateLD.postValue(Event(dateStringFormat))
@@ -183,7 +184,7 @@ class BeginningCriteriaViewModel(
             newCalendar.set(Calendar.YEAR, year)
 
             // Generate key string value MMMM YYYY
-            newCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, local)?.let {
+            newCalendar.getDisplayName(Calendar.MONTH, Calendar.LONG, locale)?.let {
                 // Capitalize month name
                 val monthName =
                     if (it.isNotEmpty()) {
@@ -260,7 +261,7 @@ class BeginningCriteriaViewModel(
     }
 
     fun trackScreenViewed() {
-        launch(jobTitle = trackSreenJob) {
+        launch(jobTitle = trackScreenJob) {
             // Waits for the profile load, because getScreenName reads currentProfile.
             jobs[getProfileJob]?.join()
             val screenName = getScreenName()

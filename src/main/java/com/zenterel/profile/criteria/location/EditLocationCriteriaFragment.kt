@@ -37,8 +37,7 @@ class EditLocationCriteriaFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentEditLocationCriteriaBinding.inflate(layoutInflater)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(
@@ -155,11 +154,11 @@ class EditLocationCriteriaFragment : Fragment() {
     private fun initLocationResult() {
         activity?.let {
             it.supportFragmentManager.setFragmentResultListener(
-                "com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice",
+                BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE,
                 viewLifecycleOwner,
             ) { _, result ->
 
-                val choice = result.getString("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::resultItemChoice")
+                val choice = result.getString(BottomSheetLocationFragment.RESULT__FOR_ITEM_CHOICE)
 
                 // A result with no choice string is ignored, but it is still cleared below.
                 choice?.let {
@@ -169,7 +168,7 @@ class EditLocationCriteriaFragment : Fragment() {
                 // This drops any result still kept under the request key, so a later listener does
                 // not receive a stale choice.
                 it.supportFragmentManager.clearFragmentResult(
-                    "com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice",
+                    BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE,
                 )
             }
         }

@@ -167,16 +167,16 @@ class LocationCriteriaFragment : Fragment(), LocationListAdapter.OnItemClickList
         // The keys must match those used by BottomSheetLocationFragment.
         activity?.also { activity ->
             activity.supportFragmentManager.setFragmentResultListener(
-                "com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice",
+                BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE,
                 viewLifecycleOwner
             ) { _, bundle ->
-                bundle.getString("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::resultItemChoice")?.let { locationId ->
+                bundle.getString(BottomSheetLocationFragment.RESULT__FOR_ITEM_CHOICE)?.let { locationId ->
                     viewModel.getPlaceDetails(locationId)
                 }
                 // Clears any result still stored under this key so it cannot trigger a second
                 // place lookup.
                 activity.supportFragmentManager.clearFragmentResult(
-                    "com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice"
+                    BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE
                 )
             }
         }

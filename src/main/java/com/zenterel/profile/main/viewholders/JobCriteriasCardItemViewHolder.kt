@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.zenterel.core.localizations.Strings
+import com.zenterel.core.utils.DateUtils
 import com.zenterel.core.utils.StringUtils
 import com.zenterel.profile.R
 import com.zenterel.profile.databinding.ViewProfileGenericInfoCardBinding
@@ -84,7 +85,7 @@ class JobCriteriasCardItemViewHolder(
                     StringUtils.formatCalendarForDisplaying(
                         it,
                         Strings.beginning_search_criteria_picker_first_item_text(context),
-                        "yyyy-MM-dd'T'HH:mm:ss'Z'"
+                        DateUtils.DATE_FORMAT_PATTERN_GMT
                     )
                 )
             }.onFailure {

@@ -14,6 +14,7 @@ import com.zenterel.core.entities.filter.StartDate
 import com.zenterel.core.localizations.Strings
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentStartDateFilterBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.setActionBarTitle
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -107,8 +108,8 @@ class StartDateFilterFragment : Fragment(), StartDateFilterAdapter.OnItemClickLi
             viewModel.onFinishInteractions()
             // Ask the filter screen to reload the job ads
             this.setFragmentResult(
-                "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
-                bundleOf("com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true)
+                FilterFragment.REQUEST_FOR_RELOAD,
+                bundleOf(FilterFragment.RESULT_FOR_RELOAD to true)
             )
             // Navigating up after setting the result lets the filter screen receive it once it is
             // started again; the keys must match the ones it listens on.

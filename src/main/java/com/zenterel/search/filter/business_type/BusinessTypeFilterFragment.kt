@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.core.entities.profile.CompanyBusinessType
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentBusinessTypeFilterBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.setActionBarTitle
 
@@ -108,8 +109,8 @@ internal class BusinessTypeFilterFragment :
             viewModel.onFinishInteractions()
             // Ask the filter screen to reload the job ads
             setFragmentResult(
-                "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
-                bundleOf("com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true)
+                FilterFragment.REQUEST_FOR_RELOAD,
+                bundleOf(FilterFragment.RESULT_FOR_RELOAD to true)
             )
             // The result is set before leaving, so the listener receives it once its lifecycle is
             // started.

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentCategoriesFilterBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.search.filter.company_categories.bottomsheet.BottomSheetCompanyCategoriesFilterFragment
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.setActionBarTitle
@@ -102,8 +103,8 @@ internal class CompanyCategoriesFilterFragment :
             // then is this screen popped.
             viewModel.onFinishInteractions()
             setFragmentResult(
-                    "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
-                    bundleOf("com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true)
+                    FilterFragment.REQUEST_FOR_RELOAD,
+                    bundleOf(FilterFragment.RESULT_FOR_RELOAD to true)
             )
             findNavController().navigateUp()
         }

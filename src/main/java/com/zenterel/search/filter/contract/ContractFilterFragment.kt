@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentFilterContractBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.setActionBarTitle
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -82,8 +83,8 @@ internal class ContractFilterFragment : Fragment(), ContractCategoryAdapter.OnIt
             viewModel.saveNewSelection()
 
             setFragmentResult(
-                requestKey = "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
-                result = bundleOf("com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true)
+                requestKey = FilterFragment.REQUEST_FOR_RELOAD,
+                result = bundleOf(FilterFragment.RESULT_FOR_RELOAD to true)
             )
             findNavController().navigateUp()
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.core.entities.filter.AvailableLanguage
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentLanguageFilterBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.setActionBarTitle
 
@@ -90,8 +91,8 @@ class LanguageFilterFragment : Fragment(), LanguageFilterAdapter.OnItemClickList
             // These keys must match the ones FilterFragment listens for, or its job ads are not
             // reloaded.
             setFragmentResult(
-                "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
-                bundleOf("com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true)
+                FilterFragment.REQUEST_FOR_RELOAD,
+                bundleOf(FilterFragment.RESULT_FOR_RELOAD to true)
             )
             // The result is set before navigating up so FilterFragment receives it when it
             // resumes.

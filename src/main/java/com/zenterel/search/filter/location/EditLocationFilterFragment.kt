@@ -146,14 +146,14 @@ class EditLocationFilterFragment : Fragment() {
         // there. The request key must match the sheet's.
         activity?.let { context ->
             context.supportFragmentManager.setFragmentResultListener(
-                "com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice",
+                BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE,
                 viewLifecycleOwner
             ) { _, result ->
-                val placeId = result.getString("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::resultItemChoice")
+                val placeId = result.getString(BottomSheetLocationFragment.RESULT__FOR_ITEM_CHOICE)
                 placeId?.let { viewModel.getPlaceDetails(it) }
                 // Clears the stored result for this key after handling, so the same choice is not
                 // processed twice.
-                context.supportFragmentManager.clearFragmentResult("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice")
+                context.supportFragmentManager.clearFragmentResult(BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE)
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.core.entities.profile.LocationWithResults
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentLocationFilterBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.sharedcomponents.places.BottomSheetLocationFragment
 import com.zenterel.uicommon.OnBackPressedWithCustomActionCallBack
 import com.zenterel.uicommon.customview.ProgressDialog
@@ -60,9 +61,9 @@ class LocationFilterFragment :
 
         // Reset filter value for reloading job ads initially
         setFragmentResult(
-            "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
+            FilterFragment.REQUEST_FOR_RELOAD,
             bundleOf(
-                "com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to false
+                FilterFragment.RESULT_FOR_RELOAD to false
             )
         )
     }
@@ -119,9 +120,9 @@ class LocationFilterFragment :
             fgFilterLocationBtnConfirm.setOnClickListener {
                 // Set reload value to true in order to reload job ads
                 setFragmentResult(
-                    "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
+                    FilterFragment.REQUEST_FOR_RELOAD,
                     bundleOf(
-                        "com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true
+                        FilterFragment.RESULT_FOR_RELOAD to true
                     )
                 )
 
@@ -154,15 +155,15 @@ class LocationFilterFragment :
             // The listener sits on the activity's fragment manager because the bottom sheet is
             // shown there, not in the child manager. A missing place id is ignored.
             supportFragmentManager.setFragmentResultListener(
-                "com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice",
+                BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE,
                 viewLifecycleOwner
             ) { _, bundle ->
-                bundle.getString("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::resultItemChoice")?.let {
+                bundle.getString(BottomSheetLocationFragment.RESULT__FOR_ITEM_CHOICE)?.let {
                     viewModel.getPlaceDetails(it)
                 }
                 // Clearing the result after handling stops the same choice from being delivered
                 // again to a later listener.
-                supportFragmentManager.clearFragmentResult("com.zenterel.sharedcomponents.places.BottomSheetLocationFragment::requestItemChoice")
+                supportFragmentManager.clearFragmentResult(BottomSheetLocationFragment.REQUEST_FOR_ITEM_CHOICE)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentCategoriesFilterBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.setActionBarTitle
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -79,8 +80,8 @@ internal class PositionCategoriesFilterFragment : Fragment(), PositionCategories
             // These keys must match the ones FilterFragment listens on. The true flag asks it to
             // reload job ads after the view model finishes.
             setFragmentResult(
-                "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
-                bundleOf("com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true)
+                FilterFragment.REQUEST_FOR_RELOAD,
+                bundleOf(FilterFragment.RESULT_FOR_RELOAD to true)
             )
             findNavController().navigateUp()
         }

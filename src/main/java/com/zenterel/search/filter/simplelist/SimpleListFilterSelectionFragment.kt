@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentFilterSimpleListSelectionBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.setActionBarTitle
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -80,8 +81,8 @@ internal class SimpleListFilterSelectionFragment : Fragment() {
             // These key strings are the contract with the screen that listens for this result, and
             // must match there exactly.
             setFragmentResult(
-                "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
-                bundleOf("com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true)
+                FilterFragment.REQUEST_FOR_RELOAD,
+                bundleOf(FilterFragment.RESULT_FOR_RELOAD to true)
             )
 
             findNavController().navigateUp()

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenterel.core.utils.Event
 import com.zenterel.search.R
 import com.zenterel.search.databinding.FragmentStudyLevelFilterBinding
+import com.zenterel.search.filter.FilterFragment
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.setActionBarTitle
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,8 +54,8 @@ class StudyLevelFilterFragment : Fragment(), StudyLevelCategoryAdapter.OnItemCli
             // request keys must match the ones FilterFragment listens for.
             viewModel.saveNewSelection()
             setFragmentResult(
-                "com.zenterel.search.filter.FilterFragment::requestReloadJobAds",
-                bundleOf("com.zenterel.search.filter.FilterFragment::resultReloadJobAds" to true)
+                FilterFragment.REQUEST_FOR_RELOAD,
+                bundleOf(FilterFragment.RESULT_FOR_RELOAD to true)
             )
             findNavController().navigateUp()
         }

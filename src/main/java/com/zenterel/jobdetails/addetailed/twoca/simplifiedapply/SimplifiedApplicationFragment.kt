@@ -18,10 +18,12 @@ import com.zenterel.core.utils.extension.combineWith
 import com.zenterel.core.utils.file.FileManagerEvent
 import com.zenterel.core.utils.navigation.BackStackIds
 import com.zenterel.jobdetails.R
+import com.zenterel.jobdetails.addetailed.twoca.resume.JobApplicationResumeUploadBottomsheet
 import com.zenterel.jobdetails.databinding.SimplifiedApplicationFragmentBinding
 import com.zenterel.resume.ResumeViewModel
 import com.zenterel.resume.UploadResumeState
 import com.zenterel.resume.UploadResumeViewHelper
+import com.zenterel.resume.preview.PreviewDocumentFragment
 import com.zenterel.uicommon.utils.currentFragmentName
 import com.zenterel.uicommon.utils.displayBackButton
 import com.zenterel.uicommon.utils.findSafeNavController
@@ -119,7 +121,7 @@ class SimplifiedApplicationFragment : Fragment() {
 
     private fun listenToResumeUpload() {
         requireActivity().supportFragmentManager.setFragmentResultListener(
-            "requestPreviewResume",
+            PreviewDocumentFragment.REQUEST_PREVIEW_DOCUMENT,
             viewLifecycleOwner
         ) { _, result ->
             val resumePreviewFailed = result.getBoolean(
@@ -343,8 +345,8 @@ class SimplifiedApplicationFragment : Fragment() {
         binding.confirmButton.setOnClickListener {
             // Must match the check in initDocumentUpload, so a cover letter is required exactly
             // when its upload section is visible.
-            val isCoverLeterRequired = args.applyFormat == ApplyFormat.COVER_LETTER
-            simplifiedViewModel.applyJob(isCoverLeterRequired, activity as FragmentActivity)
+            val isCoverLetterRequired = args.applyFormat == ApplyFormat.COVER_LETTER
+            simplifiedViewModel.applyJob(isCoverLetterRequired, activity as FragmentActivity)
         }
     }
 
@@ -380,13 +382,13 @@ class SimplifiedApplicationFragment : Fragment() {
     }
 
     private fun initDocumentUpload() {
-        val isCoverLeterRequired = args.applyFormat == ApplyFormat.COVER_LETTER
+        val isCoverLetterRequired = args.applyFormat == ApplyFormat.COVER_LETTER
         // The cover-letter section and its helper, listeners and buttons exist only for the
         // COVER_LETTER format. Otherwise uploadDocumentViewHelper stays null and its clicks are
         // no-ops.
-        binding.documentLayout.visibility = if (isCoverLeterRequired) View.VISIBLE else View.GONE
+        binding.documentLayout.visibility = if (isCoverLetterRequired) View.VISIBLE else View.GONE
 
-        if (isCoverLeterRequired) {
+        if (isCoverLetterRequired) {
             simplifiedViewModel.updateDocument(simplifiedViewModel.getDocument(), true)
 
             uploadDocumentViewHelper = UploadResumeViewHelper(
@@ -571,13 +573,13 @@ class SimplifiedApplicationFragment : Fragment() {
         // didApplyWithSuccess is true only if the last apply result held by the ViewModel is
         // Success. Leaving earlier or after an error reports false.
         parentFragmentManager.setFragmentResult(
-            "requestJobApply",
+            JobApplicationResumeUploadBottomsheet.REQUEST_JOB_APPLY,
             bundleOf("didApplyWithSuccess" to (simplifiedViewModel.applyJobLD.value is Result.Success))
         )
         // An empty bundle reads as every flag false, so a listener on this key neither uploads nor
         // shows an error for it.
         parentFragmentManager.setFragmentResult(
-            "requestPreviewResume",
+            PreviewDocumentFragment.REQUEST_PREVIEW_DOCUMENT,
             bundleOf()
         )
         super.onDestroy()
