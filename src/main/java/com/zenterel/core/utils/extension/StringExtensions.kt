@@ -20,7 +20,7 @@ fun String?.ifNotNullNorEmptyDoOrDo(
 ) {
     if (this == null || this.isBlank()) {
         error.invoke()
-    } else if (!this.isBlank() && this.isNotEmpty()) {
+    } else {
         success.invoke(this)
     }
 }
