@@ -179,8 +179,6 @@ class JobAlertShortlistSubscriptionFragment : Fragment() {
                         !switchShortlist.fgSwitchSubscription.isChecked
                     // The shortlist switch keeps reacting to clicks only, so no change flow is
                     // started here.
-                    switchShortlistSubscribeJob?.cancel()
-                    switchShortlistSubscribeJob = null
                 }
 
                 is Result.Success -> displayError(false)
