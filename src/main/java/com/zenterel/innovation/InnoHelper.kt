@@ -35,8 +35,8 @@ internal object InnoHelper {
   /**
    * Evaluated once, when the object is first used, so every later call picks the same host set.
    */
-  private val isDebug = ("staging" == JTBuildVariant.E2E.type
-    || "staging" == JTBuildVariant.STAGING.type)
+  private val isDebug = (BuildConfig.BUILD_TYPE == JTBuildVariant.E2E.type
+    || BuildConfig.BUILD_TYPE == JTBuildVariant.STAGING.type)
 
   /**
    * Returns the staging template when isDebug is set, and the production one otherwise.

@@ -71,9 +71,8 @@ class App : Application(), OnConsentActionListener {
 
         val bugsnag = Bugsnag.start(this, bugsnagConfig)
 
-        // The Bugsnag Timber tree is planted only when the RELEASE variant's type is "staging",
-        // the same stage set on the config above.
-        if ("staging" == JTBuildVariant.RELEASE.type) {
+        // The Bugsnag Timber tree is planted only in release builds.
+        if (BuildConfig.BUILD_TYPE == JTBuildVariant.RELEASE.type) {
             Timber.plant(BugSnagTree(bugsnag))
         }
 

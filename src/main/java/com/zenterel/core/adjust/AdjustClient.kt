@@ -12,6 +12,7 @@ import com.zenterel.analytics.entities.AdjustAcquisition
 import com.zenterel.analytics.legacy.AnalyticsType
 import com.zenterel.analytics.legacy.events.CrossActionEvents
 import com.zenterel.analytics.rudderstack.RudderstackClientType
+import com.zenterel.core.BuildConfig
 import com.zenterel.core.utils.JTBuildVariant
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -70,7 +71,7 @@ class AdjustClient(
         }
 
         fun setup(context: Context) {
-            val environment = if (JTBuildVariant.RELEASE.type == "staging") AdjustConfig.ENVIRONMENT_PRODUCTION else AdjustConfig.ENVIRONMENT_SANDBOX
+            val environment = if (JTBuildVariant.RELEASE.type == BuildConfig.BUILD_TYPE) AdjustConfig.ENVIRONMENT_PRODUCTION else AdjustConfig.ENVIRONMENT_SANDBOX
             // The attribution listener must be set on the config before Adjust.onCreate, which
             // runs in also once the config is complete.
             AdjustConfig(context, ADJUST_APP_TOKEN, environment).apply {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.zenterel.core.utils.JTBuildVariant
+import com.zenterel.jobdetails.BuildConfig
 import com.zenterel.jobdetails.databinding.DetailedAdItemWalkthroughPageBinding
 
 /**
@@ -85,7 +86,7 @@ class DetailedAdItemWalkthroughAdapter :
             showLottie.apply {
                 visibility = View.VISIBLE
                 // Lottie animations are disabled in E2E builds
-                if ("release" == JTBuildVariant.E2E.type) {
+                if (BuildConfig.BUILD_TYPE == JTBuildVariant.E2E.type) {
                     setMinAndMaxProgress(MAX_ANIM_PROGRESS, MAX_ANIM_PROGRESS)
                 } else {
                     setAnimation(icon)

@@ -1,6 +1,7 @@
 package com.zenterel.network.repository.profile
 
 import android.graphics.drawable.BitmapDrawable
+import com.zenterel.core.BuildConfig
 import com.zenterel.core.SharedPrefsCore
 import com.zenterel.core.entities.SavePushTokenRequest
 import com.zenterel.core.entities.SchoolConf
@@ -249,7 +250,7 @@ class AppProfileRepository(
      * persisted to preferences only when the fetch succeeds.
      */
     override suspend fun requestRollouts(): Result<Void?> {
-        return if (JTBuildVariant.E2E.type == "staging") {
+        return if (JTBuildVariant.E2E.type == BuildConfig.BUILD_TYPE) {
             Result.Success(null)
         } else {
             dataSource.getRollouts()

@@ -19,6 +19,7 @@ import com.zenterel.core.entities.job.ApplyType
 import com.zenterel.core.localizations.Strings
 import com.zenterel.core.utils.JTBuildVariant
 import com.zenterel.core.utils.extension.makeBoldSpan
+import com.zenterel.jobdetails.BuildConfig
 import com.zenterel.jobdetails.databinding.TwoClickApplyConfirmationBottomsheetBinding
 
 /**
@@ -71,7 +72,7 @@ class TwoClicksApplyCongratulationBottomsheet : BottomSheetDialogFragment() {
     private fun initAnimation() {
         binding.icon.apply {
             // Keep the animation fixed on its last frame for E2E builds
-            if (JTBuildVariant.E2E.type == "staging") {
+            if (JTBuildVariant.E2E.type == BuildConfig.BUILD_TYPE) {
                 setMinAndMaxProgress(MAX_ANIM_PROGRESS, MAX_ANIM_PROGRESS)
             }
             repeatCount = LottieDrawable.INFINITE // loop endlessly
