@@ -47,7 +47,7 @@ fun JobAdDetailedResponse.toModel(): JobAdDetailed {
         },
         isArchived = is_archived,
         isPartner = is_partner,
-        statusUpdateTime = null,
+        statusUpdateTime = state_update_time,
     )
 }
 

@@ -41,6 +41,15 @@ class JobAdMapperTest {
     }
 
     @Test
+    fun `detailed response keeps the status update time`() {
+        val detailed = Json { ignoreUnknownKeys = true }.decodeFromString<JobAdDetailedResponse>(
+            ad("a-1").replace("\"company_id\"", "\"description\":\"\",\"fast_apply\":false,\"company_id\"")
+        )
+
+        assertEquals("2020-02-01T00:00:00Z", detailed.toModel().statusUpdateTime)
+    }
+
+    @Test
     fun `matched criteria are dropped on request`() {
         val jobAd = feed.toPageModel(withMatchedCriteria = false).jobList.single()
 
