@@ -17,6 +17,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -74,19 +75,24 @@ class ShortlistJobsTest {
         assertEquals(true, (vm.talentStatusLV.value as Result.Success).data)
     }
 
+    /** The shortlist screen over the app, with the sheet of its first offer open. */
+    private fun AppLauncher.openFirstOffer(vm: ShortlistViewModel): BottomSheetJobDetailedOfferFragment {
+        waitUntil { (vm.jobListLD.value as? Result.Success)?.data?.isNotEmpty() == true }
+        val list = ShortListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).addToBackStack("1-shortlist").commit()
+        waitUntil { list.isResumed }
+
+        list.onItemClicked((vm.jobListLD.value as Result.Success).data.first().id)
+        val fm = activity.supportFragmentManager
+        waitUntil { (fm.findFragmentByTag("BottomSheetJobDetailsOfferFragment") as? BottomSheetJobDetailedOfferFragment)?.isResumed == true }
+        return fm.findFragmentByTag("BottomSheetJobDetailsOfferFragment") as BottomSheetJobDetailedOfferFragment
+    }
+
     @Test
     fun anOfferOpenedFromTheListShowsItsDescriptionAndLeavesTheListOnceSavedThere() {
         val (app, vm) = start(optedIn = true)
-        app.waitUntil { (vm.jobListLD.value as? Result.Success)?.data?.isNotEmpty() == true }
+        val sheet = app.openFirstOffer(vm)
         val job = (vm.jobListLD.value as Result.Success).data.first()
-        val list = ShortListFragment()
-        app.activity.supportFragmentManager.beginTransaction().add(android.R.id.content, list).addToBackStack("1-shortlist").commit()
-        app.waitUntil { list.isResumed }
-
-        list.onItemClicked(job.id)
-        val fm = app.activity.supportFragmentManager
-        app.waitUntil { (fm.findFragmentByTag("BottomSheetJobDetailsOfferFragment") as? BottomSheetJobDetailedOfferFragment)?.isResumed == true }
-        val sheet = fm.findFragmentByTag("BottomSheetJobDetailsOfferFragment") as BottomSheetJobDetailedOfferFragment
         val view = sheet.requireView()
         assertEquals(job.title, view.findViewById<TextView>(R.id.bottom_sheet_job_details_offer_fg_tv_job_title).text.toString())
         val description = view.findViewById<WebView>(R.id.bottom_sheet_job_details_offer_fg_tv_job_description_body_wv)
@@ -96,5 +102,15 @@ class ShortlistJobsTest {
         app.waitUntil { ViewModelProvider(sheet)[JobAdDetailedViewModel::class.java].jobSavedLD.value is Result.Success }
         view.findViewById<View>(R.id.bottom_sheet_job_details_offer_bt_close).performClick()
         app.waitUntil { (vm.jobListLD.value as Result.Success).data.none { it.id == job.id } }
+    }
+
+    @Test
+    fun anOfferSheetOpenWhenTheScreenIsRecreatedClosesOverTheList() {
+        val (app, vm) = start(optedIn = true)
+        app.openFirstOffer(vm)
+
+        app.controller!!.recreate()
+        app.waitUntil { it.supportFragmentManager.fragments.any { fragment -> fragment is ShortListFragment && fragment.isResumed } }
+        assertNull(app.activity.supportFragmentManager.findFragmentByTag("BottomSheetJobDetailsOfferFragment"))
     }
 }

@@ -21,9 +21,12 @@ import com.zenterel.uicommon.utils.hideKeyboard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
+/**
+ * The defaults only serve the system's re-creation of a shown sheet, which onCreate closes.
+ */
 class DialogCourseFragment(
-    private val schoolId: String,
-    val onItemSelected: (Course) -> Unit,
+    private val schoolId: String = "",
+    val onItemSelected: (Course) -> Unit = {},
 ) : BottomSheetDialogFragment(), OnItemClickListener {
     private val viewModel: DialogCourseViewModel by viewModel()
     private lateinit var autoSuggestCourseAdapter: AutoSuggestCourseAdapter
@@ -32,6 +35,10 @@ class DialogCourseFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ZenteRelBottomSheet)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // Set in onCreate, before onViewCreated attaches the text watcher, so the id is in place
         // before any fetchCourses call.
         viewModel.schoolId = this.schoolId

@@ -38,9 +38,17 @@ import com.zenterel.uicommon.utils.visible
 import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class BottomSheetJobDetailedOfferFragment(
-    private val jobAd: JobAd
-) : BottomSheetDialogFragment() {
+class BottomSheetJobDetailedOfferFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var jobAd: JobAd
+
+    /**
+     * The system re-creates a shown sheet through the constructor without arguments; the job ad
+     * and listener are then gone, so onCreate closes it.
+     */
+    constructor(jobAd: JobAd) : this() {
+        this.jobAd = jobAd
+    }
 
     companion object {
         const val encoding = "UTF-8"
@@ -67,6 +75,10 @@ class BottomSheetJobDetailedOfferFragment(
         super.onCreate(savedInstanceState)
         // The style has to be set in onCreate, before the dialog is built, or it has no effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.ZenteRel_BottomSheet_Grey)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         viewModel.trackPageViewed()
 
     }

@@ -53,10 +53,19 @@ import timber.log.Timber
  * Bottom sheet with the details of one ad. The DetailedAdViewData subtype picks the variant: a job
  * ad gets apply, share and save, a shortlist ad gets the answer buttons.
  */
-class DetailedAdItemDialogFragment(
-    private val detailedItemVD: DetailedAdViewData,
-    private val schoolUri: String?
-) : BottomSheetDialogFragment() {
+class DetailedAdItemDialogFragment() : BottomSheetDialogFragment() {
+
+    private lateinit var detailedItemVD: DetailedAdViewData
+    private var schoolUri: String? = null
+
+    /**
+     * The system re-creates a shown sheet through the constructor without arguments; the ad and
+     * listener are then gone, so onCreate closes it.
+     */
+    constructor(detailedItemVD: DetailedAdViewData, schoolUri: String?) : this() {
+        this.detailedItemVD = detailedItemVD
+        this.schoolUri = schoolUri
+    }
 
     /**
      * Called only from the close button, and only after a save, dismiss, accept or reject call has
@@ -94,6 +103,10 @@ class DetailedAdItemDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ZenteRel_BottomSheet_Grey)
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         if (detailedItemVD is DetailedAdViewData.DetailedJobViewData) {
             viewModel.trackJobPageViewed()
         } else {
@@ -499,7 +512,7 @@ class DetailedAdItemDialogFragment(
     }
 
     private fun setupApplyButton() {
-        when (detailedItemVD) {
+        when (val detailedItemVD = detailedItemVD) {
             is DetailedAdViewData.DetailedJobViewData -> {
                 requireView().findViewById<FrameLayout>(
                     R.id.dialog_detailed_ad_item_fg_apply_section
@@ -524,7 +537,7 @@ class DetailedAdItemDialogFragment(
     }
 
     private fun setupShare() {
-        when (detailedItemVD) {
+        when (val detailedItemVD = detailedItemVD) {
             is DetailedAdViewData.DetailedJobViewData -> {
                 requireView().findViewById<ImageView>(
                     R.id.dialog_detailed_ad_item_fg_bt_share

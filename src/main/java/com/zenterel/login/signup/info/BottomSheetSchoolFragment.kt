@@ -30,7 +30,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import timber.log.Timber
 
-class BottomSheetSchoolFragment(val onItemSelected: (School) -> Unit) :
+/**
+ * The default only serves the system's re-creation of a shown sheet, which onCreate closes.
+ */
+class BottomSheetSchoolFragment(val onItemSelected: (School) -> Unit = {}) :
     BottomSheetDialogFragment(), OnItemClickListener {
 
     private val signUpViewModel: SignUpInfoViewModel by viewModel()
@@ -54,6 +57,7 @@ class BottomSheetSchoolFragment(val onItemSelected: (School) -> Unit) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ZenteRelBottomSheet)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -19,12 +19,13 @@ import com.zenterel.uicommon.customview.MainButtonView
 
 /**
  * Lets the user toggle the sub-categories of one category. The selection goes back through
- * onValidate only when the validate button is pressed.
+ * onValidate only when the validate button is pressed. The defaults only serve the system's
+ * re-creation of a shown sheet, which onCreate closes.
  */
 class BottomSheetCategoriesFilterFragment(
-    private val positionCategory: PositionCategory,
-    private val preSelectedPosition: List<PositionCategory>,
-    val onValidate: (CriteriaFilterCategoryData) -> Unit
+    private val positionCategory: PositionCategory = PositionCategory(null, null),
+    private val preSelectedPosition: List<PositionCategory> = emptyList(),
+    val onValidate: (CriteriaFilterCategoryData) -> Unit = {}
 ) : BottomSheetDialogFragment(), PositionFilterListAdapter.OnItemClickListener {
 
     private var selectedPosition: MutableList<PositionCategory> = mutableListOf()
@@ -33,6 +34,7 @@ class BottomSheetCategoriesFilterFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.ZenteRelBottomSheet)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
