@@ -136,12 +136,13 @@ class BottomSheetContractFilterFragment : BottomSheetDialogFragment(), ContractF
     }
 
     private fun validate() {
-        // The caller must listen on this request key and read the "updated_list" entry.
+        // The caller must listen on this request key and read the "updated_list" entry: the filter
+        // with the chosen subcategories only.
         setFragmentResult(
             "request_updated_list",
             bundleOf(
                 "updated_list" to ContractCategoryData(
-                    contractFilter,
+                    contractFilter.copy(subCategories = selectedPosition.toList()),
                     selectedPosition.isNotEmpty()
                 )
             )
