@@ -22,6 +22,7 @@ import com.zenterel.zenterel.App
 import com.zenterel.zenterel.AppLauncher
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -96,10 +97,14 @@ class SavedAppliedJobsTest {
         val app = openSavedTab { runBlocking { home.acceptShortlist("sl-1") } }
         app.tabs().requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem = 1
         val applied = app.page<AppliedJobFragment>()
+        val list = applied.requireView().findViewById<RecyclerView>(R.id.rv)
         app.waitUntil {
-            val list = applied.requireView().findViewById<RecyclerView>(R.id.rv).adapter as AppliedJobAdapter
-            list.currentList.any { it is AppliedItem.PostItem.ShortListItem && it.shortList.id == "sl-1" }
+            (list.adapter as AppliedJobAdapter).currentList.any { it is AppliedItem.PostItem.ShortListItem && it.shortList.id == "sl-1" }
         }
+        // sl-1 is not a private offer, so Alice's school shows no exclusivity badge on it.
+        val index = (list.adapter as AppliedJobAdapter).currentList.indexOfFirst { it is AppliedItem.PostItem.ShortListItem }
+        app.waitUntil { list.findViewHolderForAdapterPosition(index) != null }
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.exclusivity).visibility)
     }
 
     @Test

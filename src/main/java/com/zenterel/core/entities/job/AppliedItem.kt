@@ -14,12 +14,12 @@ sealed class AppliedItem {
         val locations: List<JobLocation>,
         val appliedDate: String?,
         val isShortlist: Boolean = false,
-        open val school: School? = null
+        val school: School? = null
     ) : AppliedItem() {
         /**
          * The school is attached only to private offers; any other job drops it to null.
          */
-        data class JobItem(val jobDetail: JobAd, override val school: School? = null) : PostItem(
+        data class JobItem(val jobDetail: JobAd, val givenSchool: School? = null) : PostItem(
             jobDetail.companyLogo,
             jobDetail.title,
             jobDetail.companyName,
@@ -28,14 +28,14 @@ sealed class AppliedItem {
             jobDetail.applyType,
             jobDetail.locations,
             jobDetail.statusUpdateTime,
-            school = if (jobDetail.privateOffer) school else null
+            school = if (jobDetail.privateOffer) givenSchool else null
         )
 
         /**
          * Shortlisted posts carry no apply type and always report isShortlist as true; school
          * follows the same private-offer rule.
          */
-        data class ShortListItem(val shortList: ShortList, override val school: School?) :
+        data class ShortListItem(val shortList: ShortList, val givenSchool: School?) :
             PostItem(
                 shortList.companyLogo,
                 shortList.title,
@@ -46,7 +46,7 @@ sealed class AppliedItem {
                 shortList.locations,
                 shortList.statusUpdateTime,
                 true,
-                school = if (shortList.privateOffer) school else null
+                school = if (shortList.privateOffer) givenSchool else null
             )
     }
 

@@ -22,11 +22,11 @@ fun AppliedPosts.toAppliedItemList(school: School? = null): List<AppliedItem.Pos
     jobAds.map {
         AppliedItem.PostItem.JobItem(
             jobDetail = it,
-            school = school,
+            givenSchool = school,
         )
     } + shortlists.map {
         AppliedItem.PostItem.ShortListItem(
             shortList = it,
-            school = school,
+            givenSchool = school,
         )
     }
