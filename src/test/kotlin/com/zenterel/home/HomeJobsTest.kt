@@ -26,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenterel.core.repository.profile.ProfileRepository
 import com.zenterel.core.utils.Result
 import com.zenterel.home.job.SwipeCallBack
+import com.zenterel.home.job.latest.LatestJobListItem
 import com.zenterel.home.job.latest.LatestJobsFragment
 import com.zenterel.jobdetails.addetailed.Description
 import com.zenterel.jobdetails.addetailed.DetailedAdItemFragment
@@ -287,7 +288,9 @@ class HomeJobsTest {
 
     @Test
     fun theJobAlertLinkShowsTheLatestJobs() {
-        val app = start(link = "zenterel://job_alert")
+        // Criteria that every job meets, so the alert holds more jobs than the screen shows.
+        val none = JsonArray(emptyList())
+        val app = start(link = "zenterel://job_alert", data = withStartDate("position_categories" to none, "locations" to none, "contract_types" to none))
         app.waitForDestination(R.id.latestJobsFragment)
         app.waitUntil {
             val sheet = (it.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
@@ -295,6 +298,17 @@ class HomeJobsTest {
             val list = sheet?.view?.findViewById<RecyclerView>(R.id.rv)
             ((list?.adapter as? ListAdapter<*, *>)?.currentList?.size ?: 0) > 0
         }
+        // Scrolled to the end and back, each shown row holds the job of its own place.
+        val list = app.latestJobs()!!
+        val jobs = (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<LatestJobListItem.LatestJob>()
+        list.scrollToPosition(jobs.size - 1)
+        app.waitUntil { list.findViewHolderForAdapterPosition(jobs.size - 1) != null }
+        list.scrollToPosition(0)
+        app.waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val shown = (0 until jobs.size).mapNotNull { index ->
+            list.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<TextView>(R.id.view_card_job_title)?.text?.toString()?.let { index to it }
+        }
+        assertEquals(shown.map { jobs[it.first].jobItem.title }, shown.map { it.second })
     }
 
     @Test

@@ -46,6 +46,12 @@ internal class LatestJobAdapter(
         }
     }
 
+    /**
+     * The list sets stable ids, and items are told apart by whole-value equality, so the id is
+     * the item's hash code.
+     */
+    override fun getItemId(position: Int): Long = getItem(position).hashCode().toLong()
+
     override fun getItemViewType(position: Int): Int {
         // Exhaustive over the sealed class, so adding an item type fails to compile here until it
         // gets a view type.
