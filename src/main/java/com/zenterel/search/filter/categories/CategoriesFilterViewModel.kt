@@ -11,6 +11,7 @@ import com.zenterel.core.utils.Result
 import com.zenterel.core.utils.extension.cancelIfActive
 import com.zenterel.network.repository.search.SearchRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
@@ -108,8 +109,12 @@ class CategoriesFilterViewModel(
         checkIfUserCanValidate()
     }
 
+    /**
+     * Runs at once on the caller's thread, so the selection is saved before the screen leaves and
+     * clears this view model.
+     */
     fun onFinishInteractions() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
             // Only categories with at least one chosen subcategory are kept. With [A{a1}, B{}]
             // this sends [A{a1}]. A null list sends an empty one.
             val updatedList = categoryLD.value?.mapNotNull { criteria ->
