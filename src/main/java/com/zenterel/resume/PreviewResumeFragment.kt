@@ -218,9 +218,8 @@ class PreviewResumeFragment : Fragment() {
     }
 
     private fun navigateToUploadResume(previewFailed: Boolean, errorResumeWithPassword: Boolean) {
-        // Navigation happens only when a preview file exists; otherwise this does nothing, even
-        // after a preview error.
-        viewModel.getPreviewFile()?.let {
+        // Navigation happens with or without a preview file, so a preview error also leaves.
+        run {
             viewModel.fileValidity.removeObservers(viewLifecycleOwner)
             viewModel.profileLiveData.removeObservers(viewLifecycleOwner)
             // A non-empty current resume leads to the current resume screen; a null or empty one

@@ -241,11 +241,11 @@ class PreviewResumeFragment : Fragment() {
     }
 
     /**
-     * Does nothing when previewFile is null, so callers such as the no-URL branch of observeResume
-     * may stay on this screen. The password flag is passed on as isPathname.
+     * Also runs without a preview file, as in the no-URL branch of observeResume. The password
+     * flag is passed on as isPathname.
      */
     private fun navigateToUploadResume(isPreviewError: Boolean, isPreviewErrorResumeWithPassword: Boolean) {
-        viewModel.previewFile?.let {
+        run {
             viewModel.fileValidity.removeObservers(viewLifecycleOwner)
             viewModel.profileLiveData.removeObservers(viewLifecycleOwner)
 
