@@ -40,11 +40,10 @@ class ProfileRepository(
     }
 
     /**
-     * Unchecked cast: the backing flow starts as null, so collectors can get null until the first
-     * profile load emits.
+     * The backing flow starts as null, so collectors get null until the first profile load emits.
      */
-    val profileFlow: StateFlow<Result<Profile>>
-        get() = _profileFlow as StateFlow<Result<Profile>>
+    val profileFlow: StateFlow<Result<Profile>?>
+        get() = _profileFlow
 
     /**
      * A cached profile is returned without a network call. Each result goes both to the shared
